@@ -1,0 +1,8 @@
+package com.talvevo.recipes.callbacks;
+
+/**
+ * Signals that an action has finished.
+ */
+public interface ActionListener {
+	void onComplete();
+}

@@ -1,0 +1,8 @@
+package com.talvevo.recipes.callbacks;
+
+/**
+ * A single callback, fired when something is dismissed.
+ */
+public interface EmptyListener {
+	void onDismissed();
+}

@@ -1,0 +1,8 @@
+package com.talvevo.recipes.callbacks;
+
+/**
+ * Reports the position that was just selected.
+ */
+public interface IntListener {
+	void onPositionSelected(int position);
+}

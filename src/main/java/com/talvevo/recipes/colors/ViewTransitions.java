@@ -1,0 +1,100 @@
+package com.talvevo.recipes.colors;
+
+import android.content.Context;
+import android.support.v4.view.ViewCompat;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talvevo.recipes.old_utils.ScreenUtils;
+
+/**
+ * Handles the transitions between user interactions
+ */
+public final class ViewTransitions {
+
+    /**
+     * Replaces all four paddings: the top becomes the status bar height and any left, right or
+     * bottom padding is set to 0.
+     */
+    public static void setStatusBarPadding(Context context, ViewGroup toolbarContainer) {
+        int height = ScreenUtils.getStatusBarHeight(context);
+        toolbarContainer.setPadding(0, height, 0, 0);
+    }
+
+    /**
+     * Fades a view by scrolling under
+     * @param view to fade by scrolling
+     * @param scrollY of the scroll view container
+     * @param minAlpha --> when to start fading the image
+     * @param maxAlpha --> when to stop fading the image
+     */
+    public static void fadeImageByScroll(ImageView view, float scrollY, float minAlpha, float maxAlpha) {
+        if(scrollY < minAlpha) {
+            setImageAlpha(view, 0);
+        } else if(scrollY >= minAlpha && scrollY <= maxAlpha) {
+            // The factors of 100 cancel out, leaving (scrollY - minAlpha) / (maxAlpha - minAlpha).
+            float result = (-(minAlpha - scrollY) * 100f * 100f) / (-(minAlpha - maxAlpha) * 100f) / 100f;
+            setImageAlpha(view, result);
+        } else {
+            setImageAlpha(view, 1);
+        }
+    }
+
+    private static void setTextViewsAlpha(TextView titleView, TextView subtitleView, float alphaValue) {
+        ViewCompat.c(titleView, alphaValue);
+        ViewCompat.c(subtitleView, alphaValue);
+    }
+
+    public static void setImageAlpha(ImageView view, float alphaValue) {
+        ViewCompat.e(view, alphaValue);
+        ViewCompat.f(view, alphaValue);
+    }
+
+    /**
+     * Slides the pager tabs while the view pager is paging
+     * @param titleTextView to slide
+     * @param subtitleTextView to slide
+     */
+    public static void slidePagerTabs(TextView titleTextView, TextView subtitleTextView, int count,
+                                      int position, float positionOffset) {
+        if(position == (count - 1)) {
+            // newValue runs from 400 down to 0 as positionOffset goes from 0 to 1. The title
+            // offset is 3 times newValue and the subtitle offset 2 times, so an offset of 0.5
+            // gives 600 and 400.
+            int newValue = 400 - (int)(400 * positionOffset);
+            int titleXOffset = newValue * 1200 / 400;
+            int subTitleXOffset = newValue * 800 / 400;
+            ViewCompat.a(titleTextView, (float) titleXOffset);
+            ViewCompat.a(subtitleTextView, (float) subTitleXOffset);
+            if (positionOffset >= 0.6f) {
+                // Gives 0 at an offset of 0.6 and 1 at an offset of 1.0. Below 0.6 the views stay
+                // at 0.
+                float alphaValue = 1 - (1 - positionOffset) * 100f / 40f;
+                setTextViewsAlpha(titleTextView, subtitleTextView, alphaValue);
+            } else {
+                setTextViewsAlpha(titleTextView, subtitleTextView, 0);
+            }
+            return;
+        } else if(position == count) {
+            // Mirrors the branch above. newValue grows from 0 to 400, and the offsets are negated,
+            // so an offset of 0.5 gives -600 and -400.
+            int newValue = (int) (400 * positionOffset);
+            int titleXOffset = newValue * 1200 / 400;
+            int subTitleXOffset = newValue * 800 / 400;
+            ViewCompat.a(titleTextView, (float) -titleXOffset);
+            ViewCompat.a(subtitleTextView, (float) -subTitleXOffset);
+            if (positionOffset <= 0.6f) {
+                // Gives 1 at an offset of 0 and 0 at an offset of 0.4.
+                float alphaValue = 1 - positionOffset * 100f / 40f;
+                setTextViewsAlpha(titleTextView, subtitleTextView, alphaValue);
+            } else {
+                setTextViewsAlpha(titleTextView, subtitleTextView, 0);
+            }
+            return;
+        }
+        setTextViewsAlpha(titleTextView, subtitleTextView, 1);
+        ViewCompat.a(titleTextView, 0f);
+        ViewCompat.a(subtitleTextView, 0f);
+    }
+}

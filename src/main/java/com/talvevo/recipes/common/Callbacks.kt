@@ -1,0 +1,11 @@
+package com.talvevo.recipes.common
+
+interface Callbacks {
+
+    /**
+     * Declares no members, so any class can implement it.
+     */
+    interface Callback2{
+
+    }
+}

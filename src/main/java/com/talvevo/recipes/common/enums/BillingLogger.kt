@@ -1,0 +1,15 @@
+package com.talvevo.recipes.common.enums
+
+/**
+ * Object passed to PurchaseManager, which logs through method references to its functions.
+ */
+object BillingLogger {
+
+    fun logInfo(tag: String, msg: String) {
+        com.android.billingclient.a.a_2.a()
+    }
+
+    fun logWarning(tag: String, msg: String) {
+        com.android.billingclient.a.a_2.b()
+    }
+}

@@ -1,0 +1,12 @@
+package com.talvevo.recipes.common.scheduler
+
+import io.reactivex.Scheduler
+
+/**
+ * Lets callers get background and main-thread schedulers through one replaceable interface.
+ */
+interface SchedulerProvider {
+  fun ioScheduler(): Scheduler
+
+  fun mainThreadScheduler(): Scheduler
+}

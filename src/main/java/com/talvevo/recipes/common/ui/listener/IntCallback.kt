@@ -1,0 +1,8 @@
+package com.talvevo.recipes.common.ui.listener
+
+/**
+ * Plain Kotlin interface, so Kotlin callers implement it with an object expression, not a lambda.
+ */
+interface IntCallback {
+    fun onValue(value: Int)
+}

@@ -1,0 +1,5 @@
+package com.talvevo.recipes.common.usecase
+
+import android.content.Context
+
+class AppContext(val context: Context)

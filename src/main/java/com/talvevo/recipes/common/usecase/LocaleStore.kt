@@ -1,0 +1,3 @@
+package com.talvevo.recipes.common.usecase
+
+class LocaleStore(private val localeUseCase: LocaleChecker)

@@ -1,0 +1,6 @@
+package com.talvevo.recipes.data.db
+
+/**
+ * FirebaseClient.query casts this to QueryRequest, so any other implementation fails there.
+ */
+interface RecipeRequest

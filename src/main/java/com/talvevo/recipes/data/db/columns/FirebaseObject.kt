@@ -1,0 +1,6 @@
+package com.talvevo.recipes.data.db.columns
+
+/**
+ * Holds one row's fields as string keys mapped to string values.
+ */
+data class FirebaseObject(val data: Map<String, String>)

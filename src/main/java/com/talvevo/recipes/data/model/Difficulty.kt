@@ -1,0 +1,6 @@
+package com.talvevo.recipes.data.model
+
+/**
+ * Recipe parcels these by name, so renaming a constant breaks valueOf.
+ */
+enum class Difficulty { EASY, MEDIUM, HARD }

@@ -1,0 +1,16 @@
+package com.talvevo.recipes.feature.category.di;
+
+import com.talvevo.recipes.feature.category.ui.CategoryActivity;
+
+import dagger.android.AndroidInjector;
+
+public abstract class CategoryActivityModule {
+
+    /**
+     * Injector for CategoryActivity; its Builder takes the activity instance being injected.
+     */
+    public interface CategoryActivitySubcomponent extends AndroidInjector<CategoryActivity> {
+        abstract class Builder extends AndroidInjector.Builder<CategoryActivity> {
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.talvevo.recipes.feature.cookbook.loader
+
+import com.talvevo.recipes.data.local.db.AppLocalDataSource
+import com.talvevo.recipes.data.model.Recipe
+import com.talvevo.recipes.data.model.RecipeCategory
+import com.talvevo.recipes.feature.cookbook.viewmodel.CookbookViewModel
+
+import io.reactivex.c.e
+import io.reactivex.c.f
+import io.reactivex.j
+
+/**
+ * Builds one cookbook entry per category from the local recipe store.
+ */
+class CookbookLoader(private val localDataSource: AppLocalDataSource) {
+
+    /**
+     * Combines eight category results into one list whose order follows the parameter order:
+     * appetizers first, pizza last.
+     */
+    class CookbookCombiner : f<CookbookViewModel, CookbookViewModel, CookbookViewModel, CookbookViewModel,
+            CookbookViewModel, CookbookViewModel, CookbookViewModel, CookbookViewModel, List<CookbookViewModel>> {
+
+        /**
+         * Always returns exactly eight entries. Reordering the parameters or the array below
+         * reorders the list.
+         */
+        override fun a(
+            appetizers: CookbookViewModel,
+            firstCourses: CookbookViewModel,
+            mainCourses: CookbookViewModel,
+            sideDishes: CookbookViewModel,
+            desserts: CookbookViewModel,
+            vegetarian: CookbookViewModel,
+            cheap: CookbookViewModel,
+            pizza: CookbookViewModel
+        ): List<CookbookViewModel> {
+            return arrayOf(
+                appetizers,
+                firstCourses,
+                mainCourses,
+                sideDishes,
+                desserts,
+                vegetarian,
+                cheap,
+                pizza
+            ).toList()
+        }
+
+    }
+
+
+    // Keeps at most three recipes as a preview, together with the total count of the category.
+    fun loadCookbook(category: RecipeCategory): j<CookbookViewModel> = localDataSource.recipeDao
+        .getRecipesByCategory(category.ordinal)
+        .c(e { recipes: List<Recipe> ->
+            CookbookViewModel(category, if (recipes.size >= 4) recipes.subList(0, 3) else recipes, recipes.size)
+        })
+
+}

@@ -1,0 +1,20 @@
+package com.talvevo.recipes.feature.gdpr
+
+interface GdprContract {
+
+    /**
+     * Calls the presenter makes on the consent screen; GdprActivity implements it.
+     */
+    interface View2 {
+        fun enableAccept()
+
+        fun disableAccept()
+
+        fun showWarningDialog()
+
+        fun close()
+
+        fun showUrlError()
+    }
+
+}

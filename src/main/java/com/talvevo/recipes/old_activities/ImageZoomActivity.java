@@ -1,0 +1,108 @@
+package com.talvevo.recipes.old_activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.talvevo.recipes.R;
+import com.talvevo.recipes.colors.ImageLoader;
+import com.talvevo.recipes.colors.WindowStyleHelper;
+import com.talvevo.recipes.common.annotations.TrackedScreen;
+import com.talvevo.recipes.old_utils.DeviceUtils;
+import com.talvevo.recipes.old_utils.DrawableUtils;
+import com.github.chrisbanes.photoview.PhotoView;
+
+/**
+ * Full-screen zoomable view of one image, whose URL comes from the intent extras.
+ */
+@TrackedScreen(name = "ActivityImageZoom")
+public class ImageZoomActivity extends BaseActivity {
+
+    public static final String KEY_IMAGE_URL = "KEY_IMAGE_URL";
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @BindView(R.id.iv_zoom_image)
+    PhotoView ivImage;
+
+    public static Intent createIntent(final Context context, final String imageUrl) {
+        Intent intent = new Intent(context, ImageZoomActivity.class);
+        intent.putExtra(KEY_IMAGE_URL, imageUrl);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_zoom_image);
+        ButterKnife.bind(this);
+        android.support.v4.app.a_2.c(this);
+
+        Bundle b = getIntent().getExtras();
+        String url = b.getString(KEY_IMAGE_URL);
+        // finish() does not end onCreate. The toolbar setup below still runs for an empty URL, so
+        // the bound views must exist even then.
+        if (TextUtils.isEmpty(url)) {
+            finish();
+        } else {
+            ImageLoader.Builder builder = ImageLoader.newBuilder(this);
+            builder.url = url;
+            builder.target = new com.bumptech.glide.e.a.f() {
+                @Override
+                public void a(Object param1T) {
+                    BitmapDrawable drawable = (BitmapDrawable) param1T;
+                    ivImage.setImageDrawable(drawable);
+                    android.support.v4.app.a_2.d(ImageZoomActivity.this);
+                }
+
+                @Override
+                public void a(final Drawable errorDrawable) {
+                    super.a(errorDrawable);
+                    finish();
+                }
+            };
+            builder.load();
+        }
+
+        // Semi-transparent toolbar with text and back icon tinted to the same body text colour.
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.overlay_full_screen_semitransparent));
+        int textColor = ContextCompat.getColor(this, R.color.body_text_2);
+        toolbar.setTitleTextColor(textColor);
+        // setElevation is called only on devices that support elevation.
+        if (DeviceUtils.supportsElevation()) {
+            toolbar.setElevation(0);
+        }
+        Drawable navigationDrawable = DrawableUtils.getTintedDrawable(this, R.drawable.ic_vector_arrow_back_white, R.color.body_text_2);
+        toolbar.setNavigationIcon(navigationDrawable);
+
+        a(toolbar);
+        android.support.v7.app.a_2 actionBar = c().a();
+        if (actionBar != null) {
+            actionBar.a(getString(R.string.zoom_image));
+            actionBar.a(true);
+        }
+
+        WindowStyleHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.light_medium_grey));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

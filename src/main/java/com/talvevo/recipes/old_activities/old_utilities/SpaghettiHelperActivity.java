@@ -1,0 +1,247 @@
+package com.talvevo.recipes.old_activities.old_utilities;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.talvevo.recipes.R;
+import com.talvevo.recipes.callbacks.OnMeasureChangedListener;
+import com.talvevo.recipes.common.annotations.TrackedScreen;
+import com.talvevo.recipes.domain.model.MeasureState;
+import com.talvevo.recipes.domain.util.MeasureUtils;
+import com.talvevo.recipes.old_activities.BaseActivity;
+import com.talvevo.recipes.old_data.old_model.MeasureUnit;
+import com.talvevo.recipes.old_ui.old_spaghetti.CircleLayout;
+import com.talvevo.recipes.old_ui.old_spaghetti.PeopleLayout;
+import com.talvevo.recipes.old_ui.old_spaghetti.PeopleLayout$1;
+import com.talvevo.recipes.old_utils.DeviceUtils;
+
+/**
+ * Helper screen for spaghetti quantities. The people slider drives the circle sizes and the stored
+ * quantity, in grams or pounds.
+ */
+@TrackedScreen(name = "ActivitySpaghettiHelper")
+public class SpaghettiHelperActivity extends BaseActivity {
+
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.ll_measure_container) ViewGroup vgMeasuresContainer;
+    @BindView(R.id.tv_grams) TextView tvGrams;
+    @BindView(R.id.tv_pounds) TextView tvPounds;
+    @BindView(R.id.people_layout_container) PeopleLayout plContainer;
+    @BindView(R.id.cl_measure) CircleLayout clMeasure;
+
+    MeasureState measureState;
+    /**
+     * The slider reports both the people value, which resizes the circles, and the quantity, which
+     * is kept for saving.
+     */
+    OnMeasureChangedListener measureListener = new OnMeasureChangedListener() {
+        @Override
+        public final void onValueChanged(int numberOfPeople, float measure) {
+            clMeasure.updateCircles(numberOfPeople);
+            measureState.quantity = measure;
+        }
+    };
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, SpaghettiHelperActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_spaghetti_helper);
+        ButterKnife.bind(this);
+
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(getString(R.string.spaghetti_helper_title));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        measureState = new MeasureState(savedInstanceState);
+
+        // updateMeasure needs clMeasure's measured height, so it waits for the first layout pass.
+        clMeasure.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public final void onGlobalLayout() {
+                final ViewTreeObserver observer = clMeasure.getViewTreeObserver();
+                // The listener removes itself first, so this runs only once. The removal method
+                // depends on the API level.
+                if (observer.isAlive()) {
+                    if (DeviceUtils.isJellyBeanOrLater()) {
+                        observer.removeOnGlobalLayoutListener(this);
+                    } else {
+                        //noinspection deprecation
+                        observer.removeGlobalOnLayoutListener(this);
+                    }
+                }
+
+                updateMeasure();
+            }
+        });
+
+        // The intro animation runs only on a fresh start, not when the activity is recreated from
+        // saved state.
+        if (savedInstanceState == null) {
+            // show views with animation
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                ViewCompat.b(vgMeasuresContainer, -800.0F);
+                ViewCompat.animate(vgMeasuresContainer)
+                        .b(0.0F)
+                        .setInterpolator(new DecelerateInterpolator())
+                        .a(800L)
+                        .b(600L)
+                        .e();
+            } else {
+                ViewCompat.a(vgMeasuresContainer, -800.0F);
+                ViewCompat.animate(vgMeasuresContainer)
+                        .a()
+                        .setInterpolator(new DecelerateInterpolator())
+                        .a(800L)
+                        .b(600L)
+                        .e();
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        // The unit is stored by enum ordinal, so reordering MeasureUnit changes the meaning of
+        // saved values.
+        outState.putInt("KEY_UNIT_MEASURE", measureState.unit.ordinal());
+        // The quantity is saved with the unit's quantity offset subtracted.
+        outState.putFloat("KEY_QUANTITY", measureState.quantity - MeasureUtils.getQuantityOffset(measureState.unit));
+    }
+
+    @OnClick({R.id.tv_grams, R.id.tv_pounds})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_grams:
+                // Tapping the unit that is already selected does nothing.
+                if (measureState.unit != MeasureUnit.GRAMS) {
+                    measureState.unit = MeasureUnit.GRAMS;
+                    plContainer.setUnitMeasure(MeasureUnit.GRAMS);
+                    tvGrams.setSelected(true);
+                    tvPounds.setSelected(false);
+                }
+                break;
+
+            case R.id.tv_pounds:
+                if (measureState.unit != MeasureUnit.POUNDS) {
+                    measureState.unit = MeasureUnit.POUNDS;
+                    plContainer.setUnitMeasure(MeasureUnit.POUNDS);
+                    tvGrams.setSelected(false);
+                    tvPounds.setSelected(true);
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    private void updateMeasure() {
+        // Four people fit only when the circle area is taller than forty grid units; otherwise
+        // three.
+        int numberOfPeople = clMeasure.getMeasuredHeight()
+                > getResources().getDimensionPixelSize(R.dimen.forty_grid_unit)
+                ? 4 : 3;
+        float quantity = measureState.quantity;
+
+        switch (measureState.unit) {
+            case GRAMS:
+                tvGrams.setSelected(true);
+                tvPounds.setSelected(false);
+                break;
+            case POUNDS:
+                tvGrams.setSelected(false);
+                tvPounds.setSelected(true);
+                break;
+            default:
+                break;
+        }
+        plContainer.setUnitMeasure(measureState.unit);
+        // The slider intro animation plays only while measureState.isDefaultUnit is set.
+        if (measureState.isDefaultUnit) {
+            plContainer.introAnimator = ValueAnimator.ofInt(0, 20);
+            plContainer.introAnimator.setDuration(800L);
+            plContainer.introAnimator.setStartDelay(1000L);
+            plContainer.introAnimator.setInterpolator(new DecelerateInterpolator());
+            plContainer.introAnimator.addUpdateListener(new PeopleLayout$1(plContainer));
+            plContainer.introAnimator.start();
+        }
+        plContainer.peopleCount = numberOfPeople;
+        plContainer.listener = measureListener;
+        // Integer division splits 0..100 into equal steps: 4 people give 33, 3 people give 50.
+        plContainer.progressStep = 100 / (numberOfPeople - 1);
+        // The extra person icon and label are shown only in the four-person layout.
+        plContainer.extraPersonIcon.setVisibility(numberOfPeople == 4 ? View.VISIBLE : View.GONE);
+        plContainer.extraPersonLabel.setVisibility(numberOfPeople == 4 ? View.VISIBLE : View.GONE);
+        int progress = MeasureUtils.getProgress(plContainer.unitMeasure, quantity, numberOfPeople);
+        // fall back to the current position when no progress can be derived
+        plContainer.updateProgress(progress == 0 ? plContainer.seekBar.getProgress() : progress);
+
+        MeasureUnit unit = measureState.unit;
+        boolean animate = measureState.isDefaultUnit;
+        Resources resources = clMeasure.getResources();
+        clMeasure.minSize = resources.getDimensionPixelSize(R.dimen.ten_grid_unit);
+        ViewCompat.c(clMeasure.middleCircle, 0.4F);
+        int smallSize = resources.getDimensionPixelSize(R.dimen.thirty_grid_unit);
+        int largeSize = resources.getDimensionPixelSize(R.dimen.forty_grid_unit);
+        // The circle intro uses the same isDefaultUnit flag as the slider intro.
+        if (animate) {
+            ViewCompat.c(clMeasure.centerView, 0.0F);
+            clMeasure.animateCircle(clMeasure.innerCircle, 800, false);
+            clMeasure.animateCircle(clMeasure.middleCircle, 700, true);
+            clMeasure.animateCircle(numberOfPeople == 4 ? clMeasure.outerCircleLarge : clMeasure.outerCircleSmall,
+                    numberOfPeople == 4 ? 1100 : 900, false);
+        }
+        // The largest circle size and the visible outer circle follow the people count.
+        if (numberOfPeople == 4) {
+            clMeasure.maxSize = largeSize;
+            clMeasure.outerCircleSmall.setVisibility(View.GONE);
+            clMeasure.outerCircleLarge.setVisibility(View.VISIBLE);
+            ViewCompat.c(clMeasure.outerCircleLarge, 0.4F);
+        } else {
+            clMeasure.maxSize = smallSize;
+            clMeasure.outerCircleSmall.setVisibility(View.VISIBLE);
+            clMeasure.outerCircleLarge.setVisibility(View.GONE);
+            ViewCompat.c(clMeasure.outerCircleSmall, 0.4F);
+        }
+        // The circles receive the raw progress, without the zero fallback used for the seek bar.
+        clMeasure.updateCircles(MeasureUtils.getProgress(unit, quantity, numberOfPeople));
+    }
+}

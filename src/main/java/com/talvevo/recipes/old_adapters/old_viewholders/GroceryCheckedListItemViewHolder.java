@@ -1,0 +1,85 @@
+package com.talvevo.recipes.old_adapters.old_viewholders;
+
+import android.graphics.Paint;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.talvevo.recipes.R;
+import com.talvevo.recipes.common.ui.listener.EmptyTextWatcher;
+import com.talvevo.recipes.old_adapters.GroceryListAdapter;
+import com.talvevo.recipes.old_data.old_model.GroceryListItem;
+import com.talvevo.recipes.old_ui.MultilineActionEditText;
+
+/**
+ * Row for a grocery item that is already checked. The name is greyed and struck through, and the
+ * drag handle is hidden.
+ */
+public class GroceryCheckedListItemViewHolder extends RecyclerView.ViewHolder {
+
+  @BindView(R.id.cb_is_checked)
+  public CheckBox cbIsChecked;
+  @BindView(R.id.et_item_name)
+  public MultilineActionEditText etName;
+  @BindView(R.id.iv_delete_item)
+  public ImageView ivDelete;
+  @BindView(R.id.iv_handle)
+  ImageView ivHandle;
+
+
+  /**
+   * Must be set before the watcher or any handler fires, since they read it without a null check.
+   */
+  public GroceryListItem item;
+
+  /**
+   * Stores the trimmed text in item.note. It then passes item.quantity together with that text to
+   * the change listener.
+   */
+  public TextWatcher nameWatcher = new EmptyTextWatcher() {
+    @Override
+    public void afterTextChanged(Editable charSequence) {
+      item.note = charSequence.toString().trim();
+      changeListener.onItemNameChanged(item.quantity, charSequence.toString().trim());
+    }
+  };
+
+  final GroceryListAdapter.ItemActionListener changeListener;
+  private final GroceryListAdapter.ItemPositionListener focusListener;
+
+  public GroceryCheckedListItemViewHolder(View itemView,
+                                          GroceryListAdapter.ItemActionListener changeListener,
+                                          GroceryListAdapter.ItemPositionListener focusListener) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
+
+    this.changeListener = changeListener;
+    this.focusListener = focusListener;
+
+    // INVISIBLE rather than GONE, so the row keeps the handle's space.
+    ivHandle.setVisibility(View.INVISIBLE);
+
+    etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+      @Override
+      public void onFocusChange(View view, boolean b) {
+        // Only gaining focus is reported; losing focus is ignored.
+        if (b) {
+          GroceryCheckedListItemViewHolder.this.focusListener.onFocusPositionChanged(item);
+        }
+      }
+    });
+
+    // Checked items are shown greyed out and struck through
+    etName.setTextColor(ContextCompat.c(itemView.getContext(), R.color.body_text_disabled));
+    // The OR keeps the existing paint flags and adds strike-through.
+    etName.setPaintFlags(etName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+  }
+
+}

@@ -1,0 +1,9 @@
+package com.talvevo.recipes.sdk.model;
+
+/**
+ * Tip sends this by ordinal; reordering constants changes decoded values.
+ */
+public enum Difficulty
+{
+    EASY, MEDIUM, HARD
+}

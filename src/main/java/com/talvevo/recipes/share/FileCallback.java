@@ -1,0 +1,12 @@
+package com.talvevo.recipes.share;
+
+import java.io.File;
+
+/**
+ * Receives the saved image file. It may be handed null, and the share intents then fall back to
+ * text only.
+ */
+public interface FileCallback
+{
+    void onFileReady(File file);
+}

@@ -1,0 +1,38 @@
+package com.talvevo.recipes.ui.preferences;
+
+import android.content.Context;
+import android.preference.CheckBoxPreference;
+import android.support.v4.content.a_2;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvevo.recipes.R;
+
+/**
+ * Checkbox preference whose title and summary take the app's text colors.
+ */
+public class StyledCheckBoxPreference extends CheckBoxPreference {
+
+    public StyledCheckBoxPreference(Context context) {
+        super(context);
+    }
+
+    public StyledCheckBoxPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public StyledCheckBoxPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onBindView(View view) {
+        super.onBindView(view);
+        // The bound layout must contain these two ids; otherwise setTextColor fails on null.
+        TextView title = (TextView) view.findViewById(android.R.id.title);
+        TextView summary = (TextView) view.findViewById(android.R.id.summary);
+        title.setTextColor(a_2.b(getContext(), R.color.primary_text));
+        summary.setTextColor(a_2.b(getContext(), R.color.secondary_text));
+    }
+}
