@@ -17,9 +17,9 @@ import com.talvevo.recipes.old_utils.old_customtabs.CustomTabsServiceListener;
 @Deprecated
 public final class CustomTabsHelper implements CustomTabsServiceListener {
 
-    public android.support.customtabs.e customTabsSession;
-    public android.support.customtabs.b_2 customTabsCallback;
-    public android.support.customtabs.d customTabsClient;
+    public android.support.customtabs.CustomTabsSession session;
+    public android.support.customtabs.CustomTabsClient client;
+    public android.support.customtabs.CustomTabsServiceConnection connection;
 
     public CustomTabsHelper() { }
 
@@ -57,16 +57,16 @@ public final class CustomTabsHelper implements CustomTabsServiceListener {
 
     @Override
     @CallSuper
-    public void onCustomTabsServiceConnected(@NonNull final android.support.customtabs.b_2 session) {
-        this.customTabsCallback = session;
-        customTabsCallback.a();
+    public void onCustomTabsServiceConnected(@NonNull final android.support.customtabs.CustomTabsClient client) {
+        this.client = client;
+        client.warmup(0L);
     }
 
     @Override
     @CallSuper
     public void onCustomTabsServiceDisconnected() {
-        customTabsCallback = null;
-        customTabsSession = null;
+        client = null;
+        session = null;
     }
 
 

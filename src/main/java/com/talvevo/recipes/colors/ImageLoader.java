@@ -19,7 +19,7 @@ public final class ImageLoader {
     private Context context;
     private String url;
     private ImageView target;
-    private com.bumptech.glide.e.a.h fallbackTarget;
+    private com.bumptech.glide.request.target.Target fallbackTarget;
     /**
      * -1 marks a resource id as unset.
      */
@@ -29,7 +29,7 @@ public final class ImageLoader {
 
     private ImageLoader(Context context, String url, ImageView target,
                         int placeholderResId, int errorResId, boolean centerCrop,
-                        com.bumptech.glide.e.a.h fallbackTarget) {
+                        com.bumptech.glide.request.target.Target fallbackTarget) {
         this.context = context;
         this.url = url;
         this.target = target;
@@ -49,18 +49,18 @@ public final class ImageLoader {
      */
     private void buildRequest(RequestBuilder requestBuilder) {
         if (placeholderResId != -1) {
-            requestBuilder = requestBuilder.apply(com.bumptech.glide.e.e.c(placeholderResId));
+            requestBuilder = requestBuilder.apply(com.bumptech.glide.request.RequestOptions.placeholderOf(placeholderResId));
         }
         if (errorResId != -1) {
-            requestBuilder = requestBuilder.apply(com.bumptech.glide.e.e.d(errorResId));
+            requestBuilder = requestBuilder.apply(com.bumptech.glide.request.RequestOptions.errorOf(errorResId));
         }
         if (centerCrop) {
-            requestBuilder = requestBuilder.apply(com.bumptech.glide.e.e.h());
+            requestBuilder = requestBuilder.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
         }
         if (target != null) {
             requestBuilder.into(target);
         } else {
-            requestBuilder.b(fallbackTarget);
+            requestBuilder.into(fallbackTarget);
         }
     }
 
@@ -72,7 +72,7 @@ public final class ImageLoader {
         public int placeholderResId = -1;
         public int errorResId = -1;
         public boolean centerCrop;
-        public com.bumptech.glide.e.a.h fallbackTarget;
+        public com.bumptech.glide.request.target.Target fallbackTarget;
 
         public Builder(Context context) {
             // Keeping the application context stops the builder holding an Activity. Glide then

@@ -18,7 +18,7 @@ import com.talvevo.recipes.R;
 import com.talvevo.recipes.old_data.old_model.User;
 import com.talvevo.recipes.old_utils.DeviceUtils;
 import com.talvevo.recipes.old_utils.ScreenUtils;
-import com.talvevo.recipes.presentation.account.CurrentUserProvider;
+import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 
 /**
  * Builds the navigation drawer header for the logged-in or logged-out state.
@@ -80,10 +80,10 @@ public final class NavigationHeaderFactory {
             ImageLoader.Builder builder = ImageLoader.newBuilder(context);
             builder.setUrl(userPhotoUrl)
                     .setPlaceholder(R.color.color_primary)
-                    .setTarget(new com.bumptech.glide.e.a.f() {
+                    .setTarget(new com.bumptech.glide.request.target.SimpleTarget<Object>() {
 
                         @Override
-                        public final void a(Object resource) {
+                        public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition<? super Object> transition) {
                             // The cast assumes the loaded resource is a BitmapDrawable; other
                             // drawable types throw ClassCastException.
                             final BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;

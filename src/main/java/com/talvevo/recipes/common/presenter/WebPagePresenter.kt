@@ -13,7 +13,7 @@ class WebPagePresenter(view: LifecycleCallbacks.LifecycleListener,
     fun openUrl(legalPage: CustomTabsLauncher.LegalPage) {
         openInAppWebPageUseCase.openLegalPage(legalPage, defaultWebviewFallback).let {
             if (!it) {
-                view.onEvent()
+                model.onEvent()
             }
         }
     }

@@ -3,9 +3,10 @@ package com.talvevo.recipes.common.usecase
 import android.graphics.drawable.BitmapDrawable
 import com.talvevo.recipes.R
 import com.talvevo.recipes.colors.ImageLoader
-import com.talvevo.recipes.common.imageloading.ContextHolder
+import com.talvevo.recipes.common.ContextHolder
 import com.talvevo.recipes.data.model.Size
-import com.bumptech.glide.e.a.f
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -60,13 +61,13 @@ class CoverImageLoader(private val loader: ContextHolder) {
   /**
    * Passes size.width and size.height to the superclass constructor.
    */
-  class BitmapTarget(private val emitter: SingleEmitter<BitmapDrawable>, size: Size) : f<Any>(size.width, size.height) {
+  class BitmapTarget(private val emitter: SingleEmitter<BitmapDrawable>, size: Size) : SimpleTarget<Any>(size.width, size.height) {
 
     /**
      * The delivered resource must be a BitmapDrawable; any other type fails the cast with
      * ClassCastException.
      */
-    override fun a(resource: Any) {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
       emitter.onSuccess(resource as BitmapDrawable)
     }
   }

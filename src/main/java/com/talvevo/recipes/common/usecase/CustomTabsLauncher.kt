@@ -27,18 +27,18 @@ class CustomTabsLauncher(private val activity: Activity) {
     val context = activity.applicationContext
     val customTabsIntent = CustomTabsIntent
         .Builder()
-        .a(ContextCompat.getColor(context, R.color.color_primary))
-        .b()
-        .a()
+        .setToolbarColor(ContextCompat.getColor(context, R.color.color_primary))
+        .enableUrlBarHiding()
+        .addDefaultShareMenuItem()
         .setCloseButtonIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_vector_clear_white))
-        .a(context)
-        .b(context)
+        .setStartAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+        .setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
         .build()
     // Returns true once openCustomTab returns; only ActivityNotFoundException becomes false,
     // others propagate.
     return try {
       // The fallback is passed through unchanged for CustomTabsHelper to use.
-      CustomTabsHelper.openCustomTab(activity, customTabsIntent, Uri.parse(page.url), fallback)
+      CustomTabsHelper.launchCustomTab(activity, customTabsIntent, Uri.parse(page.url), fallback)
       true
     } catch (e: ActivityNotFoundException) {
       e.printStackTrace()

@@ -1,10 +1,10 @@
 package com.talvevo.recipes.common.viewutil
 
 import org.joda.time.DateTime
-import org.joda.time.e_2
+import org.joda.time.DateTimeUtils
 
-fun DateTime.isWithinInterval(date: Long) : Boolean {
-    val dateTime = withMillis(date)
+fun isWithinInterval(now: DateTime, date: Long) : Boolean {
+    val dateTime = now.withMillis(date)
     val interval = dateTime.plusMillis(20000)
-    return interval.b(e_2.a())
+    return interval.isAfter(DateTimeUtils.currentTimeMillis())
 }

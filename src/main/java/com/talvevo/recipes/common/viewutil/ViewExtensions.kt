@@ -7,7 +7,7 @@ import android.support.graphics.drawable.VectorDrawableCompat
 import android.support.v4.content.ContextCompat
 import android.support.v4.graphics.drawable.DrawableCompat
 import android.support.v4.view.ViewCompat
-import android.support.v7.widget.h
+import android.support.v7.widget.AppCompatButton
 import android.widget.ImageView
 import com.talvevo.recipes.common.usecase.AndroidVersions
 
@@ -21,7 +21,7 @@ fun ImageView.setVectorTint(@DrawableRes drawableRes: Int, color: Int) {
     }
 }
 
-fun h.setBackgroundTint(@ColorRes colorRes: Int, androidVersionsUseCase: AndroidVersions) {
+fun AppCompatButton.setBackgroundTint(@ColorRes colorRes: Int, androidVersionsUseCase: AndroidVersions) {
     val color = ContextCompat.getColor(context, colorRes)
     if (AndroidVersions.isPreLollipop()) {
         ViewCompat.setBackgroundTintList(this,
