@@ -1,4 +1,4 @@
-package com.talvevo.recipes.share;
+package com.talvevo.recipes.old_utils.download;
 
 import java.io.File;
 
