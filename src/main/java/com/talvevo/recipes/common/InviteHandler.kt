@@ -10,18 +10,18 @@ import com.google.android.gms.common.api.ResultCallback
 
 class InviteHandler(
     val activity: Activity,
-    val apiClient: GoogleApiClient,
+    val googleApiClient: GoogleApiClient,
     internal val appInvitesHelper: AppInviteHelper,
     private val recipeWebUriUseCase: LocaleStore
 ) {
 
-    fun connectApiClient() {
+    fun connect() {
         // Skips connect() when already connected, so repeated calls do not start another
         // connection.
-        if (!apiClient.isConnected) apiClient.connect()
+        if (!googleApiClient.isConnected) googleApiClient.connect()
     }
 
-    class InviteResultCallback(private val inviteHandler: InviteHandler) : ResultCallback<Result> {
+    class InvitationCallback(private val inviteHandler: InviteHandler) : ResultCallback<Result> {
 
         override fun onResult(result: Result) {
             // The cast throws ClassCastException for any other Result type, so register this only

@@ -3,6 +3,10 @@ package com.talvevo.recipes.common.usecase
 import android.os.Build
 
 class AndroidVersions(){
+  fun isLollipopOrAbove() = isLollipopOrLater()
+
+  fun supportsRipple() = isLollipopOrLater()
+
   companion object {
     /**
      * The two checks are exact complements, so exactly one is true on any device.
@@ -10,5 +14,7 @@ class AndroidVersions(){
     fun isPreLollipop() = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
 
     fun isLollipopOrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+
+    fun isLollipopOrAbove() = isLollipopOrLater()
   }
 }

@@ -4,8 +4,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 
 class GridSizeProvider(private val resources: Resources) {
-  val columnWidth: Int
-    get() {
+  fun getColumnWidth(): Int {
       val displayMetrics = resources.displayMetrics
 
       // Portrait fits two columns, otherwise three: 1080 px wide gives 540 or 360.
@@ -14,5 +13,5 @@ class GridSizeProvider(private val resources: Resources) {
       } else {
         displayMetrics.widthPixels / 3
       }
-    }
+  }
 }

@@ -7,6 +7,11 @@ class OrientationChecker(private val context: Context) {
   /**
    * Recomputed per access; landscape and undefined orientations both give false.
    */
-  val isPortrait get() =
+  fun isPortrait() =
       context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+
+  /**
+   * In portrait the top banner spans the whole width.
+   */
+  fun shouldUseFullWidthBanner() = isPortrait()
 }

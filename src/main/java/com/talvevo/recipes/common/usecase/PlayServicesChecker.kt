@@ -5,11 +5,10 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
 class PlayServicesChecker(private val context: Context, private val googleApiAvailability: GoogleApiAvailability) {
-  val isAvailable: Boolean
-    get() {
+  fun isAvailable(): Boolean {
       // Queried per access; any result other than SUCCESS, such as an outdated version, means
       // unavailable.
       val playResult = googleApiAvailability.isGooglePlayServicesAvailable(context)
       return playResult == ConnectionResult.SUCCESS
-    }
+  }
 }
