@@ -11,7 +11,7 @@ class EncryptionFactory {
 
         @JvmStatic
         fun createEncryption(): Encryption {
-            return Encryption.getDefault("YOUR_ENCRYPTION_KEY", SALT.toString(), IV)
+            return Encryption.getDefault("YOUR_ENCRYPTION_KEY", String(SALT), IV)
 
         }
     }

@@ -6,10 +6,10 @@ package com.talvevo.recipes.common.enums
 object BillingLogger {
 
     fun logInfo(tag: String, msg: String) {
-        com.android.billingclient.a.a_2.a()
+        com.android.billingclient.util.BillingHelper.logVerbose(tag, msg)
     }
 
     fun logWarning(tag: String, msg: String) {
-        com.android.billingclient.a.a_2.b()
+        com.android.billingclient.util.BillingHelper.logWarn(tag, msg)
     }
 }

@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.talvevo.recipes.common.usecase.GooglePlayServicesUseCase
+import com.talvevo.recipes.common.usecase.PlayServicesChecker
 import java.io.IOException
 
 /**
@@ -18,7 +18,7 @@ class PurchaseManager(
     private val purchaseValidator: Security,
     private val billingUseCase: BillingUseCase,
     private val logUseCase: BillingLogger,
-    private val googlePlayServicesUseCase: GooglePlayServicesUseCase
+    private val googlePlayServicesUseCase: PlayServicesChecker
 ) {
     /**
      * -1 until the first setup result; after that it holds the last setup response, including
@@ -35,7 +35,7 @@ class PurchaseManager(
      * An OK result with null purchases handles nothing and does not call onReady.
      */
     private val purchasesListener = object : BillingUpdateListener.Callback {
-        override fun onPurchasesUpdated(resultCode: Int, purchases: MutableList<Purchase>?) {
+        override fun onPurchasesUpdated(resultCode: Int, purchases: List<Purchase>?) {
             when (resultCode) {
                 BillingClient.BillingResponse.OK -> {
                     if (purchases != null) {
@@ -201,7 +201,7 @@ class PurchaseManager(
 
             when (sku) {
                 Product.ADS_FREE -> {
-                    val adsFreeStore = billingUseCase.adsFreeStore
+                    val adsFreeStore = billingUseCase.billingLocalDataSource
                     if (!isAvailable) {
                         val key = adsFreeStore.cipher.encrypt("key_product_0")
                         // Removing the key instead of writing false makes isAdsFree fall back to

@@ -31,6 +31,10 @@ class Security(private val billingLogUseCase: BillingLogger) {
                 val msg = "Invalid key specification: $e"
                 BillingLogger.logWarning("IABUtil/Security", msg)
                 throw IOException(msg)
+            } catch (e: IllegalArgumentException) {
+                val msg = "Base64 decoding of the key failed: $e"
+                BillingLogger.logWarning("IABUtil/Security", msg)
+                throw IOException(msg)
             }
         }
 

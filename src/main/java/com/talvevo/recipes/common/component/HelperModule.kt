@@ -1,3 +1,3 @@
 package com.talvevo.recipes.common.component
 
-class BookmarkHolder
+class HelperModule
