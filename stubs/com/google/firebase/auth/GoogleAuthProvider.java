@@ -1,0 +1,14 @@
+// Part of the stand-in for Firebase Auth (com.google.firebase.auth, not served by Maven Central).
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+
+    public static final String PROVIDER_ID = "google.com";
+
+    private GoogleAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential(PROVIDER_ID, idToken != null ? idToken : accessToken, null);
+    }
+}
