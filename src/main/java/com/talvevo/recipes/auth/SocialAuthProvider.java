@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.talvevo.recipes.R;
-import com.talvevo.recipes.account.session.CurrentUserProvider;
-import com.talvevo.recipes.account.session.SessionManager;
+import com.talvevo.recipes.helpers.session.CurrentUserProvider;
+import com.talvevo.recipes.helpers.session.SessionManager;
 import com.talvevo.recipes.data.db.columns.FirebaseObject;
 import com.talvevo.recipes.data.db.columns.StorageFolder;
 import com.talvevo.recipes.data.model.Size;

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.RecipesApplication;
 import com.talvevo.recipes.data.requests.Request;
-import com.talvevo.recipes.core.session.SessionManager;
+import com.talvevo.recipes.helpers.session.SessionManager;
 import com.talvevo.recipes.data.db.columns.FirebaseColumn;
 import com.talvevo.recipes.data.model.Recipe;
 import com.talvevo.recipes.old_data.old_model.UserFavorite;

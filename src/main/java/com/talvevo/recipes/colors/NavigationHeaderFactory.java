@@ -18,7 +18,7 @@ import com.talvevo.recipes.R;
 import com.talvevo.recipes.old_data.old_model.User;
 import com.talvevo.recipes.old_utils.DeviceUtils;
 import com.talvevo.recipes.old_utils.ScreenUtils;
-import com.talvevo.recipes.presentation.account.CurrentUserProvider;
+import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 
 /**
  * Builds the navigation drawer header for the logged-in or logged-out state.

@@ -25,7 +25,7 @@ import com.talvevo.recipes.data.model.Size;
 import com.talvevo.recipes.colors.ProfileUpdater;
 import com.talvevo.recipes.colors.ProfileViews;
 import com.talvevo.recipes.colors.WindowStyleHelper;
-import com.talvevo.recipes.helpers.user.CurrentUserProvider;
+import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 import com.talvevo.recipes.old_data.old_model.User;
 import com.talvevo.recipes.old_data.old_viewmodels.ItemColor;
 import com.talvevo.recipes.old_fragments.ProfileEditFragment;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talvevo.recipes.R;
-import com.talvevo.recipes.helpers.account.CurrentUserProvider;
+import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 import com.talvevo.recipes.callbacks.IntListener;
 import com.talvevo.recipes.callbacks.IntPairListener;
 import com.talvevo.recipes.callbacks.StringIntIntListener;

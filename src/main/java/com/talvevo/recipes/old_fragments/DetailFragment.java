@@ -33,7 +33,7 @@ import com.talvevo.recipes.colors.FavoriteHelper;
 import com.talvevo.recipes.colors.RecipeViewBinder;
 import com.talvevo.recipes.helpers.util.RequestQueue;
 import com.talvevo.recipes.data.requests.Request;
-import com.talvevo.recipes.domain.session.SessionManager;
+import com.talvevo.recipes.helpers.session.SessionManager;
 import com.talvevo.recipes.old_network.dispatch.DelegatingParseHandler;
 import com.talvevo.recipes.old_network.dispatch.EmptyParseListener;
 import com.talvevo.recipes.old_network.firebase.RemoteRepository;

@@ -40,7 +40,7 @@ import com.talvevo.recipes.colors.ImageLoader;
 import com.talvevo.recipes.colors.PermissionRequester;
 import com.talvevo.recipes.colors.PhotoPicker;
 import com.talvevo.recipes.colors.ProfileViews;
-import com.talvevo.recipes.core.session.CurrentUserProvider;
+import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 import com.talvevo.recipes.data.model.Gender;
 import com.talvevo.recipes.old_activities.MapPickLocationActivity;
 import com.talvevo.recipes.old_data.old_model.User;

@@ -20,9 +20,9 @@ import butterknife.BindView;
 
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.RecipesApplication;
-import com.talvevo.recipes.domain.store.CurrentUserProvider;
-import com.talvevo.recipes.domain.store.FavoritesStore;
-import com.talvevo.recipes.domain.store.SessionManager;
+import com.talvevo.recipes.helpers.session.CurrentUserProvider;
+import com.talvevo.recipes.helpers.session.FavoritesStore;
+import com.talvevo.recipes.helpers.session.SessionManager;
 import com.talvevo.recipes.data.sharing.ShareHelper;
 import com.talvevo.recipes.data.requests.Request;
 import com.talvevo.recipes.callbacks.ActionListener;

@@ -25,7 +25,7 @@ import com.talvevo.recipes.callbacks.StringIntIntListener;
 import com.talvevo.recipes.callbacks.ViewModelPairListener;
 import com.talvevo.recipes.common.annotations.TrackedScreen;
 import com.talvevo.recipes.common.ui.listener.IntCallback;
-import com.talvevo.recipes.core.account.CurrentUserProvider;
+import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 import com.talvevo.recipes.colors.CustomTabsHelper;
 import com.talvevo.recipes.colors.ProfileViews;
 import com.talvevo.recipes.old_adapters.ProfileInfoAdapter;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talvevo.recipes.features.session.SessionManager;
+import com.talvevo.recipes.helpers.session.SessionManager;
 import com.talvevo.recipes.colors.ProfileUpdater;
 import com.talvevo.recipes.old_provider.recipedb.RecipeStore;
 import com.talvevo.recipes.old_services.UpdateRecipesService;

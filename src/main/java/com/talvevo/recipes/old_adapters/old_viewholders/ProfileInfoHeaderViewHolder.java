@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.data.model.Gender;
-import com.talvevo.recipes.domain.user.CurrentUserProvider;
+import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 
 /**
  * Profile header row.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.talvevo.recipes.R
-import com.talvevo.recipes.auth.session.SessionManager
+import com.talvevo.recipes.helpers.session.SessionManager
 import com.talvevo.recipes.common.ContextHolder
 import com.talvevo.recipes.common.ui.adapter.SlideAnimationAdapter
 import com.talvevo.recipes.common.ui.listener.StringCallback

@@ -35,7 +35,7 @@ import butterknife.OnClick
 
 import com.talvevo.recipes.R
 import com.talvevo.recipes.colors.RevealAnimations
-import com.talvevo.recipes.core.session.SessionManager
+import com.talvevo.recipes.helpers.session.SessionManager
 import com.talvevo.recipes.common.InviteHandler
 import com.talvevo.recipes.common.annotations.TrackedScreen
 import com.talvevo.recipes.common.ui.behavior.PageAware
