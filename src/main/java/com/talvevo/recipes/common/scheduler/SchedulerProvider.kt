@@ -6,7 +6,9 @@ import io.reactivex.Scheduler
  * Lets callers get background and main-thread schedulers through one replaceable interface.
  */
 interface SchedulerProvider {
-  fun ioScheduler(): Scheduler
+  fun io(): Scheduler
 
-  fun mainThreadScheduler(): Scheduler
+  fun computation(): Scheduler
+
+  fun ui(): Scheduler
 }

@@ -7,25 +7,25 @@ import android.os.Parcelable
  * Parcelled by hand, so writeToParcel and RecipeCreator must list the fields in the same order and
  * with the same types. A field added to one needs the matching read or write in the other.
  */
-data class Recipe(val id: String,
-                  val createdAt: Long,
-                  val name: String,
-                  val description: String,
-                  val ingredients: String,
-                  val time: String,
-                  val zzz: String,
-                  val people: Int,
-                  val portion: String,
-                  val imageUrl: String,
-                  val imageRatio: Double,
-                  val difficulty: Difficulty,
-                  val categories: ArrayList<RecipeCategory>,
-                  val seasons: ArrayList<Season>,
-                  val senderGender: Gender?,
-                  val senderNickname: String,
-                  val isOvenNeeded: Boolean,
-                  val isHot: Boolean,
-                  val hasDairy: Boolean) : Parcelable {
+data class Recipe(@JvmField val id: String,
+                  @JvmField val createdAt: Long,
+                  @JvmField val name: String,
+                  @JvmField val description: String,
+                  @JvmField val ingredients: String,
+                  @JvmField val time: String,
+                  @JvmField val extraTime: String,
+                  @JvmField val people: Int,
+                  @JvmField val portion: String,
+                  @JvmField val imageUrl: String,
+                  @JvmField val imageRatio: Double,
+                  @JvmField val difficulty: Difficulty,
+                  @JvmField val categories: ArrayList<RecipeCategory>,
+                  @JvmField val seasons: ArrayList<Season>,
+                  @JvmField val senderGender: Gender?,
+                  @JvmField val senderNickname: String,
+                  @JvmField val isOvenNeeded: Boolean,
+                  @JvmField val isHot: Boolean,
+                  @JvmField val hasDairy: Boolean) : Parcelable {
 
     /**
      * True only when the gender is null or NOT_SPECIFIED and the nickname is empty. A nickname
@@ -40,7 +40,7 @@ data class Recipe(val id: String,
         dest.writeString(description)
         dest.writeString(ingredients)
         dest.writeString(time)
-        dest.writeString(zzz)
+        dest.writeString(extraTime)
         dest.writeInt(people)
         dest.writeString(portion)
         dest.writeString(imageUrl)

@@ -3,8 +3,8 @@ package com.talvevo.recipes.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class RecipeStats(val recipeId: String,
-                       val favCount: Long): Parcelable {
+data class RecipeStats(@JvmField val recipeId: String,
+                       @JvmField val favCount: Long): Parcelable {
 
     /**
      * recipeId is written before favCount, and RecipeStatsCreator reads them back in that same

@@ -30,7 +30,7 @@ class CategoryPresenter(
 
         // Stored recipes are matched by category.ordinal, so reordering RecipeCategory constants
         // changes which rows this finds.
-        val disposable = fetchLocalCategoryRecipesUseCase.localDataSource.recipeDao()
+        val disposable = fetchLocalCategoryRecipesUseCase.localDataSource.getRecipeDao()
             .getRecipesByCategory(category.ordinal)
             // Map the stored recipes to view models for this category
             .map(CategoryRecipesSource.ViewModelMapper(category))

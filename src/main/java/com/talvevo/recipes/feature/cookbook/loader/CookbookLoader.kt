@@ -51,7 +51,7 @@ class CookbookLoader(private val localDataSource: AppLocalDataSource) {
 
 
     // Keeps at most three recipes as a preview, together with the total count of the category.
-    fun loadCookbook(category: RecipeCategory): j<CookbookViewModel> = localDataSource.recipeDao
+    fun loadCookbook(category: RecipeCategory): j<CookbookViewModel> = localDataSource.getRecipeDao()
         .getRecipesByCategory(category.ordinal)
         .c(e { recipes: List<Recipe> ->
             CookbookViewModel(category, if (recipes.size >= 4) recipes.subList(0, 3) else recipes, recipes.size)

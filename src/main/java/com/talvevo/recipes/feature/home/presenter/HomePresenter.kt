@@ -117,7 +117,7 @@ class HomePresenter constructor(
     fun showOverlay(action: HomeAction) {
         overlayCompletable =
                 Completable.complete().delay(DelayConstants.DELAY_MILLIS, TimeUnit.MILLISECONDS)
-                        .observeOn(schedulerProvider.mainThread()).subscribe({
+                        .observeOn(schedulerProvider.ui()).subscribe({
                     isOverlayPending = false
                     currentAction = action
                     // The overlay path always applies the action without animation, whatever the

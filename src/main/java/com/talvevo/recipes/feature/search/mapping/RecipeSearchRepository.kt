@@ -24,7 +24,7 @@ class RecipeSearchRepository(
      * because they need the parsed time text and the category list.
      */
     fun searchRecipes(searchQuery: String): Single<List<SearchRecipeViewModel>> {
-        return localDataSource.recipeDao.getRecipes(buildSearchQuery(searchQuery))
+        return localDataSource.getRecipeDao().getRecipesByQuery(buildSearchQuery(searchQuery))
                 .flatMap {
                     val maxTime = searchFiltersLocalDataSource.getMaxTime()
                     val maxTimeMinutes = when (maxTime) {

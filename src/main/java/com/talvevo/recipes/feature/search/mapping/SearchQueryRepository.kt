@@ -11,14 +11,14 @@ class SearchQueryRepository(
 ) {
 
     private val recipeSearchQueriesDao = localDataSource
-            .searchHistoryDao
+            .getSearchHistoryDao()
 
     /**
      * What gets written depends on the current size of the stored history.
      */
     fun saveSearchQuery(query: String): Completable {
         return recipeSearchQueriesDao
-                .searches
+                .getSearches()
                 .flatMapCompletable(SearchHistoryTrimmer(query))
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 @SuppressWarnings("unchecked")
 public final class RecipeDaoImpl implements RecipeDao {
@@ -111,7 +111,7 @@ public final class RecipeDaoImpl implements RecipeDao {
                 // empty list gives -1, the loop never runs, and "" is stored.
                 int size = categories.size() - 1;
                 // Collected results are never read
-                Collection collection = new ArrayList(h.a((Iterable) categories));
+                Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) categories, 10));
                 int i = 0;
                 for (Object category : (Iterable) categories) {
                     int nextIndex = i + 1;
@@ -225,9 +225,9 @@ public final class RecipeDaoImpl implements RecipeDao {
                         double imageRatio = query.getDouble(columnIndexOrThrow11);
                         // The stored difficulty integer is handed to the converter as read. The
                         // ordinal-plus-one offset from the insert is not removed here.
-                        Difficulty difficulty = DifficultyConverter.difficulty(query.getInt(columnIndexOrThrow12));
-                        ArrayList<RecipeCategory> categories = RecipeCategoryConverter.categories(query.getString(columnIndexOrThrow13));
-                        ArrayList<Season> seasons = SeasonConverter.seasons(query.getString(columnIndexOrThrow14));
+                        Difficulty difficulty = DifficultyConverter.toDifficulty(query.getInt(columnIndexOrThrow12));
+                        ArrayList<RecipeCategory> categories = RecipeCategoryConverter.toCategories(query.getString(columnIndexOrThrow13));
+                        ArrayList<Season> seasons = SeasonConverter.toSeasons(query.getString(columnIndexOrThrow14));
                         // A stored value outside 0 to Gender.values().length - 1 throws
                         // ArrayIndexOutOfBoundsException. This aborts the whole emission, not just
                         // the one row.
@@ -307,9 +307,9 @@ public final class RecipeDaoImpl implements RecipeDao {
                         String portion = query.getString(columnIndexOrThrow9);
                         String imageUrl = query.getString(columnIndexOrThrow10);
                         double imageRatio = query.getDouble(columnIndexOrThrow11);
-                        Difficulty difficulty = DifficultyConverter.difficulty(query.getInt(columnIndexOrThrow12));
-                        ArrayList<RecipeCategory> categories = RecipeCategoryConverter.categories(query.getString(columnIndexOrThrow13));
-                        ArrayList<Season> seasons = SeasonConverter.seasons(query.getString(columnIndexOrThrow14));
+                        Difficulty difficulty = DifficultyConverter.toDifficulty(query.getInt(columnIndexOrThrow12));
+                        ArrayList<RecipeCategory> categories = RecipeCategoryConverter.toCategories(query.getString(columnIndexOrThrow13));
+                        ArrayList<Season> seasons = SeasonConverter.toSeasons(query.getString(columnIndexOrThrow14));
                         Gender gender = Gender.values()[query.getInt(columnIndexOrThrow15)];
                         String senderNickname = query.getString(columnIndexOrThrow16);
                         if (query.getInt(columnIndexOrThrow17) != 0) {
@@ -390,9 +390,9 @@ public final class RecipeDaoImpl implements RecipeDao {
                         String portion = query.getString(columnIndexOrThrow9);
                         String imageUrl = query.getString(columnIndexOrThrow10);
                         double imageRatio = query.getDouble(columnIndexOrThrow11);
-                        Difficulty difficulty = DifficultyConverter.difficulty(query.getInt(columnIndexOrThrow12));
-                        ArrayList<RecipeCategory> categories = RecipeCategoryConverter.categories(query.getString(columnIndexOrThrow13));
-                        ArrayList<Season> seasons = SeasonConverter.seasons(query.getString(columnIndexOrThrow14));
+                        Difficulty difficulty = DifficultyConverter.toDifficulty(query.getInt(columnIndexOrThrow12));
+                        ArrayList<RecipeCategory> categories = RecipeCategoryConverter.toCategories(query.getString(columnIndexOrThrow13));
+                        ArrayList<Season> seasons = SeasonConverter.toSeasons(query.getString(columnIndexOrThrow14));
                         Gender gender = Gender.values()[query.getInt(columnIndexOrThrow15)];
                         String senderNickname = query.getString(columnIndexOrThrow16);
                         if (query.getInt(columnIndexOrThrow17) != 0) {
@@ -472,9 +472,9 @@ public final class RecipeDaoImpl implements RecipeDao {
                         String portion = query.getString(columnIndexOrThrow9);
                         String imageUrl = query.getString(columnIndexOrThrow10);
                         double imageRatio = query.getDouble(columnIndexOrThrow11);
-                        Difficulty difficulty = DifficultyConverter.difficulty(query.getInt(columnIndexOrThrow12));
-                        ArrayList<RecipeCategory> categories = RecipeCategoryConverter.categories(query.getString(columnIndexOrThrow13));
-                        ArrayList<Season> seasons = SeasonConverter.seasons(query.getString(columnIndexOrThrow14));
+                        Difficulty difficulty = DifficultyConverter.toDifficulty(query.getInt(columnIndexOrThrow12));
+                        ArrayList<RecipeCategory> categories = RecipeCategoryConverter.toCategories(query.getString(columnIndexOrThrow13));
+                        ArrayList<Season> seasons = SeasonConverter.toSeasons(query.getString(columnIndexOrThrow14));
                         Gender gender = Gender.values()[query.getInt(columnIndexOrThrow15)];
                         String senderNickname = query.getString(columnIndexOrThrow16);
                         if (query.getInt(columnIndexOrThrow17) != 0) {
@@ -580,9 +580,9 @@ public final class RecipeDaoImpl implements RecipeDao {
                         String portion = columnIndex9 == -1 ? null : cursor.getString(columnIndex9);
                         String imageUrl = columnIndex10 == -1 ? null : cursor.getString(columnIndex10);
                         double imageRatio = columnIndex11 == -1 ? 0.0d : cursor.getDouble(columnIndex11);
-                        Difficulty difficulty = columnIndex12 == -1 ? null : DifficultyConverter.difficulty(cursor.getInt(columnIndex12));
-                        ArrayList<RecipeCategory> categories = columnIndex13 == -1 ? null : RecipeCategoryConverter.categories(cursor.getString(columnIndex13));
-                        ArrayList<Season> seasons = columnIndex14 == -1 ? null : SeasonConverter.seasons(cursor.getString(columnIndex14));
+                        Difficulty difficulty = columnIndex12 == -1 ? null : DifficultyConverter.toDifficulty(cursor.getInt(columnIndex12));
+                        ArrayList<RecipeCategory> categories = columnIndex13 == -1 ? null : RecipeCategoryConverter.toCategories(cursor.getString(columnIndex13));
+                        ArrayList<Season> seasons = columnIndex14 == -1 ? null : SeasonConverter.toSeasons(cursor.getString(columnIndex14));
                         // A present sender_gender outside the Gender.values() range still throws
                         // ArrayIndexOutOfBoundsException.
                         Gender gender = columnIndex15 == -1 ? null : Gender.values()[cursor.getInt(columnIndex15)];
@@ -673,9 +673,9 @@ public final class RecipeDaoImpl implements RecipeDao {
                         String portion = query.getString(columnIndexOrThrow9);
                         String imageUrl = query.getString(columnIndexOrThrow10);
                         double imageRatio = query.getDouble(columnIndexOrThrow11);
-                        Difficulty difficulty = DifficultyConverter.difficulty(query.getInt(columnIndexOrThrow12));
-                        ArrayList<RecipeCategory> categories = RecipeCategoryConverter.categories(query.getString(columnIndexOrThrow13));
-                        ArrayList<Season> seasons = SeasonConverter.seasons(query.getString(columnIndexOrThrow14));
+                        Difficulty difficulty = DifficultyConverter.toDifficulty(query.getInt(columnIndexOrThrow12));
+                        ArrayList<RecipeCategory> categories = RecipeCategoryConverter.toCategories(query.getString(columnIndexOrThrow13));
+                        ArrayList<Season> seasons = SeasonConverter.toSeasons(query.getString(columnIndexOrThrow14));
                         Gender gender = Gender.values()[query.getInt(columnIndexOrThrow15)];
                         String senderNickname = query.getString(columnIndexOrThrow16);
                         if (query.getInt(columnIndexOrThrow17) != 0) {

@@ -1,66 +1,68 @@
 package com.talvevo.recipes.data.local.db.dao;
 
-import android.arch.persistence.room.c_2;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
 import android.database.Cursor;
 
 import com.talvevo.recipes.data.model.RecipeStats;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class RecipeStatsDaoImpl implements RecipeStatsDao {
-  final f database;
+  final RoomDatabase database;
 
-  private final c_2<RecipeStats> insertionAdapter;
+  private final EntityInsertionAdapter<RecipeStats> insertionAdapter;
 
-  public RecipeStatsDaoImpl(f database) {
+  public RecipeStatsDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<RecipeStats>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<RecipeStats>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // A recipeId that clashes on a unique key replaces the existing row and its fav_count.
         return "INSERT OR REPLACE INTO `stats`(`recipeId`,`fav_count`) VALUES (?,?)";
       }
 
       @Override
-      public void a(android.arch.persistence.a.f stmt, RecipeStats value) {
+      public void bind(SupportSQLiteStatement stmt, RecipeStats value) {
         // Only recipeId has a null branch; favCount is always passed as a number.
         if (value.recipeId == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.recipeId);
+          stmt.bindString(1, value.recipeId);
         }
-        stmt.a(2, value.favCount);
+        stmt.bindLong(2, value.favCount);
       }
     };
   }
 
   @Override
   public void insertStats(List<RecipeStats> recipeStats) {
-    // f() is reached only if the whole list was handed over without an exception; e() always runs.
-    database.d();
+    // setTransactionSuccessful() is reached only if the whole list was handed over without an
+    // exception; endTransaction() always runs.
+    database.beginTransaction();
     try {
-      insertionAdapter.a(recipeStats);
-      database.f();
+      insertionAdapter.insert(recipeStats);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
-  public f_2<List<RecipeStats>> getAllStats() {
+  public Flowable<List<RecipeStats>> getAllStats() {
     // Gives the 50 highest fav_count rows, highest first; ties have no defined order.
-    final i _statement = i.a("SELECT * FROM stats ORDER BY fav_count DESC LIMIT 50", 0);
-    return j.a(database, new String[]{"stats"}, new Callable<List<RecipeStats>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM stats ORDER BY fav_count DESC LIMIT 50", 0);
+    return RxRoom.createFlowable(database, new String[]{"stats"}, new Callable<List<RecipeStats>>() {
       @Override
       public List<RecipeStats> call() throws Exception {
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfRecipeId = _cursor.getColumnIndexOrThrow("recipeId");
           final int _cursorIndexOfFavCount = _cursor.getColumnIndexOrThrow("fav_count");
@@ -84,7 +86,7 @@ public final class RecipeStatsDaoImpl implements RecipeStatsDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

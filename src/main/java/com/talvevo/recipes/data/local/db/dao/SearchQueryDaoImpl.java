@@ -1,59 +1,61 @@
 package com.talvevo.recipes.data.local.db.dao;
 
-import android.arch.persistence.room.c_2;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.talvevo.recipes.feature.search.model.SearchRecipeQuery;
 
-import io.reactivex.j;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class SearchQueryDaoImpl implements SearchHistoryDao {
-  final f database;
+  final RoomDatabase database;
 
-  private final c_2<SearchRecipeQuery> insertAdapter;
+  private final EntityInsertionAdapter<SearchRecipeQuery> insertAdapter;
 
-  private final android.arch.persistence.room.b_2<SearchRecipeQuery> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<SearchRecipeQuery> deleteAdapter;
 
-  public SearchQueryDaoImpl(f database) {
+  public SearchQueryDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new c_2<SearchRecipeQuery>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<SearchRecipeQuery>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a row that clashes on a unique key replace the old one instead
         // of failing.
         return "INSERT OR REPLACE INTO `search_recipe_queries`(`recipeName`) VALUES (?)";
       }
 
       @Override
-      public void a(android.arch.persistence.a.f stmt, SearchRecipeQuery value) {
+      public void bind(SupportSQLiteStatement stmt, SearchRecipeQuery value) {
         // A null recipeName takes the one-argument call rather than being passed to the string
         // overload.
-        if (value.recipeName == null) {
-          stmt.a(1);
+        if (value.getRecipeName() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.recipeName);
+          stmt.bindString(1, value.getRecipeName());
         }
       }
     };
-    this.deleteAdapter = new android.arch.persistence.room.b_2<SearchRecipeQuery>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<SearchRecipeQuery>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The row is matched on recipeName alone, so every row with that exact name is removed.
         return "DELETE FROM `search_recipe_queries` WHERE `recipeName` = ?";
       }
 
       @Override
-      public void a(android.arch.persistence.a.f stmt, SearchRecipeQuery value) {
-        if (value.recipeName == null) {
-          stmt.a(1);
+      public void bind(SupportSQLiteStatement stmt, SearchRecipeQuery value) {
+        if (value.getRecipeName() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.recipeName);
+          stmt.bindString(1, value.getRecipeName());
         }
       }
     };
@@ -61,46 +63,41 @@ public final class SearchQueryDaoImpl implements SearchHistoryDao {
 
   @Override
   public void insertSearch(SearchRecipeQuery search) {
-    // e() sits in finally so it runs even when the insert throws, and f() is reached only if
-    // nothing threw.
-    database.d();
+    // endTransaction() sits in finally so it runs even when the insert throws, and
+    // setTransactionSuccessful() is reached only if nothing threw.
+    database.beginTransaction();
     try {
-      // Acquire the shared statement, bind and execute the insert, then hand the statement back.
-      c_2<SearchRecipeQuery> adapter = insertAdapter;
-      android.arch.persistence.a.f stmt = adapter.b();
-      try {
-        adapter.a(stmt, search);
-        stmt.b();
-      } finally {
-        adapter.a(stmt);
-      }
-      database.f();
+      // Acquires the shared statement, binds and executes the insert, then hands the statement
+      // back.
+      insertAdapter.insert(search);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteSearch(SearchRecipeQuery search) {
-    // Same ordering as insertSearch: f() only on success, e() always.
-    database.d();
+    // Same ordering as insertSearch: setTransactionSuccessful() only on success, endTransaction()
+    // always.
+    database.beginTransaction();
     try {
-      deleteAdapter.a(search);
-      database.f();
+      deleteAdapter.handle(search);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
-  public j<List<SearchRecipeQuery>> getSearches() {
+  public Single<List<SearchRecipeQuery>> getSearches() {
     // Returns at most 100 rows. The statement is built once and reused by every run of the
     // callable.
-    final i _statement = i.a("SELECT * FROM search_recipe_queries LIMIT 100", 0);
-    return  j.a(new Callable<List<SearchRecipeQuery>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM search_recipe_queries LIMIT 100", 0);
+    return  Single.fromCallable(new Callable<List<SearchRecipeQuery>>() {
       @Override
       public List<SearchRecipeQuery> call() throws Exception {
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           // Throws IllegalArgumentException if the column is absent, rather than reading index -1.
           final int _cursorIndexOfRecipeName = _cursor.getColumnIndexOrThrow("recipeName");
@@ -125,7 +122,7 @@ public final class SearchQueryDaoImpl implements SearchHistoryDao {
       protected void finalize() {
         // Runs only when the callable is garbage-collected, not after each query, because the
         // statement is shared across runs.
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -27,8 +27,8 @@ class PopularPresenter(view: PopularView,
 
     fun loadRecipes() {
         val disposable = fetchFromLocalUseCase.getPopularRecipes()
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .doOnSubscribe { model.showLoading() }
                 .subscribe({
                     // An empty list shows the empty state instead of content, and hideLoading runs
@@ -102,8 +102,8 @@ class PopularPresenter(view: PopularView,
      */
     private fun createRemoteUpdate(): Completable {
         return fetchFromRemoteUseCase.refreshRecipes()
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .doOnComplete {
                     val settings = userLocalDataSource.dataSource
                     settings.putLong("LAST_POPULAR_RECIPES_USER_UPDATE", DateTime.now().millis)

@@ -33,7 +33,7 @@ class RecentRecipesPresenter(
         fetchLocalRecentRecipes
                 .getLocalAndMapped()
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.ui())
                 .doOnSubscribe { model.showLoading() }
                 .subscribe(
                         {
@@ -94,7 +94,7 @@ class RecentRecipesPresenter(
         return fetchRemoteRecentRecipes
                 .fetchAndCache()
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.ui())
                 .doOnComplete(userLocalDataSource::saveLastUpdate)
                 .doOnError { model.showRefreshed() }
     }

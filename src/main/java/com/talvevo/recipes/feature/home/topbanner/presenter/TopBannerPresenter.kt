@@ -58,10 +58,10 @@ class TopBannerPresenter(view: TopBannerContract.View2, private val schedulerPro
         // The query receives the enum ordinal, so reordering RecipeCategory changes which recipes
         // match. Work runs on the io scheduler, and view calls run on the main one.
         val disposable: Disposable = fetchImageUrlOfRandomRecipeInCategoryUseCase.localDataSource
-                .recipeDao()
-                .randomImageUrlForCategory(viewModel.category.ordinal)
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .getRecipeDao()
+                .getRecipeName(viewModel.category.ordinal)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe(
                         { imageUrl: String ->
                             model.clearImage()

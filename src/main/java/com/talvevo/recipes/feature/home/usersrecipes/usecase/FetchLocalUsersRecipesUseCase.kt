@@ -11,7 +11,7 @@ class FetchLocalUsersRecipesUseCase(private val localDataSource: AppLocalDataSou
 
     fun fetch(): Flowable<List<UserRecipeViewModel>> {
         // Each emitted list is converted as a whole; an empty list gives an empty list.
-        return localDataSource.recipeDao().all().map(RecipeToUserRecipeMapper)
+        return localDataSource.getRecipeDao().getFavoriteRecipes().map(RecipeToUserRecipeMapper)
     }
 
     /**

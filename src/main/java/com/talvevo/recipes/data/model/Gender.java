@@ -1,7 +1,7 @@
-package com.talvevo.recipes.sdk.model;
+package com.talvevo.recipes.data.model;
 
 /**
- * Tip sends this by ordinal, so constant order must stay fixed.
+ * Recipes store this by ordinal, so constant order must stay fixed.
  */
 public enum Gender {
     MALE, FEMALE, NOT_SPECIFIED;
