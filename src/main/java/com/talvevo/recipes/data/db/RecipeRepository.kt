@@ -4,13 +4,13 @@ import com.talvevo.recipes.data.model.Recipe
 import com.talvevo.recipes.data.model.RecipeCategory
 import com.talvevo.recipes.data.model.RecipeStats
 
-import io.reactivex.j
+import io.reactivex.Maybe
 
 /**
- * Each query yields a j of parsed rows for one table.
+ * Each query yields a Maybe of parsed rows for one table.
  */
 interface RecipeRepository {
-    fun getRecentRecipes(): j<List<Recipe>>
-    fun getRecipesByCategory(category: RecipeCategory): j<List<Recipe>>
-    fun getPopularRecipeStats(): j<List<RecipeStats>>
+    fun fetchRecentRecipes(): Maybe<List<Recipe>>
+    fun getRecipesByCategory(category: RecipeCategory): Maybe<List<Recipe>>
+    fun fetchRecipeStats(): Maybe<List<RecipeStats>>
 }

@@ -3,19 +3,19 @@ package com.talvevo.recipes.data.factory;
 /**
  * Just a way to create instances for entity class.
  */
-public final class EntityFactory implements dagger.a.b_2 {
+public final class EntityFactory implements dagger.internal.Factory<RecipeStatsParser> {
 
   /**
-   * Eager singleton, though a() builds a new RecipeStatsParser on every call.
+   * Eager singleton, though get() builds a new RecipeStatsParser on every call.
    */
   private static final EntityFactory instance = new EntityFactory();
 
-  public static EntityFactory getInstance() {
+  public static EntityFactory create() {
     return instance;
   }
 
   @Override
-  public final Object a() {
+  public final RecipeStatsParser get() {
     return new RecipeStatsParser();
   }
 }

@@ -37,7 +37,7 @@ class RecipeParser(private val difficultyConverter: DifficultyConverter,
         }
         // The Italian locale reads the it map and every other locale reads en. The chosen map must
         // be present, or the cast throws.
-        val languageSpecificMap: Map<*, *> = if (LocaleChecker.isItalianLocale()) {
+        val languageSpecificMap: Map<*, *> = if (LocaleChecker.isItalianLocale) {
             map[FirebaseColumn.RECIPE_IT.columnName] as Map<*, *>
         } else {
             map[FirebaseColumn.RECIPE_EN.columnName] as Map<*, *>
@@ -91,8 +91,8 @@ class RecipeParser(private val difficultyConverter: DifficultyConverter,
             ingredients = ingredients, time = time, extraTime = extraTime, people = people, portion = portion,
             imageUrl = imageUrl, imageRatio = imageRatio,
             difficulty = difficultyVal, categories = categories, seasons = seasons,
-            senderSex = senderInfo, senderName = senderName,
-            oven = oven.toBoolean(), hot = hot.toBoolean(), dairy = dairy.toBoolean())
+            senderGender = senderInfo, senderNickname = senderName,
+            isOvenNeeded = oven.toBoolean(), isHot = hot.toBoolean(), hasDairy = dairy.toBoolean())
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.google.firebase.database.DatabaseReference
 import durdinapps.rxfirebase2.RxFirebaseDatabase
 
 import io.reactivex.functions.Function
-import io.reactivex.j
+import io.reactivex.Maybe
 
 class FirebaseClient(databaseReference: DatabaseReference) {
     private var databaseRef = databaseReference
@@ -17,21 +17,21 @@ class FirebaseClient(databaseReference: DatabaseReference) {
      * Runs one ordered query, with an optional limit, and maps each emitted snapshot through
      * parser.
      */
-    fun <T> query(request: RecipeRequest, parser: SnapshotParser<out T>): j<T> {
+    fun <T> query(request: RecipeRequest, parser: SnapshotParser<out T>): Maybe<T> {
         val queryRequest = request as QueryRequest
         // Starting from root means a table path from an earlier call is not nested under this one.
         databaseRef = databaseRef.root.child(queryRequest.table.tableName)
         var query = databaseRef.orderByChild(queryRequest.orderByChild.columnName)
 
         if (!queryRequest.value.isNullOrEmpty()) {
-            query.equalTo(queryRequest.value)
+            query = query.equalTo(queryRequest.value)
         }
         // limitToLast keeps the final rows of the ordering, that is the largest values. Zero or
         // less means no limit.
         if (queryRequest.limit > 0) {
             query = query.limitToLast(queryRequest.limit)
         }
-        return RxFirebaseDatabase.a(query, SnapshotMapper(parser))
+        return RxFirebaseDatabase.observeSingleValueEvent(query, SnapshotMapper(parser))
     }
 
     private class SnapshotMapper<T>(val parser: SnapshotParser<out T>) : Function<DataSnapshot, T> {

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 public final class RecipeStatsFactory implements Factory<TimeMapper> {
   private static final RecipeStatsFactory INSTANCE = new RecipeStatsFactory();
 
-  public static RecipeStatsFactory getInstance() {
+  public static RecipeStatsFactory create() {
     return INSTANCE;
   }
 

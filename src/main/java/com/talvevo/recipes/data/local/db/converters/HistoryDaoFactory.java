@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 public final class HistoryDaoFactory implements Factory<SeasonConverter> {
   private static final HistoryDaoFactory INSTANCE = new HistoryDaoFactory();
 
-  public static HistoryDaoFactory getInstance() {
+  public static HistoryDaoFactory create() {
     return INSTANCE;
   }
 

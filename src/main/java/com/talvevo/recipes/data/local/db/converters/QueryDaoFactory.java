@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 public final class QueryDaoFactory implements Factory<CookSexConverter> {
   private static final QueryDaoFactory INSTANCE = new QueryDaoFactory();
 
-  public static QueryDaoFactory getInstance() {
+  public static QueryDaoFactory create() {
     return INSTANCE;
   }
 

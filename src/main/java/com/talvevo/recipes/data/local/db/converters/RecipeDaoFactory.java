@@ -12,7 +12,7 @@ public final class RecipeDaoFactory implements Factory<RecipeCategoryConverter> 
   /**
    * Always returns the same INSTANCE, so callers can compare or cache it freely.
    */
-  public static RecipeDaoFactory getInstance() {
+  public static RecipeDaoFactory create() {
     return INSTANCE;
   }
 

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 public final class StatsDaoFactory implements Factory<DifficultyConverter> {
   private static final StatsDaoFactory INSTANCE = new StatsDaoFactory();
 
-  public static StatsDaoFactory getInstance() {
+  public static StatsDaoFactory create() {
     return INSTANCE;
   }
 
