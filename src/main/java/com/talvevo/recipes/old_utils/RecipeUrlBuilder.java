@@ -11,7 +11,7 @@ public final class RecipeUrlBuilder {
     public static Uri buildDetailUri(String recipeTitle, String recipeSlug) {
         Uri url;
         // Italian locales get the Italian base URL, all others the English one.
-        if (new LocaleChecker().isItalianLocale()) {
+        if (LocaleChecker.Companion.isItalianLocale()) {
             url = RecipeWebUrl.BASE_ITALIAN_DETAIL_WEB_URL.getUri().buildUpon()
                     .appendEncodedPath(recipeTitle.replace(' ', '_')).build();
         } else {

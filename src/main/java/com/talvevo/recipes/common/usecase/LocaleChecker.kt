@@ -4,11 +4,11 @@ import java.util.Locale
 
 class LocaleChecker {
   companion object {
-    @JvmStatic
-    fun isItalianLocale(): Boolean {
+    val isItalianLocale: Boolean
+      get() {
         // Reads the default locale on each access, so runtime locale changes apply.
         val currentLanguage = Locale.getDefault().language
         return currentLanguage != null && currentLanguage == "it"
-    }
+      }
   }
 }
