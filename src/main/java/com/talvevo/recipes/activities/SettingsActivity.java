@@ -8,13 +8,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.talvevo.recipes.R;
-import com.talvevo.recipes.analytics.ScreenName;
-import com.talvevo.recipes.fragments.SettingsFragment;
+import com.talvevo.recipes.common.annotations.TrackedScreen;
+import com.talvevo.recipes.old_activities.BaseActivity;
+import com.talvevo.recipes.old_fragments.SettingsFragment;
 
 /**
  * Hosts SettingsFragment in R.id.settings_container, under a toolbar titled title_settings.
  */
-@ScreenName(value = "ActivitySettings")
+@TrackedScreen(name = "ActivitySettings")
 public class SettingsActivity extends BaseActivity {
 
     public static Intent getStartIntent(Context context) {
@@ -49,25 +50,25 @@ public class SettingsActivity extends BaseActivity {
 
     private void setUpToolbar() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        final ActionBar actionBar = g();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.title_settings));
-            actionBar.a(true);
-            actionBar.b(true);
+            actionBar.setTitle(getString(R.string.title_settings));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
     private void showSettingsFragment() {
         final SettingsFragment fragment = SettingsFragment.newInstance();
 
-        // This uses the platform FragmentManager from getFragmentManager(), not the one from f(),
-        // so the fragment is found there and not through f().
+        // This uses the platform FragmentManager from getFragmentManager(), not the support one,
+        // so the fragment is found there. It is the screen's only content, so it is not put on
+        // the back stack (back would leave an empty screen).
         android.app.FragmentManager fm = getFragmentManager();
         fm.beginTransaction()
                 .replace(R.id.settings_container, fragment, SettingsFragment.TAG)
-                .addToBackStack("")
                 .commitAllowingStateLoss();
     }
 }

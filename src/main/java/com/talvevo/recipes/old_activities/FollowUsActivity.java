@@ -35,12 +35,12 @@ public class FollowUsActivity extends BaseActivity implements View.OnClickListen
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_primary));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.app.a_2 actionBar = c().a();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.drawer_section_follow_us));
-            actionBar.a(true);
+            actionBar.setTitle(getString(R.string.drawer_section_follow_us));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ViewGroup facebook = (ViewGroup) findViewById(R.id.ll_activity_follow_us_facebook);

@@ -25,8 +25,6 @@ import com.talvevo.recipes.common.annotations.TrackedScreen;
 import com.talvevo.recipes.feature.home.ui.MainActivity;
 import com.talvevo.recipes.colors.WindowStyleHelper;
 import com.talvevo.recipes.old_adapters.OnBoardingPagerAdapter;
-import com.talvevo.recipes.old_ui.InkPageIndicator;
-import com.talvevo.recipes.old_utils.DeviceUtils;
 import com.talvevo.recipes.old_utils.PrefsUtils;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -71,13 +69,8 @@ public class OnBoardingActivity extends BaseActivity {
         pagerAdapter = new OnBoardingPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
-        if (DeviceUtils.supportsInkIndicator()) {
-            InkPageIndicator indicator = findViewById(R.id.indicator);
-            indicator.setViewPager(viewPager);
-        } else {
-            CirclePageIndicator indicator = findViewById(R.id.indicator);
-            indicator.setViewPager(viewPager);
-        }
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
+        indicator.setViewPager(viewPager);
 
         // Entries are indexed by page position. The scroll listener, the arrow and the done/skip
         // logic all treat backgroundColors.length as the page count, so it must match
@@ -96,7 +89,7 @@ public class OnBoardingActivity extends BaseActivity {
                 ContextCompat.getColor(this, R.color.onboarding_page_four_overlay)
         };
 
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
                 // Both bounds protect the position + 1 lookup. On the last page, or if the adapter
@@ -131,23 +124,23 @@ public class OnBoardingActivity extends BaseActivity {
                     vgArrowNext.setVisibility(View.VISIBLE);
                     tvSkip.setVisibility(View.VISIBLE);
 
-                    ViewCompat.c(tvDone, positionOffset);
-                    ViewCompat.c(tvSkip, 1.0f - positionOffset);
-                    ViewCompat.c(vgArrowNext, 1.0f - positionOffset);
+                    ViewCompat.setAlpha(tvDone, positionOffset);
+                    ViewCompat.setAlpha(tvSkip, 1.0f - positionOffset);
+                    ViewCompat.setAlpha(vgArrowNext, 1.0f - positionOffset);
                 } else if (position == backgroundColors.length - 1) {
                     tvDone.setVisibility(View.VISIBLE);
                     vgArrowNext.setVisibility(View.GONE);
                     tvSkip.setVisibility(View.GONE);
 
-                    ViewCompat.c(tvDone, 1.0f);
-                    ViewCompat.c(vgArrowNext, 0.0f);
+                    ViewCompat.setAlpha(tvDone, 1.0f);
+                    ViewCompat.setAlpha(vgArrowNext, 0.0f);
                 } else {
                     tvDone.setVisibility(View.GONE);
                     vgArrowNext.setVisibility(View.VISIBLE);
                     tvSkip.setVisibility(View.VISIBLE);
 
-                    ViewCompat.c(tvDone, 0.0f);
-                    ViewCompat.c(vgArrowNext, 1.0f);
+                    ViewCompat.setAlpha(tvDone, 0.0f);
+                    ViewCompat.setAlpha(vgArrowNext, 1.0f);
                 }
 
                 // Every fragment the manager holds gets the raw position and offset, not only the
@@ -175,16 +168,16 @@ public class OnBoardingActivity extends BaseActivity {
         // Runs only on a fresh start, so a recreated activity, for example after rotation, does
         // not replay the bottom bar's entrance.
         if (savedInstanceState == null) {
-            ViewCompat.b(vgBottomContainer, 400.0f);
+            ViewCompat.setTranslationY(vgBottomContainer, 400.0f);
 
             final DecelerateInterpolator intrerpolator = new DecelerateInterpolator();
 
             ViewCompat.animate(vgBottomContainer)
-                    .b(500)
-                    .a(500)
+                    .setDuration(500)
+                    .setStartDelay(500)
                     .setInterpolator(intrerpolator)
-                    .a(1.0f)
-                    .b(0.0f)
+                    .alpha(1.0f)
+                    .translationY(0.0f)
                     .start();
         }
     }

@@ -1,10 +1,11 @@
-package com.talvevo.recipes.activities;
+package com.talvevo.recipes.old_activities;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
@@ -14,43 +15,42 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.talvevo.recipes.R;
-import com.talvevo.recipes.analytics.ScreenName;
-import com.talvevo.recipes.callbacks.DialogResultCallback;
-import com.talvevo.recipes.callbacks.StringCallbacks;
-import com.talvevo.recipes.ui.helpers.PhotoCaptureHelper;
-import com.talvevo.recipes.fragments.ActionBarHolder;
-import com.talvevo.recipes.fragments.ActionBarProvider;
-import com.talvevo.recipes.fragments.SendRecipeFragment;
-import com.talvevo.recipes.fragments.SendRecipeHost;
-import com.talvevo.recipes.fragments.SendRecipeInfoFragment;
-import com.talvevo.recipes.fragments.SendRecipeTermsFragment;
-import com.talvevo.recipes.fragments.dialogs.AddPictureListener;
-import com.talvevo.recipes.fragments.dialogs.SetTimeDialogFragment;
-import com.talvevo.recipes.fragments.dialogs.TimeSetListener;
-import com.talvevo.recipes.fragments.dialogs.TimeType;
+import com.talvevo.recipes.callbacks.IntStringListener;
+import com.talvevo.recipes.callbacks.UriListener;
+import com.talvevo.recipes.colors.PhotoPicker;
+import com.talvevo.recipes.common.annotations.TrackedScreen;
+import com.talvevo.recipes.old_fragments.SendRecipeFragment;
+import com.talvevo.recipes.old_fragments.SendRecipeInfoFragment;
+import com.talvevo.recipes.old_fragments.SendRecipeTermsFragment;
+import com.talvevo.recipes.old_fragments.old_dialogs.AddPictureDialogFragment;
+import com.talvevo.recipes.old_fragments.old_dialogs.SetTimeDialogFragment;
 
 /**
  * Hosts the multi-step send-recipe flow. Every step fragment is placed in R.id.content, and photo
  * and time results are forwarded to whichever step is currently shown there.
  */
-@ScreenName(value = "ActivitySendRecipe")
-public class SendRecipeActivity extends BaseActivity implements AddPictureListener, TimeSetListener,
-        SendRecipeHost, ActionBarProvider, ActionBarHolder {
+@TrackedScreen(name = "ActivitySendRecipe")
+public class SendRecipeActivity extends BaseActivity implements AddPictureDialogFragment.AddPictureListener,
+        SetTimeDialogFragment.TimeSetListener, SendRecipeFragment.FragmentContainer,
+        SendRecipeInfoFragment.FragmentContainer, SendRecipeTermsFragment.FragmentContainer {
 
     /**
      * Holds the photo path across the flow. It is saved and restored with the instance state.
      */
-    private PhotoCaptureHelper recipeController;
+    private PhotoPicker recipeController;
 
     // Lets the photo callback reach the private fragment relay
-    static void deliverPhotoPath(SendRecipeActivity activity, String path) {
+    static void deliverPhotoPath(SendRecipeActivity activity, Uri path) {
+        // A gallery pick leaves the picker without a path; keep it for the attachment.
+        activity.recipeController.currentPhotoPath = path.toString();
         activity.passTextToFragment(path);
     }
 
     /**
-     * Takes no extras; the flow always starts at SendRecipeFragment.
+     * Takes no extras; the flow always starts at SendRecipeFragment. The caller runs the shared
+     * fab transition when openedWithFab is set.
      */
-    public static Intent getStartIntent(Context context) {
+    public static Intent newIntent(Context context, boolean openedWithFab) {
         return new Intent(context, SendRecipeActivity.class);
     }
 
@@ -63,7 +63,7 @@ public class SendRecipeActivity extends BaseActivity implements AddPictureListen
         // The helper reports a picked or captured photo through this callback, which relays the
         // path to the current step.
         SendRecipeActivityCallback callback = new SendRecipeActivityCallback(this);
-        recipeController = new PhotoCaptureHelper(callback);
+        recipeController = new PhotoPicker(callback);
 
         // On first launch the root step is added. On recreation the fragments come back on their
         // own, and only the helper's saved path needs restoring.
@@ -103,12 +103,12 @@ public class SendRecipeActivity extends BaseActivity implements AddPictureListen
 
     private void setUpToolbar() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        final ActionBar actionBar = g();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -117,83 +117,83 @@ public class SendRecipeActivity extends BaseActivity implements AddPictureListen
      * activity.
      */
     private void showRecipeFragment() {
-        final FragmentManager manager = f();
+        final FragmentManager manager = getSupportFragmentManager();
         final Fragment fragment = SendRecipeFragment.newInstance();
-        manager.a()
-                .b(R.id.content, fragment, SendRecipeFragment.TAG)
-                .a();
+        manager.beginTransaction()
+                .replace(R.id.content, fragment, SendRecipeFragment.TAG)
+                .commit();
     }
 
     /**
      * Added under its TAG as a back-stack entry, so back returns to the previous step.
      */
     private void showRecipeInfoFragment() {
-        final FragmentManager manager = f();
+        final FragmentManager manager = getSupportFragmentManager();
         final Fragment fragment = SendRecipeInfoFragment.newInstance();
-        manager.a()
-                .a(R.anim.slide_left_enter, R.anim.slide_left_exit, R.anim.slide_right_enter, R.anim.slide_right_exit)
-                .b(R.id.content, fragment, SendRecipeInfoFragment.TAG)
-                .a(SendRecipeInfoFragment.TAG)
-                .a();
+        manager.beginTransaction()
+                .setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_left_exit, R.anim.slide_right_enter, R.anim.slide_right_exit)
+                .replace(R.id.content, fragment, SendRecipeInfoFragment.TAG)
+                .addToBackStack(SendRecipeInfoFragment.TAG)
+                .commit();
     }
 
     /**
      * Also added as a back-stack entry, so back from the terms returns to the info step.
      */
     private void showRecipeTermsFragment() {
-        final FragmentManager manager = f();
+        final FragmentManager manager = getSupportFragmentManager();
         final Fragment fragment = SendRecipeTermsFragment.newInstance();
-        manager.a()
-                .a(R.anim.slide_up_enter, R.anim.slide_left_exit, R.anim.slide_right_enter, R.anim.slide_down_exit)
-                .b(R.id.content, fragment, SendRecipeTermsFragment.TAG)
-                .a(SendRecipeTermsFragment.TAG)
-                .a();
+        manager.beginTransaction()
+                .setCustomAnimations(R.anim.slide_up_enter, R.anim.slide_left_exit, R.anim.slide_right_enter, R.anim.slide_down_exit)
+                .replace(R.id.content, fragment, SendRecipeTermsFragment.TAG)
+                .addToBackStack(SendRecipeTermsFragment.TAG)
+                .commit();
     }
 
     /**
-     * Only a step implementing StringCallbacks receives the path; otherwise it is dropped without
+     * Only a step implementing UriListener receives the picture; otherwise it is dropped without
      * notice.
      */
-    private void passTextToFragment(String text) {
-        final FragmentManager manager = f();
-        final Fragment fragment = manager.a(R.id.content);
-        if (fragment != null && fragment instanceof StringCallbacks) {
-            ((StringCallbacks) fragment).onResult(text);
+    private void passTextToFragment(Uri picture) {
+        final FragmentManager manager = getSupportFragmentManager();
+        final Fragment fragment = manager.findFragmentById(R.id.content);
+        if (fragment != null && fragment instanceof UriListener) {
+            ((UriListener) fragment).onImagePicked(picture);
         }
     }
 
     /**
-     * Tells the current step that the photo was removed, through onDismiss.
+     * Tells the current step that the photo was removed, through onImageCancelled.
      */
     private void notifyFragmentReset() {
-        final FragmentManager manager = f();
-        final Fragment fragment = manager.a(R.id.content);
-        if (fragment != null && fragment instanceof StringCallbacks) {
-            ((StringCallbacks) fragment).onDismiss();
+        final FragmentManager manager = getSupportFragmentManager();
+        final Fragment fragment = manager.findFragmentById(R.id.content);
+        if (fragment != null && fragment instanceof UriListener) {
+            ((UriListener) fragment).onImageCancelled();
         }
     }
 
     /**
-     * Dropped unless the current step implements DialogResultCallback.
+     * Dropped unless the current step implements IntStringListener.
      */
-    private void passTimeToFragment(TimeType type, String time) {
-        final FragmentManager manager = f();
-        final Fragment fragment = manager.a(R.id.content);
-        if (fragment != null && fragment instanceof DialogResultCallback) {
-            ((DialogResultCallback) fragment).onDialogResult(type, time);
+    private void passTimeToFragment(int type, String time) {
+        final FragmentManager manager = getSupportFragmentManager();
+        final Fragment fragment = manager.findFragmentById(R.id.content);
+        if (fragment != null && fragment instanceof IntStringListener) {
+            ((IntStringListener) fragment).onNameChanged(type, time);
         }
     }
 
     @Override
-    public ActionBar loadInterstitial() {
-        return g();
+    public ActionBar provideActionBar() {
+        return getSupportActionBar();
     }
 
     /**
-     * Empty or null when no photo has been chosen, which leaves the email without an attachment.
+     * Empty when no photo has been chosen, which leaves the email without an attachment.
      */
     @Override
-    public String getRecipePhotoPath() {
+    public String getPictureUri() {
         return recipeController.getPhotoPath();
     }
 
@@ -201,45 +201,48 @@ public class SendRecipeActivity extends BaseActivity implements AddPictureListen
      * Advances the flow to the info step.
      */
     @Override
-    public void trackScreenView() {
+    public void showInfo() {
         showRecipeInfoFragment();
     }
 
     @Override
     public void onBackPressed() {
-        // The default back runs only when c() on the manager returns false.
-        final FragmentManager manager = f();
-        if (!manager.c()) {
+        // The default back runs only when there is no step to pop.
+        final FragmentManager manager = getSupportFragmentManager();
+        if (!manager.popBackStackImmediate()) {
             super.onBackPressed();
         }
     }
 
     /**
-     * Opens the add-picture dialog. Its choices come back through takePicture, chooseFromGallery
-     * and removePicture.
+     * Opens the add-picture dialog. Its choices come back through onPictureCamera,
+     * onPictureGallery and onPictureRemove.
      */
     @Override
-    public void hideProgress() {
-        recipeController.showPictureDialog(f());
-    }
-
-    @Override
-    public void setTime(TimeType type, String time) {
-        // The placeholder prompt is not a time, so the dialog opens blank instead of showing the
-        // prompt as its value.
-        if (TextUtils.equals(time, getString(R.string.prompt_tip_details))) {
-            time = "";
-        }
-        final SetTimeDialogFragment dialog = SetTimeDialogFragment.newInstance(type, time);
-        dialog.show(f(), SetTimeDialogFragment.TAG);
+    public void onPermissionGranted() {
+        recipeController.showPictureDialog(getSupportFragmentManager());
     }
 
     /**
-     * Sends the recipe by email with title as the body text. No send happens here without a
-     * chooser choice.
+     * type is the SetTimeDialogFragment.TimeType constant (1 or 2).
      */
     @Override
-    public void setTitle(String title) {
+    public void onTimeChanged(int type, String time) {
+        // The placeholder prompt is not a time, so the dialog opens blank instead of showing the
+        // prompt as its value.
+        if (TextUtils.equals(time, getString(R.string.send_recipe_time_set_hint))) {
+            time = "";
+        }
+        final DialogFragment dialog = SetTimeDialogFragment.newInstance(type, time);
+        dialog.show(getSupportFragmentManager(), SetTimeDialogFragment.TAG);
+    }
+
+    /**
+     * Sends the recipe by email with the recipe JSON as the body text. No send happens here
+     * without a chooser choice.
+     */
+    @Override
+    public void sendRecipe(String jsonRecipe) {
         final String email = getString(R.string.email_send_recipe);
         final String subject = getString(R.string.subject_send_recipe);
         final String attachment = recipeController.getPhotoPath();
@@ -248,7 +251,7 @@ public class SendRecipeActivity extends BaseActivity implements AddPictureListen
         emailIntent.setType("text/xml");
         emailIntent.setData(Uri.parse("mailto:" + email));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        emailIntent.putExtra(Intent.EXTRA_TEXT, title);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, jsonRecipe);
         // A photo is attached only when the helper holds a non-empty path.
         if (!TextUtils.isEmpty(attachment)) {
             emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(attachment));
@@ -262,30 +265,30 @@ public class SendRecipeActivity extends BaseActivity implements AddPictureListen
     }
 
     @Override
-    public void onSendSuccess() {
+    public void showTerms() {
         showRecipeTermsFragment();
     }
 
     @Override
-    public void takePicture() {
+    public void onPictureCamera() {
         recipeController.takePhoto(this);
     }
 
     @Override
-    public void chooseFromGallery() {
-        recipeController.pickPhoto(this);
+    public void onPictureGallery() {
+        PhotoPicker.pickImageFromGallery(this);
     }
 
     @Override
-    public void removePicture() {
+    public void onPictureRemove() {
         // The path is cleared before the step is told, so the reset happens after the helper has
         // dropped the photo.
-        recipeController.clearPhotoPath();
+        recipeController.currentPhotoPath = null;
         notifyFragmentReset();
     }
 
     @Override
-    public void onTimeSet(TimeType type, String time) {
+    public void onTimeSet(int type, String time) {
         passTimeToFragment(type, time);
     }
 }

@@ -1,11 +1,14 @@
-package com.talvevo.recipes.activities;
+package com.talvevo.recipes.old_activities;
 
-import com.talvevo.recipes.ui.helpers.PhotoResultListener;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.talvevo.recipes.colors.PhotoPicker;
 
 /**
- * Relays picked photo paths through the static bridge, because passTextToFragment is private.
+ * Relays picked photos through the static bridge, because passTextToFragment is private.
  */
-class SendRecipeActivityCallback implements PhotoResultListener {
+class SendRecipeActivityCallback implements PhotoPicker.PhotoResultListener {
 
     final SendRecipeActivity activity;
 
@@ -13,8 +16,15 @@ class SendRecipeActivityCallback implements PhotoResultListener {
         this.activity = activity;
     }
 
+    /**
+     * This flow does not crop.
+     */
     @Override
-    public void onPhotoSelected(String path) {
+    public void onCropCompleted(int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onPhotoSelected(Uri path) {
         SendRecipeActivity.deliverPhotoPath(activity, path);
     }
 }

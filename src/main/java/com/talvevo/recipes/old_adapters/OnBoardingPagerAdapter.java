@@ -2,14 +2,14 @@ package com.talvevo.recipes.old_adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.talvevo.recipes.old_fragments.old_onboarding.OnBoardingPage1Fragment;
 import com.talvevo.recipes.old_fragments.old_onboarding.OnBoardingPage2Fragment;
 import com.talvevo.recipes.old_fragments.old_onboarding.OnBoardingPage3Fragment;
 import com.talvevo.recipes.old_fragments.old_onboarding.OnBoardingPage4Fragment;
 
-public final class OnBoardingPagerAdapter extends m {
+public final class OnBoardingPagerAdapter extends FragmentPagerAdapter {
 
 	public final Fragment[] fragments;
 
@@ -26,14 +26,14 @@ public final class OnBoardingPagerAdapter extends m {
 	}
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		// Only indexes 0 to 3 are valid, since the array always holds exactly four pages; any
 		// other index throws ArrayIndexOutOfBoundsException.
 		return fragments[position];
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
         return fragments.length;
     }
 }

@@ -1,7 +1,7 @@
 package com.talvevo.recipes.old_fragments;
 
 import android.content.Context;
-import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,7 +49,9 @@ import com.talvevo.recipes.old_utils.KeyboardUtils;
 import com.talvevo.recipes.old_utils.ScreenUtils;
 import com.talvevo.recipes.old_utils.ViewUtils;
 import com.talvevo.recipes.old_utils.json.RecipeJsonBuilder;
-import com.bumptech.glide.e.a.f;
+import com.talvevo.recipes.fragments.dialogs.TimeType;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,8 +172,8 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
 
         // action bar
         ActionBar actionBar = this.container.provideActionBar();
-        actionBar.a(R.string.send_recipe_action_bar_title);
-        actionBar.a(VectorDrawableCompat.create(getResources(), R.drawable.ic_vector_arrow_back_white, getActivity().getTheme()));
+        actionBar.setTitle(R.string.send_recipe_action_bar_title);
+        actionBar.setHomeAsUpIndicator(VectorDrawableCompat.create(getResources(), R.drawable.ic_vector_arrow_back_white, getActivity().getTheme()));
 
         // enable options menu
         setHasOptionsMenu(true);
@@ -230,38 +232,38 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
             etName.setText(!TextUtils.isEmpty(recipeName) ? recipeName : "");
 
             // categories
-            categoriesContainer.categoriesBundle = categoriesState;
+            categoriesContainer.bundle = categoriesState;
             // These keys must match the ones the categories layout writes in getBundle(), because
             // that bundle is what gets saved. This block also assumes categoriesState was saved; a
             // null bundle throws here.
-            categoriesContainer.cbAppetizer.setChecked(categoriesState.getBoolean("KEY_CATEGORY_APPETIZER"));
-            categoriesContainer.cbFirstCourse.setChecked(categoriesState.getBoolean("KEY_CATEGORY_FIRST_COURSE"));
-            categoriesContainer.cbMainCourse.setChecked(categoriesState.getBoolean("KEY_CATEGORY_MAIN_COURSE"));
-            categoriesContainer.cbSideDish.setChecked(categoriesState.getBoolean("KEY_CATEGORY_SIDE_DISH"));
-            categoriesContainer.cbDessert.setChecked(categoriesState.getBoolean("KEY_CATEGORY_DESSERT"));
-            categoriesContainer.cbVegetarian.setChecked(categoriesState.getBoolean("KEY_CATEGORY_VEGETARIAN"));
-            categoriesContainer.cbCheap.setChecked(categoriesState.getBoolean("KEY_CATEGORY_CHEAP"));
-            categoriesContainer.cbPizza.setChecked(categoriesState.getBoolean("KEY_CATEGORY_PIZZA"));
+            categoriesContainer.appetizerCheckBox.setChecked(categoriesState.getBoolean("KEY_CATEGORY_APPETIZER"));
+            categoriesContainer.firstCourseCheckBox.setChecked(categoriesState.getBoolean("KEY_CATEGORY_FIRST_COURSE"));
+            categoriesContainer.mainCourseCheckBox.setChecked(categoriesState.getBoolean("KEY_CATEGORY_MAIN_COURSE"));
+            categoriesContainer.sideDishCheckBox.setChecked(categoriesState.getBoolean("KEY_CATEGORY_SIDE_DISH"));
+            categoriesContainer.dessertCheckBox.setChecked(categoriesState.getBoolean("KEY_CATEGORY_DESSERT"));
+            categoriesContainer.vegetarianCheckBox.setChecked(categoriesState.getBoolean("KEY_CATEGORY_VEGETARIAN"));
+            categoriesContainer.cheapCheckBox.setChecked(categoriesState.getBoolean("KEY_CATEGORY_CHEAP"));
+            categoriesContainer.pizzaCheckBox.setChecked(categoriesState.getBoolean("KEY_CATEGORY_PIZZA"));
 
             // people
-            peopleContainer.setChairsProgress(peopleNumber);
+            peopleContainer.updatePeopleLabel(peopleNumber);
 
             // difficulty
-            difficultyContainer.setChefHatProgress(difficultyLevel);
+            difficultyContainer.updateDifficulty(difficultyLevel);
 
             // time
             timeContainer.preparationTime = preparationTime;
             // Stored straight into the layout and redrawn, because the selector's own state is not
             // kept across recreation.
             timeContainer.cookingTime = cookingTime;
-            timeContainer.displayTime(timeContainer.preparationTimeView, timeContainer.preparationTimeLabel, preparationTime);
-            timeContainer.displayTime(timeContainer.cookingTimeView, timeContainer.cookingTimeLabel, cookingTime);
+            timeContainer.updateTimeView(timeContainer.preparationText, timeContainer.preparationClear, preparationTime);
+            timeContainer.updateTimeView(timeContainer.cookingText, timeContainer.cookingClear, cookingTime);
 
             // ingredients input
             etIngredient.setText(!TextUtils.isEmpty(ingredientInput) ? ingredientInput : "");
 
             // ingredients confirmed
-            ingredientsContainer.addIngredients(confirmedIngredients);
+            ingredientsContainer.setIngredients(confirmedIngredients);
 
             // recipe preparation
             etPreparation.setText(!TextUtils.isEmpty(recipePreparation) ? recipePreparation : "");
@@ -274,12 +276,12 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
                 // Exactly one option ends up checked. A Gender other than these two leaves both as
                 // the layout set them.
                 case MALE:
-                    sexContainer.maleOption.setChecked(true);
-                    sexContainer.femaleOption.setChecked(false);
+                    sexContainer.maleCheckBox.setChecked(true);
+                    sexContainer.femaleCheckBox.setChecked(false);
                     break;
                 case FEMALE:
-                    sexContainer.maleOption.setChecked(false);
-                    sexContainer.femaleOption.setChecked(true);
+                    sexContainer.maleCheckBox.setChecked(false);
+                    sexContainer.femaleCheckBox.setChecked(true);
                     break;
                 default:
                     break;
@@ -383,7 +385,7 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
         super.onResume();
         // The listener exists only between onResume and onPause, so the host is never told of time
         // changes while the fragment is paused.
-        timeContainer.timeSelectionListener = new TimeSelectorLayout.TimeSelectionListener() {
+        timeContainer.listener = new TimeSelectorLayout.TimeSelectionListener() {
             @Override
             public final void onTimeSelected(int timeType, String timeSelected) {
                 container.onTimeChanged(timeType, timeSelected);
@@ -399,7 +401,7 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
         // values even if it runs later.
         saveFormState();
         // Pairs with onResume: both listeners are dropped here and rebuilt on resume.
-        timeContainer.timeSelectionListener = null;
+        timeContainer.listener = null;
         permissionHelper.callback = null;
     }
 
@@ -444,7 +446,7 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
                         ingredientsContainer.ingredients = new ArrayList<>();
                     }
                     ingredientsContainer.ingredients.add(ingredientEntered);
-                    ingredientsContainer.addIngredientView(ingredientEntered);
+                    ingredientsContainer.addIngredient(ingredientEntered);
                     etIngredient.setText("");
                 }
                 break;
@@ -471,14 +473,14 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
                 }
 
                 // categories
-                boolean atLeastOneCategoryChecked = categoriesContainer.cbAppetizer.isChecked() ||
-                        categoriesContainer.cbFirstCourse.isChecked() ||
-                        categoriesContainer.cbMainCourse.isChecked() ||
-                        categoriesContainer.cbSideDish.isChecked() ||
-                        categoriesContainer.cbDessert.isChecked() ||
-                        categoriesContainer.cbVegetarian.isChecked() ||
-                        categoriesContainer.cbCheap.isChecked() ||
-                        categoriesContainer.cbPizza.isChecked();
+                boolean atLeastOneCategoryChecked = categoriesContainer.appetizerCheckBox.isChecked() ||
+                        categoriesContainer.firstCourseCheckBox.isChecked() ||
+                        categoriesContainer.mainCourseCheckBox.isChecked() ||
+                        categoriesContainer.sideDishCheckBox.isChecked() ||
+                        categoriesContainer.dessertCheckBox.isChecked() ||
+                        categoriesContainer.vegetarianCheckBox.isChecked() ||
+                        categoriesContainer.cheapCheckBox.isChecked() ||
+                        categoriesContainer.pizzaCheckBox.isChecked();
                 if (!atLeastOneCategoryChecked) {
                     showMessage(getString(R.string.send_recipe_error_invalid_categories));
                     break;
@@ -496,7 +498,7 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
                 // Fails only when both times are empty; either time alone is accepted.
                 if (TextUtils.isEmpty(preparationTime)
                         && TextUtils.isEmpty(cookingTime)) {
-                    timeContainer.preparationTimeView.requestFocus();
+                    timeContainer.preparationText.requestFocus();
                     showMessage(getString(R.string.send_recipe_error_invalid_time));
                     break;
                 }
@@ -541,28 +543,28 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
 
                 // selected categories
                 List<RecipeCategory> categories = new ArrayList<>();
-                if (categoriesContainer.cbAppetizer.isChecked()) {
+                if (categoriesContainer.appetizerCheckBox.isChecked()) {
                     categories.add(RecipeCategory.APPETIZERS);
                 }
-                if (categoriesContainer.cbFirstCourse.isChecked()) {
+                if (categoriesContainer.firstCourseCheckBox.isChecked()) {
                     categories.add(RecipeCategory.FIRST_COURSES);
                 }
-                if (categoriesContainer.cbMainCourse.isChecked()) {
+                if (categoriesContainer.mainCourseCheckBox.isChecked()) {
                     categories.add(RecipeCategory.MAIN_COURSES);
                 }
-                if (categoriesContainer.cbSideDish.isChecked()) {
+                if (categoriesContainer.sideDishCheckBox.isChecked()) {
                     categories.add(RecipeCategory.SIDE_DISHES);
                 }
-                if (categoriesContainer.cbDessert.isChecked()) {
+                if (categoriesContainer.dessertCheckBox.isChecked()) {
                     categories.add(RecipeCategory.DESSERTS);
                 }
-                if (categoriesContainer.cbVegetarian.isChecked()) {
+                if (categoriesContainer.vegetarianCheckBox.isChecked()) {
                     categories.add(RecipeCategory.VEGETARIAN_DISHES);
                 }
-                if (categoriesContainer.cbCheap.isChecked()) {
+                if (categoriesContainer.cheapCheckBox.isChecked()) {
                     categories.add(RecipeCategory.CHEAP_DISHES);
                 }
-                if (categoriesContainer.cbPizza.isChecked()) {
+                if (categoriesContainer.pizzaCheckBox.isChecked()) {
                     categories.add(RecipeCategory.PIZZA);
                 }
 
@@ -641,13 +643,13 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
         ImageLoader.Builder builder = ImageLoader.newBuilder(context);
         builder.url = pictureUri.toString();
         // The target asks for a bitmap of the same 16:9 size as the container.
-        builder.target = new f<Bitmap>(pictureWidth, pictureHeight) {
+        builder.fallbackTarget = new SimpleTarget<Drawable>(pictureWidth, pictureHeight) {
             @Override
-            public final void a(Bitmap resource) {
+            public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // The load can finish after the views are unbound, so the bitmap is dropped then.
                 if (ivPicture != null &&
                         ivPictureIcon != null) {
-                    ivPicture.setImageBitmap(resource);
+                    ivPicture.setImageDrawable(resource);
                     ivPictureIcon.setVisibility(View.GONE);
                 }
             }
@@ -700,15 +702,15 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
     @Override
     public final void onNameChanged(int type, String name) {
         // type is the time type's ordinal + 1
-        switch (TimeSelectorLayout.TimeType.values()[type - 1]) {
+        switch (TimeType.values()[type - 1]) {
             case PREPARATION_TIME:
                 timeContainer.preparationTime = name;
-                timeContainer.displayTime(timeContainer.preparationTimeView, timeContainer.preparationTimeLabel, name);
+                timeContainer.updateTimeView(timeContainer.preparationText, timeContainer.preparationClear, name);
                 // return and break have the same effect here, since nothing follows the switch.
                 return;
             case COOKING_TIME:
                 timeContainer.cookingTime = name;
-                timeContainer.displayTime(timeContainer.cookingTimeView, timeContainer.cookingTimeLabel, name);
+                timeContainer.updateTimeView(timeContainer.cookingText, timeContainer.cookingClear, name);
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package com.talvevo.recipes.old_fragments.old_onboarding;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,17 +73,17 @@ public class OnBoardingPage1Fragment extends BaseFragment {
 					final float translationY = 200.0F;
 					final DecelerateInterpolator interpolator = new DecelerateInterpolator();
 
-					s.b(ivLogo, translationY);
-					s.b(tvWelcome, translationY);
-					s.b(tvIntro, translationY);
+					ViewCompat.setTranslationY(ivLogo, translationY);
+					ViewCompat.setTranslationY(tvWelcome, translationY);
+					ViewCompat.setTranslationY(tvIntro, translationY);
 
-					s.c(ivLogo, 0f);
-					s.c(tvWelcome, 0f);
-					s.c(tvIntro, 0f);
+					ViewCompat.setAlpha(ivLogo, 0f);
+					ViewCompat.setAlpha(tvWelcome, 0f);
+					ViewCompat.setAlpha(tvIntro, 0f);
 
-					s.m(ivLogo).b(duration).a(duration * 1).a(interpolator).a(1f).b(0f).e();
-					s.m(tvWelcome).b(duration).a(duration * 1).a(interpolator).a(1f).b(0f).e();
-					s.m(tvIntro).b(duration).a(duration * 1).a(interpolator).a(1f).b(0f).e();
+					ViewCompat.animate(ivLogo).setDuration(duration).setStartDelay(duration * 1).setInterpolator(interpolator).alpha(1f).translationY(0f).start();
+					ViewCompat.animate(tvWelcome).setDuration(duration).setStartDelay(duration * 1).setInterpolator(interpolator).alpha(1f).translationY(0f).start();
+					ViewCompat.animate(tvIntro).setDuration(duration).setStartDelay(duration * 1).setInterpolator(interpolator).alpha(1f).translationY(0f).start();
 				}
 			});
 		}

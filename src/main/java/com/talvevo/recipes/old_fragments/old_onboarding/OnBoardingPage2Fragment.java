@@ -2,7 +2,7 @@ package com.talvevo.recipes.old_fragments.old_onboarding;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,10 +68,10 @@ public class OnBoardingPage2Fragment extends BaseFragment implements IntFloatCon
 			if (pageNr == pageIndex - 1) {
 				// Integer math moves the value from 800 down to 0 as offset goes 0 to 1. At offset
 				// 0.5, 400 - 200 = 200 and 800 * 200 / 400 = 400.
-				s.b(ivCards, (800 * (400 - ((int) (400 * offset))) / 400));
+				ViewCompat.setTranslationY(ivCards, (800 * (400 - ((int) (400 * offset))) / 400));
 			} else {
 				// On this page itself the value is pinned at 0.
-				s.b(ivCards, 0);
+				ViewCompat.setTranslationY(ivCards, 0);
 			}
 
 			ViewTransitions.slidePagerTabs(tvTitle, tvSubtitle, pageIndex, pageNr, offset);

@@ -3,7 +3,7 @@ package com.talvevo.recipes.old_fragments.old_onboarding;
 import android.graphics.drawable.ClipDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +72,7 @@ public class OnBoardingPage4Fragment extends BaseFragment
         // The layout's drawable must be a ClipDrawable, because the dotted line is revealed by
         // changing its level.
         dottedLineDrawable = (ClipDrawable) ivDottedLine.getDrawable();
-        s.c(ivDottedLine, 0.40f);
+        ViewCompat.setAlpha(ivDottedLine, 0.40f);
         ViewTransitions.setStatusBarPadding(getActivity(), vgTitleContainer);
         return view;
     }

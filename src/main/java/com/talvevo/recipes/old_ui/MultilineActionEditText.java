@@ -1,4 +1,4 @@
-package com.talvevo.recipes.ui;
+package com.talvevo.recipes.old_ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,7 +17,7 @@ import java.util.Random;
 public class MultilineActionEditText extends EditText {
 
   // Internal
-  OnBackspaceListener listener;
+  OnActionListener listener;
   private Random random = new Random();
 
   public MultilineActionEditText(Context context) {
@@ -35,7 +35,7 @@ public class MultilineActionEditText extends EditText {
   @Override
   public InputConnection onCreateInputConnection(EditorInfo editorInfo) {
     InputConnection connection = super.onCreateInputConnection(editorInfo);
-    // Wraps the connection so that backspace presses reach the listener.
+    // Wraps the connection so that backspace presses reach the listener as an action.
     InputConnection outgoing = new MultilineActionInputConnection(this, connection, true);
     // The superclass sets IME_FLAG_NO_ENTER_ACTION for multiline input, so it is cleared
     // afterwards. The enter key then performs the IME action instead of inserting a line break.
@@ -46,7 +46,14 @@ public class MultilineActionEditText extends EditText {
   /**
    * Replaces any earlier listener; passing null turns backspace callbacks off.
    */
-  public void setListener(OnBackspaceListener listener) {
+  public void setListener(OnActionListener listener) {
     this.listener = listener;
+  }
+
+  /**
+   * Called on each backspace key-down, before the text is changed.
+   */
+  public interface OnActionListener {
+    void onAction();
   }
 }
