@@ -35,7 +35,7 @@ public class MultilineActionEditText extends EditText {
   @Override
   public InputConnection onCreateInputConnection(EditorInfo editorInfo) {
     InputConnection connection = super.onCreateInputConnection(editorInfo);
-    // Wraps the connection so that backspace presses reach the listener as an action.
+    // Wraps the connection so that backspace presses reach the listener.
     InputConnection outgoing = new MultilineActionInputConnection(this, connection, true);
     // The superclass sets IME_FLAG_NO_ENTER_ACTION for multiline input, so it is cleared
     // afterwards. The enter key then performs the IME action instead of inserting a line break.
@@ -51,9 +51,12 @@ public class MultilineActionEditText extends EditText {
   }
 
   /**
-   * Called on each backspace key-down, before the text is changed.
+   * Callback to listen to the backspace button click on the soft keyboard.
    */
   public interface OnActionListener {
+    /**
+     * Called on each backspace key-down, before the text is changed.
+     */
     void onAction();
   }
 }
