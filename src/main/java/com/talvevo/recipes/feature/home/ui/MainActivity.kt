@@ -35,7 +35,7 @@ import butterknife.OnClick
 
 import com.talvevo.recipes.R
 import com.talvevo.recipes.colors.RevealAnimations
-import com.talvevo.recipes.core.session.SessionManager
+import com.talvevo.recipes.helpers.session.SessionManager
 import com.talvevo.recipes.common.InviteHandler
 import com.talvevo.recipes.common.annotations.TrackedScreen
 import com.talvevo.recipes.common.ui.behavior.PageAware
@@ -446,7 +446,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
 
         // Advances the top banner every 6 seconds; errors are ignored
         presenter.topBannerDisposable = Observable.interval(6000, TimeUnit.MILLISECONDS)
-                .observeOn(presenter.schedulers.mainThread())
+                .observeOn(presenter.schedulers.ui())
                 .subscribe({ presenter.model.scrollTopBannerTo(++presenter.overlayCount) }, { })
 
         // Hides any reveal overlay left over from a section action before leaving.
