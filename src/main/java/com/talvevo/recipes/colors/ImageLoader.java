@@ -98,7 +98,7 @@ public final class ImageLoader {
         /**
          * Stores the value in fallbackTarget.
          */
-        public final Builder setTarget(com.bumptech.glide.e.a.h target) {
+        public final Builder setTarget(com.bumptech.glide.request.target.Target target) {
             this.fallbackTarget = target;
             return this;
         }

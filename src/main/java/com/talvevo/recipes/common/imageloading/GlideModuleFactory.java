@@ -2,6 +2,8 @@ package com.talvevo.recipes.common.imageloading;
 
 import android.content.Context;
 
+import com.talvevo.recipes.common.ContextHolder;
+
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.talvevo.recipes.common.usecase;
 
-import com.talvevo.recipes.common.imageloading.ContextHolder;
+import com.talvevo.recipes.common.ContextHolder;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

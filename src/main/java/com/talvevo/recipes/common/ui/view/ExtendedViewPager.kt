@@ -37,9 +37,9 @@ class ExtendedViewPager : ViewPager {
 
         try {
             // ViewPager's scroller field, looked up by its shrunk name
-            val mScroller = ViewPager::class.java.getDeclaredField("d")
+            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
             mScroller.isAccessible = true
-            scroller = DurationScaledScroller(context, android.support.v4.view.b.b())
+            scroller = DurationScaledScroller(context, android.support.v4.view.animation.FastOutSlowInInterpolator())
             mScroller.set(this, scroller)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -20,10 +20,10 @@ class RecyclerViewSwipeRefreshLayout : SwipeRefreshLayout {
         this.recyclerView = recyclerView
     }
 
-    override fun b(): Boolean {
+    override fun canChildScrollUp(): Boolean {
         return if (recyclerView != null) {
             recyclerView!!.canScrollVertically(-1)
-        } else super.b()
+        } else super.canChildScrollUp()
 
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.speech.RecognizerIntent
 import android.support.v4.content.ContextCompat
-import android.support.v7.widget.m
+import android.support.v7.widget.AppCompatEditText
 import android.text.Editable
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -15,7 +15,7 @@ import android.view.View
 import com.talvevo.recipes.R
 import com.talvevo.recipes.common.ui.listener.EmptyTextWatcher
 
-class SearchEditText : m {
+class SearchEditText : AppCompatEditText {
 
     private var speechAvailable: Boolean = false
     private var endDrawable: Drawable? = null
