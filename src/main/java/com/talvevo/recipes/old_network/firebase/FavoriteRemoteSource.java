@@ -28,7 +28,7 @@ final class FavoriteRemoteSource implements RemoteSource {
 
 
     @Override
-    public final void getRecipeById(final ResultParser parser,
+    public final void fetch(final ResultParser parser,
                                     final ParseResultHandler handler,
                                     String recipeId) {
     }

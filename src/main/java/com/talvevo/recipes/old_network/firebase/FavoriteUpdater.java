@@ -85,7 +85,7 @@ final class FavoriteUpdater implements RemoteSource {
     }
 
     @Override
-    public final void getRecipeById(ResultParser parser, ParseResultHandler handler,
+    public final void fetch(ResultParser parser, ParseResultHandler handler,
                                     String recipeId) {
         // Not implemented
     }

@@ -62,7 +62,7 @@ final class RecipeRemoteSource implements RemoteSource {
 
 
     @Override
-    public final void getRecipeById(final ResultParser parser,
+    public final void fetch(final ResultParser parser,
                                     final ParseResultHandler handler,
                                     String recipeId) {
 

@@ -14,7 +14,7 @@ public final class RemoteRepository {
      * Built lazily on the first getInstance call; all sources share one root reference.
      */
     private static RemoteRepository instance;
-    public final RemoteSource recipeSource;
+    public final RemoteSource recipeApi;
     private final RemoteSource favoritesListSource;
     public final RemoteSource favoriteSource;
     public final RemoteSource categorySource;
@@ -23,7 +23,7 @@ public final class RemoteRepository {
     private RemoteRepository() {
 
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
-        recipeSource = new RecipeRemoteSource(reference);
+        recipeApi = new RecipeRemoteSource(reference);
         favoritesListSource = new UserExtrasWriter(reference);
         favoriteSource = new FavoriteRemoteSource(reference);
         categorySource = new FavoriteUpdater(reference);
@@ -40,15 +40,15 @@ public final class RemoteRepository {
 
     public final void getRecipes(ParseResultHandler handler) {
 
-        recipeSource.getRecipes(new RecipeListParser(), handler);
+        recipeApi.getRecipes(new RecipeListParser(), handler);
     }
 
 
-    public final void getRecipeById(ParseResultHandler handler,
+    public final void loadUserExtras(ParseResultHandler handler,
                                     String recipeId) {
 
-        // Routes through favoritesListSource with a UserExtrasParser, not through recipeSource.
-        favoritesListSource.getRecipeById(new UserExtrasParser(), handler, recipeId);
+        // Routes through favoritesListSource with a UserExtrasParser, not through recipeApi.
+        favoritesListSource.fetch(new UserExtrasParser(), handler, recipeId);
     }
 
 

@@ -13,7 +13,7 @@ public interface RemoteSource {
     void getRecipes(final ResultParser parser,
                     final ParseResultHandler handler);
 
-    void getRecipeById(final ResultParser parser,
+    void fetch(final ResultParser parser,
                        final ParseResultHandler handler,
                        String recipeId);
 

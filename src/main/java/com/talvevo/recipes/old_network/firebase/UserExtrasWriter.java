@@ -41,7 +41,7 @@ final class UserExtrasWriter implements RemoteSource {
      * a successful parse, or 3 on failure.
      */
     @Override
-    public final void getRecipeById(final ResultParser parser, final ParseResultHandler handler,
+    public final void fetch(final ResultParser parser, final ParseResultHandler handler,
                                     String recipeId) {
 
         if (handler != null) {

@@ -2,7 +2,7 @@ package com.talvevo.recipes.old_network.parsers;
 
 import com.talvevo.recipes.common.usecase.LocaleChecker;
 import com.talvevo.recipes.data.db.columns.TableName;
-import com.talvevo.recipes.data.db.columns.mapping.RecipeFactory;
+import com.talvevo.recipes.data.factory.RecipeParser;
 import com.talvevo.recipes.data.local.db.converters.CookSexConverter;
 import com.talvevo.recipes.data.local.db.converters.DifficultyConverter;
 import com.talvevo.recipes.data.local.db.converters.RecipeCategoryConverter;
@@ -33,7 +33,7 @@ public final class RecipeListParser implements ResultParser {
         long count = dataSnapshot.getChildrenCount();
         Iterator<DataSnapshot> iterator = dataSnapshot.getChildren().iterator();
         // One factory and one set of converters serve every child in this call.
-        RecipeFactory factory = new RecipeFactory(
+        RecipeParser factory = new RecipeParser(
                 new DifficultyConverter()
                 , new CookSexConverter()
                 , new RecipeCategoryConverter()

@@ -2,7 +2,6 @@ package com.talvevo.recipes.old_network.parsers;
 
 import com.talvevo.recipes.common.usecase.LocaleChecker;
 import com.talvevo.recipes.data.db.columns.TableName;
-import com.talvevo.recipes.data.db.columns.mapping.RecipeFactory;
 import com.talvevo.recipes.data.local.db.converters.CookSexConverter;
 import com.talvevo.recipes.data.local.db.converters.DifficultyConverter;
 import com.talvevo.recipes.data.local.db.converters.RecipeCategoryConverter;
@@ -14,7 +13,7 @@ import java.util.Map;
 
 public final class RecipeParser implements ResultParser {
 
-    public Recipe mRecipe;
+    public Recipe recipe;
 
     public RecipeParser() {
     }
@@ -27,7 +26,7 @@ public final class RecipeParser implements ResultParser {
         // NoSuchElementException.
         DataSnapshot snapshot = dataSnapshot.getChildren().iterator().next();
         // The recipe is replaced on each parse, and a new factory is built each time.
-        mRecipe = new RecipeFactory(
+        recipe = new com.talvevo.recipes.data.factory.RecipeParser(
                 new DifficultyConverter()
                 , new CookSexConverter()
                 , new RecipeCategoryConverter()
