@@ -3,4 +3,4 @@ package com.talvevo.recipes.data.db.columns
 /**
  * Holds one row's fields as string keys mapped to string values.
  */
-data class FirebaseObject(val data: Map<String, String>)
+data class FirebaseObject(@JvmField val data: Map<String, String>)
