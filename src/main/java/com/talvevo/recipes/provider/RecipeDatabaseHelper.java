@@ -12,7 +12,7 @@ import android.util.Log;
 public class RecipeDatabaseHelper extends SQLiteOpenHelper {
 
 	/** Current database version */
-	public static final int DATABASE_VERSION = 4;
+	public static final int DATABASE_VERSION = 5;
 	
 	/** Log tag */
 	private static final String TAG = "RecipeDatabase";
@@ -28,7 +28,7 @@ public class RecipeDatabaseHelper extends SQLiteOpenHelper {
 		// This runs only when no database file exists yet. The grocery statements must stay
 		// identical to createGroceryTables so fresh and upgraded installs end up with the same
 		// schema.
-		db.execSQL("CREATE TABLE recipes (_id INTEGER PRIMARY KEY AUTOINCREMENT,recipe_id TEXT NOT NULL,recipe_name TEXT NOT NULL,recipe_description TEXT NOT NULL,recipe_image_url TEXT,recipe_image_ratio REAL,recipe_ingredients TEXT NOT NULL,recipe_time INTEGER NOT NULL,recipe_people INTEGER NOT NULL,recipe_difficulty INTEGER NOT NULL,recipe_categories TEXT NOT NULL,recipe_sender TEXT,recipe_date INTEGER )");
+		createRecipesTable(db);
 		db.execSQL("CREATE TABLE grocery_lists (_id INTEGER PRIMARY KEY AUTOINCREMENT,recipe_id TEXT,grocery_list_name TEXT )");
 		db.execSQL("CREATE TABLE grocery_list_items (_id INTEGER PRIMARY KEY AUTOINCREMENT,grocery_list_id INTEGER,name TEXT,is_checked INTEGER,position INTEGER )");
 	}
@@ -36,21 +36,28 @@ public class RecipeDatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.d(TAG, "onUpgrade() from " + oldVersion + " to " + newVersion);
-		// Below version 3, recipes is dropped and every table is rebuilt, which loses stored
-		// recipes. From version 3 on, only the grocery tables are added and recipe rows are kept.
+		// recipes is rebuilt on every upgrade (version 5 added columns), which loses stored recipes
+		// until the sync fetches them again. Below version 4 the grocery tables are added; from
+		// version 4 on they and their rows are kept.
 		if(oldVersion != DATABASE_VERSION){
 			Log.d(TAG, "Upgrade unsuccessful -- destroying old data during upgrade");
-			if(oldVersion < 3){
-				db.execSQL("DROP TABLE IF EXISTS recipes");
-				onCreate(db);
-			}else{
+			db.execSQL("DROP TABLE IF EXISTS recipes");
+			createRecipesTable(db);
+			if(oldVersion < 4){
 				createGroceryTables(db);
 			}
 		}
 	}
 
 	/**
-	 * Same grocery DDL as onCreate, for upgrades that keep the recipes table.
+	 * The recipes table of onCreate, also rebuilt on upgrades.
+	 */
+	private void createRecipesTable(final SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE recipes (_id INTEGER PRIMARY KEY AUTOINCREMENT,recipe_id TEXT NOT NULL,recipe_name TEXT NOT NULL,recipe_description TEXT NOT NULL,recipe_image_url TEXT,recipe_image_ratio REAL,recipe_ingredients TEXT NOT NULL,recipe_time INTEGER NOT NULL,recipe_people INTEGER NOT NULL,recipe_difficulty INTEGER NOT NULL,recipe_categories TEXT NOT NULL,recipe_sender TEXT,recipe_createdAt INTEGER,recipe_seasons TEXT,recipe_zzz TEXT,recipe_portion TEXT,recipe_oven INTEGER,recipe_hot INTEGER,recipe_dairy INTEGER )");
+	}
+
+	/**
+	 * Same grocery DDL as onCreate, for upgrades from versions without grocery lists.
 	 */
 	private void createGroceryTables(final SQLiteDatabase db) {
 		db.execSQL("CREATE TABLE grocery_lists (_id INTEGER PRIMARY KEY AUTOINCREMENT,recipe_id TEXT,grocery_list_name TEXT )");

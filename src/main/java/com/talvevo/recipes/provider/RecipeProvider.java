@@ -11,6 +11,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.talvevo.recipes.old_provider.RecipeUris;
+
 /**
  * Content provider for recipes and grocery lists
  *
@@ -27,12 +29,13 @@ public class RecipeProvider extends ContentProvider {
 	private static final int RECENT_RECIPES = 101;
 	private static final int GROCERY_LISTS = 102;
 	private static final int GROCERY_LIST_ITEMS = 103;
+	private static final int SEARCH_RECIPES = 104;
 	
 	private RecipeDatabaseHelper dbHelper;
 	private UriMatcher uriMatcher;
 	
 	/**
-	 * The authority is the class's full name and must equal the authority in the RecipeContract
+	 * The authority is the class's full name and must equal the authority in the RecipeUris
 	 * URIs, or every match returns NO_MATCH. Only exact paths are registered, so a URI with an
 	 * appended id, such as the one insert returns, does not match.
 	 */
@@ -45,6 +48,8 @@ public class RecipeProvider extends ContentProvider {
 		// RecentRecipes is read-only: insert, delete and update all reach their default branch and
 		// throw for it.
 		matcher.addURI(authority, "RecentRecipes", RECENT_RECIPES);		
+		// SearchRecipes is read-only too, and returns every matching row.
+		matcher.addURI(authority, "SearchRecipes", SEARCH_RECIPES);
 		
 		//uris for grocery list table
 		matcher.addURI(authority, "GroceryLists", GROCERY_LISTS);
@@ -80,6 +85,9 @@ public class RecipeProvider extends ContentProvider {
 				//limit number of recipes to be returned
 				rowLimit = recentRecipesLimit;
 				break;
+			case SEARCH_RECIPES:
+				qb.setTables("recipes");
+				break;
 			case GROCERY_LISTS:
 				qb.setTables("grocery_lists");
 				break;		
@@ -107,6 +115,7 @@ public class RecipeProvider extends ContentProvider {
 		case RECIPES:
 		// RecentRecipes shares the Recipe type. Only collection (dir) types are reported.
 		case RECENT_RECIPES:
+		case SEARCH_RECIPES:
 			return "vnd.android.cursor.dir/vnd.talvevo.recipes.Recipe";
 		case GROCERY_LISTS:
 		case GROCERY_LIST_ITEMS:
@@ -139,15 +148,15 @@ public class RecipeProvider extends ContentProvider {
 		switch (uriCode) {
 		case RECIPES:
 			id = db.insert("recipes", null, values);
-			contentUri = RecipeContract.recipesUri;
+			contentUri = RecipeUris.recipesUri;
 			break;
 		case GROCERY_LISTS:
 			id = db.insert("grocery_lists", null, values);
-			contentUri = RecipeContract.groceryListsUri;
+			contentUri = RecipeUris.groceryListsUri;
 			break;
 		case GROCERY_LIST_ITEMS:
 			id = db.insert("grocery_list_items", null, values);
-			contentUri = RecipeContract.groceryListItemsUri;
+			contentUri = RecipeUris.groceryListItemsUri;
 			break;	
 		default:
 			throw new UnsupportedOperationException("Unknown uri: " + uri);

@@ -1,4 +1,4 @@
-package com.talvevo.recipes.provider.dao;
+package com.talvevo.recipes.old_provider.recipedb;
 
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -7,9 +7,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.talvevo.recipes.provider.RecipeContract;
-import com.talvevo.recipes.sdk.model.GroceryList;
-import com.talvevo.recipes.sdk.model.GroceryListItem;
+import com.talvevo.recipes.old_data.old_model.GroceryList;
+import com.talvevo.recipes.old_data.old_model.GroceryListItem;
+import com.talvevo.recipes.old_provider.RecipeUris;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.ListIterator;
 
 /**
  * Reads and writes grocery lists through the provider. A list's database _id travels as text in
- * GroceryList's name. Each item's name holds the _id of its parent list.
+ * GroceryList's id. Each item's name holds the _id of its parent list.
  */
-public class GroceryListDao {
+public class GroceryListRepository {
 
 	/**
 	 * Rows are read by column name, so the order here does not matter.
@@ -45,7 +45,7 @@ public class GroceryListDao {
 	 * @return grocery list for that recipe (if exists), null otherwise
 	 */
 	public static GroceryList getGroceryListByRecipeId(final Context ctx, final String recipeId) {
-		Cursor cursor = ctx.getContentResolver().query(RecipeContract.groceryListsUri, 
+		Cursor cursor = ctx.getContentResolver().query(RecipeUris.groceryListsUri, 
 				groceryListColumns, 
 				"recipe_id = ?",
 				new String[]{recipeId}, 
@@ -53,9 +53,9 @@ public class GroceryListDao {
 		GroceryList result = null;
 		if (hasRows(cursor)) {
 			result = readGroceryList(cursor);
-			// Items are looked up by the list's _id, which is held in name, not by its title.
+			// Items are looked up by the list's _id, which is held in id, not by its name.
 			// hasRows leaves the cursor open on the first row, so it is closed only on this path.
-			result.setItems(getGroceryListItems(ctx, result.getName()));
+			result.items = getGroceryListItems(ctx, result.id);
 			cursor.close();
 		}
 		return result;
@@ -66,8 +66,8 @@ public class GroceryListDao {
 	 * @param ctx application context
 	 * @return all grocery lists (if exists), null otherwise
 	 */
-	public static List<GroceryList> getAllGroceryLists(final Context ctx) {
-		Cursor cursor = ctx.getContentResolver().query(RecipeContract.groceryListsUri, 
+	public static List<GroceryList> getGroceryLists(final Context ctx) {
+		Cursor cursor = ctx.getContentResolver().query(RecipeUris.groceryListsUri, 
 				groceryListColumns, 
 				null,
 				null,
@@ -78,7 +78,7 @@ public class GroceryListDao {
 			do {
 				GroceryList current = readGroceryList(cursor);
 				// Each list costs one more query to load its items.
-				current.setItems(getGroceryListItems(ctx, current.getName()));
+				current.items = getGroceryListItems(ctx, current.id);
 				result.add(current);
 			} while(cursor.moveToNext());
 			cursor.close();
@@ -91,7 +91,7 @@ public class GroceryListDao {
 		
 		// Returns null, not an empty list, both for a missing id and for a list with no items.
 		if(TextUtils.isEmpty(groceryListId) == false){
-			Cursor cursor = ctx.getContentResolver().query(RecipeContract.groceryListItemsUri, 
+			Cursor cursor = ctx.getContentResolver().query(RecipeUris.groceryListItemsUri, 
 					groceryListItemColumns, 
 					"grocery_list_id = ?",
 					new String[]{groceryListId}, 
@@ -120,27 +120,27 @@ public class GroceryListDao {
 		GroceryList result = null;
 		if(ctx != null && gl != null){
 			final ContentValues cv = toContentValues(gl);
-			// A non-empty name is treated as an existing _id. The content values also carry that
+			// A non-empty id is treated as an existing _id. The content values also carry that
 			// _id, so an insert here keeps the caller's id.
-			if(TextUtils.isEmpty(gl.getName()) == false){
+			if(TextUtils.isEmpty(gl.id) == false){
 				//have a grocery list id to use 
 				
 				//if grocery list id exists -> update it
-				final Cursor cursor = ctx.getContentResolver().query(RecipeContract.groceryListsUri, 
+				final Cursor cursor = ctx.getContentResolver().query(RecipeUris.groceryListsUri, 
 					new String[]{"_id"}, 
 					"_id = ?",
-					new String[]{gl.getName()}, 
+					new String[]{gl.id}, 
 					null);
 				if(cursor != null && cursor.getCount() > 0){
-					ctx.getContentResolver().update(RecipeContract.groceryListsUri, 
+					ctx.getContentResolver().update(RecipeUris.groceryListsUri, 
 							cv, 
-							"_id = ?", new String[]{gl.getName()});
+							"_id = ?", new String[]{gl.id});
 				}else{
 					//insert
-					ctx.getContentResolver().insert(RecipeContract.groceryListsUri, cv);
+					ctx.getContentResolver().insert(RecipeUris.groceryListsUri, cv);
 				}
 				// Items are always replaced as a whole, on update as well as on insert.
-				gl.setItems(replaceGroceryListItems(ctx, gl.getName(), gl.getItems()));
+				gl.items = replaceGroceryListItems(ctx, gl.id, gl.items);
 				
 				if(cursor != null){
 					cursor.close();
@@ -148,13 +148,13 @@ public class GroceryListDao {
 				result = gl;
 			}else{
 				//no grocery list id set -> insert as new list and use the generated id
-				final Uri uri = ctx.getContentResolver().insert(RecipeContract.groceryListsUri, cv);
-				// The new row id becomes the list's name; e.g. .../GroceryLists/12 gives "12", so
+				final Uri uri = ctx.getContentResolver().insert(RecipeUris.groceryListsUri, cv);
+				// The new row id becomes the list's id; e.g. .../GroceryLists/12 gives "12", so
 				// a later save takes the update branch.
 				final long recId = ContentUris.parseId(uri);
 				final String groceryListId = String.valueOf(recId);
-				gl.setName(groceryListId);
-				gl.setItems(replaceGroceryListItems(ctx, groceryListId, gl.getItems()));
+				gl.id = groceryListId;
+				gl.items = replaceGroceryListItems(ctx, groceryListId, gl.items);
 				result = gl;
 			}
 		}
@@ -172,7 +172,7 @@ public class GroceryListDao {
 			items = null;
 		}else{
 			//delete existing
-			ctx.getContentResolver().delete(RecipeContract.groceryListItemsUri, 
+			ctx.getContentResolver().delete(RecipeUris.groceryListItemsUri, 
 					"grocery_list_id = ?",
 					new String[]{groceryListId});
 			
@@ -185,11 +185,9 @@ public class GroceryListDao {
 				GroceryListItem current;
 				do{
 					current = iterator.next();
-					current.setName(groceryListId);
-					// The old rows were just deleted, so an item with an id is re-inserted under
-					// that same _id. An item marked -1 gets a fresh one.
-					final long itemId = saveGroceryListItem(ctx, current);
-					current.setItemId(itemId);
+					current.name = groceryListId;
+					// The old rows were just deleted, so each item is inserted with a fresh _id.
+					saveGroceryListItem(ctx, current);
 				}while(iterator.hasNext());
 			}
 		}
@@ -197,36 +195,12 @@ public class GroceryListDao {
 	}
 
 	/**
-	 * Returns the row id after an insert, and -1 after an update or when the insert returned null.
+	 * Returns the row id after the insert, and -1 when the insert returned null.
 	 */
 	private static long saveGroceryListItem(final Context ctx, final GroceryListItem item) {
 		final ContentValues cv = toContentValues(item);
-		final long id = item.getItemId();
-		
-		Uri insertResult = null;
-		if(id != -1){
-			//grocery list item id exists -> update it
-			final Cursor cursor = ctx.getContentResolver().query(RecipeContract.groceryListItemsUri, 
-					new String[]{"_id"}, 
-					"_id = ?",
-					new String[]{String.valueOf(id)}, 
-					null);
-			if(cursor != null && cursor.getCount() > 0){
-				ctx.getContentResolver().update(RecipeContract.groceryListItemsUri, 
-						cv, 
-						"_id = ?", new String[]{String.valueOf(id)});
-			}else{
-				//insert
-				insertResult = ctx.getContentResolver().insert(RecipeContract.groceryListItemsUri, cv);
-			}
-			
-			if(cursor != null){
-				cursor.close();
-			}
-		}else{
-			//no item id set -> insert as new item
-			insertResult = ctx.getContentResolver().insert(RecipeContract.groceryListItemsUri, cv);
-		}
+		// Items carry no row id of their own, so each save inserts a new row.
+		Uri insertResult = ctx.getContentResolver().insert(RecipeUris.groceryListItemsUri, cv);
 		
 		long result;
 		if(insertResult != null){
@@ -244,12 +218,12 @@ public class GroceryListDao {
 	 */
 	public static void deleteGroceryList(Context ctx, GroceryList gl) {
 		// Only the grocery_lists row is deleted here.
-		if (ctx == null || gl == null || TextUtils.isEmpty(gl.getName())) {
+		if (ctx == null || gl == null || TextUtils.isEmpty(gl.id)) {
 			return;
 		}
-		ctx.getContentResolver().delete(RecipeContract.groceryListsUri,
+		ctx.getContentResolver().delete(RecipeUris.groceryListsUri,
 				"_id = ?",
-				new String[]{ gl.getName() });
+				new String[]{ gl.id });
 	}
 	
 	/**
@@ -277,15 +251,14 @@ public class GroceryListDao {
 		final String rId = cursor.getString(cursor.getColumnIndex("recipe_id"));
 		final String name = cursor.getString(cursor.getColumnIndex("grocery_list_name"));
 		final GroceryList result = new GroceryList();
-		result.setName(gId);
-		result.setNote(rId);
-		result.setTitle(name);
+		result.id = gId;
+		result.recipeId = rId;
+		result.name = name;
 		return result;
 	}
 	
 	private static GroceryListItem readGroceryListItem(final Cursor cursor){
 		
-		final long itemId = cursor.getLong(cursor.getColumnIndex("_id"));
 		final String groceryListId = cursor.getString(cursor.getColumnIndex("grocery_list_id"));
 		final String label = cursor.getString(cursor.getColumnIndex("name"));
 		// The position column feeds the item quantity, the reverse of toContentValues.
@@ -293,33 +266,29 @@ public class GroceryListDao {
 		final int isChecked = cursor.getInt(cursor.getColumnIndex("is_checked"));
 		
 		final GroceryListItem result = new GroceryListItem();
-		result.setItemId(itemId);
-		result.setName(groceryListId);
-		result.setLabel(label);
-		result.setQuantity(quantity);
+		result.name = groceryListId;
+		result.note = label;
+		result.quantity = quantity;
 		// Any stored value other than 1 reads as unchecked.
-		result.setChecked(isChecked == 1 ? true : false);
+		result.checked = isChecked == 1 ? true : false;
 		return result;
 	}
 	
 	private static ContentValues toContentValues(final GroceryList groceryList){
 		final ContentValues result = new ContentValues();
-		result.put("_id", groceryList.getName());
-		result.put("recipe_id", groceryList.getNote());
-		result.put("grocery_list_name", groceryList.getTitle());
+		result.put("_id", groceryList.id);
+		result.put("recipe_id", groceryList.recipeId);
+		result.put("grocery_list_name", groceryList.name);
 		return result;
 	}
 	
 	private static ContentValues toContentValues(final GroceryListItem groceryListItem){
 		final ContentValues result = new ContentValues();
-		// -1 marks an unsaved item. Leaving _id out lets SQLite assign one.
-		if(groceryListItem.getItemId() != -1){
-			result.put("_id", groceryListItem.getItemId());
-		}
-		result.put("grocery_list_id", groceryListItem.getName());
-		result.put("name", groceryListItem.getLabel());
-		result.put("is_checked", groceryListItem.isChecked() == true ? 1 : 0);
-		result.put("position", groceryListItem.getQuantity());
+		// Leaving _id out lets SQLite assign one.
+		result.put("grocery_list_id", groceryListItem.name);
+		result.put("name", groceryListItem.note);
+		result.put("is_checked", groceryListItem.checked == true ? 1 : 0);
+		result.put("position", groceryListItem.quantity);
 		return result;
 	}
 }
