@@ -156,11 +156,11 @@ public class UpdateRecipesService extends DaggerService {
 
                 // Import the recipes in the background; the task is disposed in onDestroy
                 RecipeUpdater recipeUpdater = updater;
-                recipeUpdater.disposable = io.reactivex.b_2.a(new ImportRecipesTask(recipeUpdater, recipes))
-                        .b(recipeUpdater.schedulers.io())
-                        .a(recipeUpdater.schedulers.ui())
-                        .b(new SaveRecipesAction(recipeUpdater))
-                        .a(LogSuccessConsumer.INSTANCE, LogErrorConsumer.INSTANCE);
+                recipeUpdater.disposable = io.reactivex.Completable.fromAction(new ImportRecipesTask(recipeUpdater, recipes))
+                        .subscribeOn(recipeUpdater.schedulers.io())
+                        .observeOn(recipeUpdater.schedulers.ui())
+                        .doOnComplete(new SaveRecipesAction(recipeUpdater))
+                        .subscribe(LogSuccessConsumer.INSTANCE, LogErrorConsumer.INSTANCE);
             }).start();
         }
     });

@@ -10,11 +10,11 @@ import dagger.android.AndroidInjector;
  * Registers the Dagger subcomponent through which AndroidInjector injects UpdateRecipesService,
  * including its RecipeUpdater.
  */
-@Module(subcomponents = UpdateRecipesServiceModule.UpdateRecipesSubcomponent.class)
-public abstract class UpdateRecipesServiceModule {
+@Module(subcomponents = UpdateRecipesServiceBinding.UpdateRecipesServiceSubcomponent.class)
+public abstract class UpdateRecipesServiceBinding {
 
     @Subcomponent
-    public interface UpdateRecipesSubcomponent extends AndroidInjector<UpdateRecipesService> {
+    public interface UpdateRecipesServiceSubcomponent extends AndroidInjector<UpdateRecipesService> {
         @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<UpdateRecipesService> {}
     }
