@@ -17,7 +17,7 @@ public class PackageReplacedBroadcastReceiver extends BroadcastReceiver {
     // This flag stops the reload from running again on later package replacements. It is set only
     // after the service has been started.
     if (!PrefsUtils.getBoolean(context, "HAS_UPDATED_DATABASE_VERSION5", false)) {
-      RecipeStore.getAllRecipes(context);
+      RecipeStore.deleteAllRecipes(context);
 
       PrefsUtils.removeKey(context, "KEY_LAST_DB_UPDATE");
       context.startService(UpdateRecipesService.createIntent(context, false));
