@@ -13,13 +13,13 @@ import io.reactivex.Single
 @Dao
 interface RecipeDao {
 
-    @Query("SELECT * FROM recipes")
+    @Query("SELECT * FROM recipes ORDER BY created_at DESC LIMIT 50")
     fun getRecipes() : Flowable<List<Recipe>>
 
     /**
-     * The Int is bound as the LIKE pattern without added wildcards.
+     * The Int is matched as text anywhere in the comma-separated ordinals of categories.
      */
-    @Query("SELECT * FROM recipes WHERE categoryIds LIKE :category")
+    @Query("SELECT * FROM recipes WHERE categories LIKE '%' || :category || '%' ORDER BY created_at DESC")
     fun getRecipesByCategory(category: Int) : Flowable<List<Recipe>>
 
     @RawQuery
@@ -33,12 +33,12 @@ interface RecipeDao {
     fun getRecipesByIds(ids: List<String>) : Single<List<Recipe>>
 
     /**
-     * Backticks are needed because LIKE is an SQL keyword.
+     * The users' recipes: those with a sender nickname, newest first.
      */
-    @Query("SELECT * FROM recipes WHERE `like` = 1")
+    @Query("SELECT * FROM recipes WHERE sender_nickname IS NOT NULL AND sender_nickname <> '' ORDER BY created_at DESC LIMIT 50")
     fun getFavoriteRecipes() : Flowable<List<Recipe>>
 
-    @Query("SELECT * FROM recipes WHERE cookbooks LIKE :cookbook")
+    @Query("SELECT * FROM recipes WHERE categories LIKE '%' || :cookbook || '%' ORDER BY RANDOM()")
     fun getRecipesByCookbook(cookbook: Int) : Single<List<Recipe>>
 
     /**
@@ -48,8 +48,8 @@ interface RecipeDao {
     fun insertRecipes(recipes : List<Recipe>)
 
     /**
-     * With no matching row, the Single fails instead of emitting.
+     * The image of a random recipe of the category.
      */
-    @Query("SELECT name FROM recipes WHERE id = :id")
+    @Query("SELECT image_url FROM recipes WHERE categories LIKE '%' || :id || '%' ORDER BY RANDOM() LIMIT 1")
     fun getRecipeName(id: Int) : Single<String>
 }

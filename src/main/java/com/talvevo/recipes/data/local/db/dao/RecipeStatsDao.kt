@@ -10,12 +10,12 @@ import io.reactivex.Flowable
 @Dao
 interface RecipeStatsDao {
 
-    @Query("SELECT * FROM recipe_stats")
+    @Query("SELECT * FROM stats ORDER BY fav_count DESC LIMIT 50")
     fun getAllStats() : Flowable<List<RecipeStats>>
 
     /**
-     * IGNORE keeps existing stats on a key conflict, so a re-insert never resets them.
+     * REPLACE overwrites the stats of a recipe already stored, so a refresh brings new counts.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertStats(stats: List<RecipeStats>)
 }

@@ -11,7 +11,7 @@ import io.reactivex.Single
 @Dao
 interface SearchHistoryDao {
 
-    @Query("SELECT * FROM search_recipes")
+    @Query("SELECT * FROM search_recipe_queries LIMIT 100")
     fun getSearches() : Single<List<SearchRecipeQuery>>
 
     /**
