@@ -11,5 +11,5 @@ class GdprUseCase(
    * Read on every access; a missing key counts as not accepted.
    */
   val isGdprAccepted: Boolean
-    get() = dataSource.preferences.getBoolean("GDPR_ACCEPTED", false)
+    get() = dataSource.dataSource.getBoolean("GDPR_ACCEPTED", false)
 }

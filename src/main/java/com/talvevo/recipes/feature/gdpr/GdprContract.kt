@@ -5,7 +5,7 @@ interface GdprContract {
     /**
      * Calls the presenter makes on the consent screen; GdprActivity implements it.
      */
-    interface View2 {
+    interface View {
         fun enableAccept()
 
         fun disableAccept()

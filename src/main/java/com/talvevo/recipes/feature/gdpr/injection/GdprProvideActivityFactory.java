@@ -2,6 +2,7 @@ package com.talvevo.recipes.feature.gdpr.injection;
 
 import android.app.Activity;
 
+import com.talvevo.recipes.feature.gdpr.di.GdprModule;
 import com.talvevo.recipes.feature.gdpr.ui.GdprActivity;
 
 import dagger.internal.Factory;
@@ -13,12 +14,12 @@ import javax.inject.Provider;
  * Exposes the GdprActivity as a plain Activity, taking it from the provider on every get call.
  */
 public final class GdprProvideActivityFactory implements Factory<Activity> {
-  private final GdprActivityComponent module;
+  private final GdprModule module;
 
   private final Provider<GdprActivity> activityProvider;
 
   public GdprProvideActivityFactory(
-      GdprActivityComponent module, Provider<GdprActivity> activityProvider) {
+      GdprModule module, Provider<GdprActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }

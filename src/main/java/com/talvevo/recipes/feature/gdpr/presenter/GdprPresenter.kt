@@ -8,11 +8,11 @@ import com.talvevo.recipes.common.usecase.CustomTabsLauncher
 import com.talvevo.recipes.common.usecase.GdprUseCase
 import com.talvevo.recipes.feature.gdpr.GdprContract
 
-class GdprPresenter(view: GdprContract.View2,
+class GdprPresenter(view: GdprContract.View,
                     val userProvider: ContextHolder,
                     private val defaultWebviewFallback: PrivacyPolicyNavigator,
                     private val openInAppWebPageUseCase: CustomTabsLauncher,
-                    val gdprUseCase: GdprUseCase) : BasePresenter<GdprContract.View2>(view) {
+                    val gdprUseCase: GdprUseCase) : BasePresenter<GdprContract.View>(view) {
 
     /**
      * Accept is enabled only while both switches are on; any other combination disables it.

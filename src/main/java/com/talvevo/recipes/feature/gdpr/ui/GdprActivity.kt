@@ -6,7 +6,7 @@ import android.support.graphics.drawable.VectorDrawableCompat
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.SwitchCompat
 import android.support.v7.widget.Toolbar
-import android.support.v7.widget.h
+import android.support.v7.widget.AppCompatButton
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.BackgroundColorSpan
@@ -34,7 +34,7 @@ import com.talvevo.recipes.old_utils.FontUtils
 import javax.inject.Inject
 
 @TrackedScreen(name = "GdprActivity")
-class GdprActivity : BaseDaggerActivity(), GdprContract.View2, GdprWarningDialogFragment.LogoutWarningContainer {
+class GdprActivity : BaseDaggerActivity(), GdprContract.View, GdprWarningDialogFragment.LogoutWarningContainer {
 
     @Inject
     lateinit var presenter: GdprPresenter
@@ -61,7 +61,7 @@ class GdprActivity : BaseDaggerActivity(), GdprContract.View2, GdprWarningDialog
     lateinit var swTermsConditions: SwitchCompat
 
     @BindView(R.id.btn_accept)
-    lateinit var btnAccept: h
+    lateinit var btnAccept: AppCompatButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,7 +127,7 @@ class GdprActivity : BaseDaggerActivity(), GdprContract.View2, GdprWarningDialog
     fun onClick(view: View) {
         if (view.id == R.id.btn_accept) {
             // Saves the acceptance flag before closing; close() leaves without the warning dialog.
-            presenter.gdprUseCase.dataSource.storage.save("GDPR_ACCEPTED", true)
+            presenter.gdprUseCase.dataSource.dataSource.putBoolean("GDPR_ACCEPTED", true)
             presenter.model.close()
         }
     }
@@ -146,12 +146,12 @@ class GdprActivity : BaseDaggerActivity(), GdprContract.View2, GdprWarningDialog
 
     override fun enableAccept() {
         btnAccept.isEnabled = true
-        setBackgroundTint(btnAccept, R.color.color_primary, androidVersionsUseCase)
+        btnAccept.setBackgroundTint(R.color.color_primary, androidVersionsUseCase)
     }
 
     override fun disableAccept() {
         btnAccept.isEnabled = false
-        setBackgroundTint(btnAccept, R.color.light_medium_grey, androidVersionsUseCase)
+        btnAccept.setBackgroundTint(R.color.light_medium_grey, androidVersionsUseCase)
     }
 
     override fun showUrlError() {

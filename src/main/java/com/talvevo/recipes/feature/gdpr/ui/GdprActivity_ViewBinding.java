@@ -2,7 +2,7 @@ package com.talvevo.recipes.feature.gdpr.ui;
 
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.h;
+import android.support.v7.widget.AppCompatButton;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -35,7 +35,7 @@ public final class GdprActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_accept, "field 'btnAccept' and method 'onClick'");
     // The view is found once and then cast, so the field and the listener are attached to the same
     // instance.
-    target.btnAccept = Utils.castView(view, R.id.btn_accept, "field 'btnAccept'", h.class);
+    target.btnAccept = Utils.castView(view, R.id.btn_accept, "field 'btnAccept'", AppCompatButton.class);
     btnAcceptView = view;
     // The debouncing listener drops rapid repeat clicks instead of calling onClick for each one.
     view.setOnClickListener(new DebouncingOnClickListener() {

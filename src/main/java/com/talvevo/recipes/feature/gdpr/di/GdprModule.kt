@@ -1,4 +1,4 @@
-package com.talvevo.recipes.feature.gdpr.injection
+package com.talvevo.recipes.feature.gdpr.di
 
 import com.talvevo.recipes.common.component.BaseActivityInjector
 import com.talvevo.recipes.feature.gdpr.ui.GdprActivity
@@ -6,4 +6,4 @@ import com.talvevo.recipes.feature.gdpr.ui.GdprActivity
 /**
  * Injector typed to GdprActivity, which has presenter and androidVersionsUseCase injected.
  */
-class GdprActivityComponent : BaseActivityInjector<GdprActivity>()
+class GdprModule : BaseActivityInjector<GdprActivity>()

@@ -4,7 +4,7 @@ import com.talvevo.recipes.old_activities.AuthActivity;
 
 import dagger.android.AndroidInjector;
 
-public abstract class AuthActivityModule {
+public abstract class AuthActivityBinding {
 
     /**
      * Injector for AuthActivity; its Builder takes the activity instance being injected.

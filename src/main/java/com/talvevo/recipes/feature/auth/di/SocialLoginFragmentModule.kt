@@ -1,4 +1,4 @@
-package com.talvevo.recipes.feature.sociallogin.di
+package com.talvevo.recipes.feature.auth.di
 
 import com.talvevo.recipes.common.component.BaseFragmentInjector
 import com.talvevo.recipes.old_fragments.SocialLoginFragment
@@ -6,4 +6,4 @@ import com.talvevo.recipes.old_fragments.SocialLoginFragment
 /**
  * Binds BaseFragmentInjector to SocialLoginFragment and adds no members of its own.
  */
-class SocialLoginFragmentComponent : BaseFragmentInjector<SocialLoginFragment>()
+class SocialLoginFragmentModule : BaseFragmentInjector<SocialLoginFragment>()

@@ -4,7 +4,7 @@ import com.talvevo.recipes.old_fragments.SocialLoginFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class SocialLoginFragmentModule {
+public abstract class SocialLoginFragmentBinding {
 
     /**
      * Injector for SocialLoginFragment; its Builder takes the fragment instance being injected.

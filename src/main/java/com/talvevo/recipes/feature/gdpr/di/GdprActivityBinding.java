@@ -1,10 +1,10 @@
-package com.talvevo.recipes.feature.gdpr.injection;
+package com.talvevo.recipes.feature.gdpr.di;
 
 import com.talvevo.recipes.feature.gdpr.ui.GdprActivity;
 
 import dagger.android.AndroidInjector;
 
-public abstract class GdprActivityModule {
+public abstract class GdprActivityBinding {
 
     /**
      * Injects members into a GdprActivity, with the activity as the Builder's seed instance.

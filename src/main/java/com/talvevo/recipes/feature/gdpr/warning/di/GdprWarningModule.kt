@@ -6,4 +6,4 @@ import com.talvevo.recipes.feature.gdpr.warning.ui.GdprWarningDialogFragment
 /**
  * Injector for the GDPR warning dialog. All of its wiring comes from the base class.
  */
-class GdprWarningInjector : BaseDialogFragmentInjector<GdprWarningDialogFragment>()
+class GdprWarningModule : BaseDialogFragmentInjector<GdprWarningDialogFragment>()

@@ -1,10 +1,10 @@
-package com.talvevo.recipes.feature.gdpr.injection;
+package com.talvevo.recipes.feature.gdpr.di;
 
 import com.talvevo.recipes.feature.gdpr.warning.ui.GdprWarningDialogFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class GdprWarningDialogModule {
+public abstract class GdprWarningDialogBinding {
 
     /**
      * Injects members into a GdprWarningDialogFragment, with the fragment as the Builder's seed

@@ -6,4 +6,4 @@ import com.talvevo.recipes.old_activities.AuthActivity
 /**
  * Binds BaseActivityInjector to AuthActivity and adds no members of its own.
  */
-class AuthActivityComponent : BaseActivityInjector<AuthActivity>()
+class AuthActivityModule : BaseActivityInjector<AuthActivity>()
