@@ -13,6 +13,8 @@ public abstract class ActionHandler {
 
     public FragmentActivity activity;
 
+    public ActionListener listener;
+
     ActionHandler(FragmentActivity activity) {
         this.activity = activity;
     }

@@ -98,8 +98,6 @@ public class SocialAuthProvider extends ActionHandler {
     private TwitterAuthClient twitterHandler;
     private Callback<TwitterSession> twitterCallback;
 
-    ActionListener listener;
-
     private GoogleApiClient googleClient;
 
     public SocialAuthProvider(FragmentActivity activity) {

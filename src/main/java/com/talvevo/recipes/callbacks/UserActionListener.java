@@ -13,6 +13,6 @@ public interface UserActionListener {
 
 	void onRefresh();
 	void onClear();
-	void onStarted();
-	void onStopped();
+	void onStart2();
+	void onStop2();
 }

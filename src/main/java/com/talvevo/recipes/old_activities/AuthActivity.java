@@ -88,7 +88,6 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     private DialogFragment loadingDialog;
     private AnalyticsTracker authManager;
     private RevealOverlay overlayController;
-    public GdprUseCase networkChecker;
     private Handler handler = new Handler();
     /**
      * resultReceived and delayElapsed gate the end of a request: whichever of the result or the
@@ -134,11 +133,11 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         VectorDrawableCompat icon = VectorDrawableCompat.create(getResources(), R.drawable.ic_vector_clear_white, getTheme());
         toolbar.setNavigationIcon(icon);
         setSupportActionBar(toolbar);
-        actionBar = c().a();
+        actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.a(getString(R.string.log_in_title));
-            actionBar.a(true);
+            actionBar.setTitle(getString(R.string.log_in_title));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Only on first creation; after recreation the fragment manager restores the shown
@@ -195,29 +194,29 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         super.onActivityResult(requestCode, resultCode, data);
         // The tracker gets the first chance at every result; only unclaimed codes reach the
         // fragment below.
-        if (authManager.tracker.handleActivityResult(requestCode, resultCode, data)) return;
+        if (authManager.tracker.handleResult(requestCode, resultCode, data)) return;
         // These codes are forwarded to the fragment in content_frame, which must be a
         // RegistrationFragment or the cast throws.
         if (requestCode == 999
                 || requestCode == 6709
                 || requestCode == 9162) {
             RegistrationFragment fragment = (RegistrationFragment) getSupportFragmentManager()
-                    .a(R.id.content_frame);
+                    .findFragmentById(R.id.content_frame);
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     private void replaceFragment(Fragment fragment, boolean toBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Both branches use the same animations; they differ only in the extra call made when
         // toBackStack is true.
         if (!toBackStack) {
             transaction.setCustomAnimations(R.anim.open_from_right, R.anim.close_to_left, R.anim.open_from_left, R.anim.close_to_right);
-            transaction.a(fragment).c();
+            transaction.replace(R.id.content_frame, fragment).commit();
             return;
         }
         transaction.setCustomAnimations(R.anim.open_from_right, R.anim.close_to_left, R.anim.open_from_left, R.anim.close_to_right);
-        transaction.a(fragment).a("").c();
+        transaction.replace(R.id.content_frame, fragment).addToBackStack("").commit();
     }
 
     @Override
@@ -237,7 +236,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     }
 
     private boolean isFragmentHandlingBack(int viewId) {
-        Fragment currentFragment = getSupportFragmentManager().a(viewId);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(viewId);
         return currentFragment != null && currentFragment instanceof FlagProvider
                 && (((FlagProvider) currentFragment).isEnabled());
     }
@@ -258,7 +257,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
                                            int[] grantResults) {
         // Permission results reach only a RegistrationFragment or SignInStep1Fragment in
         // content_frame; anything else, or an empty frame, drops them.
-        Fragment fragment = getSupportFragmentManager().a(R.id.content_frame);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment == null) {
             return;
         }
@@ -285,20 +284,20 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         // A new SocialLoginFragment goes into social_frame under its TAG on every call.
         Fragment currentFragment = SocialLoginFragment.newInstance();
         getSupportFragmentManager()
-                .a()
-                .b(R.id.social_frame, currentFragment, SocialLoginFragment.TAG)
-                .a("")
-                .c();
+                .beginTransaction()
+                .replace(R.id.social_frame, currentFragment, SocialLoginFragment.TAG)
+                .addToBackStack("")
+                .commit();
     }
 
     @Override
     public void onClear() {
-        actionBar.a(getString(R.string.log_in_title));
+        actionBar.setTitle(getString(R.string.log_in_title));
         // onClear and onStop2 mirror each other: each pushes a RegistrationFragment except in the
         // flow named by its first case.
         switch (flow) {
             case AuthFlow.LOGIN:
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().popBackStack();
                 break;
             case AuthFlow.REGISTRATION:
             default:
@@ -321,7 +320,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         showLoadingDialog(false);
         // The result ends the flow only if the 1500 ms delay has already elapsed; otherwise the
         // delayed check does it.
-        authManager.tracker.completeRegistration(user, new DefaultActionListener() {
+        authManager.tracker.dismissForUser(user, new DefaultActionListener() {
             @Override
             public void onSelect(MenuItem2 item) {
                 resultReceived = true;
@@ -339,7 +338,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     public void onItemChanged(String email, String password) {
         // GDPR acceptance is checked before connectivity, so an offline user without acceptance
         // still sees the GDPR screen.
-        if (!networkChecker.isGdprAccepted()) {
+        if (!gdprUseCase.isGdprAccepted()) {
             openGdprScreen();
         } else if (NetworkUtils.isConnected(this)) {
             // Clears any message from a previous attempt; isSignIn false marks a login, so
@@ -347,7 +346,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
             errorMessage = null;
             isSignIn = false;
             showLoadingDialog(false);
-            authManager.tracker.logIn(email, password,
+            authManager.tracker.showForText(email, password,
                     new DefaultActionListener() {
                         @Override
                         public void onSelect(MenuItem2 item) {
@@ -366,7 +365,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
 
     @Override
     public void onStart2() {
-        actionBar.a(getString(R.string.forgot_password_title));
+        actionBar.setTitle(getString(R.string.forgot_password_title));
         replaceFragment(ForgotPasswordFragment.newInstance(), true);
     }
 
@@ -376,7 +375,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         // once.
         loadingDialog = LoadingDialogFragment.newInstance(null);
         loadingDialog.show(getSupportFragmentManager(), LoadingDialogFragment.TAG);
-        authManager.tracker.resetPassword(email, new DefaultActionListener() {
+        authManager.tracker.showForUrl(email, new DefaultActionListener() {
             @Override
             public void onSelect(MenuItem2 item) {
                 loadingDialog.dismiss();
@@ -394,10 +393,10 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
 
     @Override
     public void onStop2() {
-        actionBar.a(getString(R.string.sign_in_title));
+        actionBar.setTitle(getString(R.string.sign_in_title));
         switch (flow) {
             case AuthFlow.REGISTRATION:
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().popBackStack();
                 break;
             case AuthFlow.LOGIN:
             default:
@@ -407,7 +406,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
 
     @Override
     public void onUserSelected(User user) {
-        if (!networkChecker.isGdprAccepted()) {
+        if (!gdprUseCase.isGdprAccepted()) {
             openGdprScreen();
         } else if (NetworkUtils.isConnected(this)) {
             errorMessage = null;
@@ -415,7 +414,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
             isSignIn = true;
             showLoadingDialog(false);
 
-            authManager.tracker.register(user, new DefaultActionListener() {
+            authManager.tracker.showForUser(user, new DefaultActionListener() {
                 @Override
                 public void onSelect(MenuItem2 item) {
                     resultReceived = true;
@@ -437,16 +436,16 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         // Unknown provider values are ignored; each social login reports through authCallback.
         switch (provider) {
             case SocialLoginFragment.LoginProvider.GOOGLE:
-                authManager.tracker.logInWithGoogle(authCallback);
+                authManager.tracker.cancel(authCallback);
                 break;
             case SocialLoginFragment.LoginProvider.FACEBOOK:
-                authManager.tracker.logInWithFacebook(authCallback);
+                authManager.tracker.showWith(authCallback);
                 break;
             case SocialLoginFragment.LoginProvider.TWITTER:
-                authManager.tracker.logInWithTwitter(authCallback);
+                authManager.tracker.dismiss(authCallback);
                 break;
             case SocialLoginFragment.LoginProvider.DISMISS:
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().popBackStack();
                 break;
         }
     }
@@ -520,7 +519,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         }
         // Failure here shows the generic message, not errorMessage.
         if (loginSucceeded) {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
             replaceFragment(SignInStep1Fragment.newInstance(true), false);
         } else {
             showMessage(getString(R.string.log_in_fail));

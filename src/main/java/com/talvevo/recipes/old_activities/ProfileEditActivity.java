@@ -179,7 +179,7 @@ public class ProfileEditActivity extends BaseActivity implements
 
                 // The description is trimmed before validation, so surrounding whitespace does not
                 // count toward its length.
-                if (!Validator.isValidDescription(fragment.etUserDescription.getText().toString().trim())) {
+                if (!Validator.isWithinLimit(fragment.etUserDescription.getText().toString().trim())) {
                     ProfileEditFragment.showFieldError(fragment.tilUserDescription,
                             fragment.getString(R.string.profile_invalid_description_too_long));
                     isValid = false;

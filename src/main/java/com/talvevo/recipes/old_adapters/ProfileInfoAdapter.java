@@ -116,7 +116,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 			User user = CurrentUserProvider.getCurrentUser(holder.context);
 			// TextUtils.isEmpty treats null and "" alike, so a missing field and a blank field
 			// both hide their row.
-			String description = user.description;
+			String description = user.zipCode;
 			boolean personalDescriptionVisible = false;
 			if (!TextUtils.isEmpty(description)) {
 				holder.tvPersonalDescription.setText(description);
@@ -126,7 +126,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 				holder.vgPersonalDescription.setVisibility(View.GONE);
 			}
 
-			String email = user.email;
+			String email = user.city;
 			// emailVisible starts as the description flag, so it means "description or email
 			// shown" for the next row's divider.
 			boolean emailVisible = personalDescriptionVisible;
@@ -143,7 +143,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 				holder.descriptionDivider.setVisibility(View.GONE);
 			}
 
-			String location = user.location;
+			String location = user.country;
 			String streetAddress;
 			// Carries "any row so far shown" forward. A user with only a location set shows the
 			// location row with no divider above it.
@@ -153,7 +153,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
 				// The address is only considered inside a shown location. An address without a
 				// location stays hidden with the whole location group.
-				streetAddress = user.address;
+				streetAddress = user.locationName;
 				if (!TextUtils.isEmpty(streetAddress)) {
 					holder.tvAddress.setText(streetAddress);
 					holder.tvAddress.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 				holder.emailDivider.setVisibility(View.GONE);
 			}
 
-			String occupation = user.occupation;
+			String occupation = user.bio;
 			// Same carry-forward rule: true when description, email, location or occupation is
 			// shown.
 			boolean occupationVisible = locationVisible;
@@ -187,7 +187,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 				holder.locationDivider.setVisibility(View.GONE);
 			}
 
-			String birthday = user.birthday;
+			String birthday = user.occupation;
 			// True when any row from description through birthday is shown. It decides only the
 			// website row's divider.
 			boolean birthdayVisible = occupationVisible;
@@ -206,7 +206,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
 			// The raw website string is kept on the holder as itemKey. Only the displayed copy is
 			// underlined.
-			holder.itemKey = user.website;
+			holder.itemKey = user.notes;
 			if (!TextUtils.isEmpty(holder.itemKey)) {
 				SpannableString underlineText = new SpannableString(holder.itemKey);
 				// The underline spans the whole text, from 0 to its length, with no span flags.

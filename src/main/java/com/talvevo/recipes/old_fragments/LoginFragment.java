@@ -266,7 +266,7 @@ public class LoginFragment extends BaseFragment {
           ViewUtils.tintEditText(etEmail, R.color.edit_text_color);
         }
 
-        if (!Validator.isValidUsername(password)) {
+        if (!Validator.isValidPassword(password)) {
           tilPassword.setError(getString(R.string.log_in_invalid_password));
           ViewUtils.tintEditText(etPassword, R.color.color_primary);
           errorOccurred = true;

@@ -242,7 +242,7 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
                     break;
             }
 
-            String details = user.description;
+            String details = user.zipCode;
 
             if (!TextUtils.isEmpty(details)) {
                 etUserDescription.setText(details);
@@ -329,7 +329,7 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
         // Reads the selection back from overlay visibility: a visible woman overlay means MALE was
         // picked.
         user.gender = womanOverlay.getVisibility() == View.VISIBLE ? Gender.MALE : Gender.FEMALE;
-        user.description = etUserDescription.getText().toString().trim();
+        user.zipCode = etUserDescription.getText().toString().trim();
         user.locationName = etUserLocation.getText().toString().trim();
         user.lastLocation = lastLocation;
     }

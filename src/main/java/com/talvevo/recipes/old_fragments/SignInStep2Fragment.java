@@ -240,9 +240,9 @@ public class SignInStep2Fragment extends BaseFragment implements ActivityCompat.
      * Values are trimmed before they are stored. " bob " is stored as "bob".
      */
     private void updateUserFromInputs() {
-        user.username = etUsername.getText().toString().trim();
-        user.email = etEmail.getText().toString().trim();
-        user.password = etPassword.getText().toString().trim();
+        user.email = etUsername.getText().toString().trim();
+        user.city = etEmail.getText().toString().trim();
+        user.phone = etPassword.getText().toString().trim();
         user.repeatPassword = etRepeatPassword.getText().toString().trim();
     }
 

@@ -27,8 +27,15 @@ public final class Validator {
         return !TextUtils.isEmpty(username) && USERNAME_PATTERN.matcher(username).matches();
     }
 
-    public static boolean isValidFullName(CharSequence name) {
+    public static boolean isValidNickname(CharSequence name) {
         return !TextUtils.isEmpty(name) && NAME_PATTERN.matcher(name).matches();
+    }
+
+    /**
+     * At least 6 characters, the shortest password the account service accepts.
+     */
+    public static boolean isValidPassword(CharSequence password) {
+        return !TextUtils.isEmpty(password) && password.length() >= 6;
     }
 
     public static boolean isEqual(String s1, String s2) {

@@ -43,7 +43,7 @@ class GdprWarningDialogFragment : BaseDaggerDialogFragment(), GdprWarningContrac
         // The username is read from the stored user rather than from arguments, so it is fetched
         // again each time the view is created.
         val user: User = UserManager.getUser(presenter.userProvider.context)
-        val username: String = user.username
+        val username: String = user.email
         model.setUsername(username)
         return view
     }
