@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talvevo.recipes.R;
-import com.talvevo.recipes.callbacks.BackPressHandler;
+import com.talvevo.recipes.callbacks.FlagProvider;
 import com.talvevo.recipes.colors.WindowStyleHelper;
 import com.talvevo.recipes.common.annotations.TrackedScreen;
 import com.talvevo.recipes.common.ui.BaseDaggerFragment;
@@ -36,10 +36,10 @@ import com.talvevo.recipes.old_utils.ViewUtils;
  * dismissal it slides out and reports a LoginProvider value.
  */
 @TrackedScreen(name = "FragmentSocialLogin")
-public class SocialLoginFragment extends BaseDaggerFragment implements BackPressHandler {
+public class SocialLoginFragment extends BaseDaggerFragment implements FlagProvider {
 
     public static final String TAG = "SocialLoginFragment";
-    public GdprUseCase networkChecker;
+    public GdprUseCase gdprUseCase;
     @BindView(R.id.lb_facebook)
     Button btnFacebook;
     @BindView(R.id.lb_twitter)
@@ -134,7 +134,7 @@ public class SocialLoginFragment extends BaseDaggerFragment implements BackPress
      * dismisses the sheet as DISMISS.
      */
     @Override
-    public final boolean onBackPressed() {
+    public final boolean isEnabled() {
         if (loginInProgress) {
             return true;
         } else {
@@ -175,7 +175,7 @@ public class SocialLoginFragment extends BaseDaggerFragment implements BackPress
      * sheet stays.
      */
     private void startProviderLogin(int provider) {
-        boolean isGdprAccepted = networkChecker.isGdprAccepted();
+        boolean isGdprAccepted = gdprUseCase.isGdprAccepted();
         if (!isGdprAccepted) {
             openGdprScreen();
         } else {
