@@ -16,7 +16,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -131,7 +131,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
         User user = CurrentUserProvider.getCurrentUser(this);
         String userName = user.email;
         WindowStyleHelper.setTextSizeForOrientation(this, toolbarTitle);
-        s.c(toolbarTitle, 0.0f);
+        ViewCompat.setAlpha(toolbarTitle, 0.0f);
         a(toolbar);
         toolbarTitle.setText(userName);
         // The default title is cleared; toolbarTitle shows the email instead.
@@ -208,7 +208,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
                 // gives a divisor of 290; at scrolled 145 the value is (100 - 50) / 100 = 0.5, at
                 // 0 it is 1.0 and at 290 it is 0. Assumes scrollRange is greater than 10.
                 float alpha = (100 - scrolled * 100 / (scrollRange - 10)) * 1.0f / 100;
-                s.c(userHeaderContainer, alpha);
+                ViewCompat.setAlpha(userHeaderContainer, alpha);
 
                 // Fragments are told only when the state flips, not on every offset change, with a
                 // 15 px band near the top still counting as expanded.
@@ -232,7 +232,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
                 if (scrolled > scrollRange - statusBarHeight * 2 - 10) {
                     toolbarAlpha = 1.0f;
                 }
-                s.m(toolbarTitle).a(toolbarAlpha);
+                ViewCompat.animate(toolbarTitle).a(toolbarAlpha);
             }
         });
 
@@ -256,16 +256,16 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
         // The entrance animation runs only on a fresh start, not when the activity is recreated
         // from saved state.
         if (savedInstanceState == null) {
-            s.c(avatarContainer, 0.0f);
-            s.e(avatarContainer, 0.8f);
-            s.f(avatarContainer, 0.8f);
-            s.c(tvUserName, 0.0f);
-            s.e(tvUserName, 0.6f);
-            s.f(tvUserName, 0.6f);
-            s.b(tvUserName, -50.0f);
+            ViewCompat.setAlpha(avatarContainer, 0.0f);
+            ViewCompat.setScaleX(avatarContainer, 0.8f);
+            ViewCompat.setScaleY(avatarContainer, 0.8f);
+            ViewCompat.setAlpha(tvUserName, 0.0f);
+            ViewCompat.setScaleX(tvUserName, 0.6f);
+            ViewCompat.setScaleY(tvUserName, 0.6f);
+            ViewCompat.setTranslationY(tvUserName, -50.0f);
 
-            s.m(avatarContainer).a(1000L).a(1.0f).c(1.0f).d(1.0f).e();
-            s.m(tvUserName).b(300L).a(900L).a(1.0f).c(1.0f).d(1.0f).b(0.0f).e();
+            ViewCompat.animate(avatarContainer).setDuration(1000L).alpha(1.0f).scaleX(1.0f).scaleY(1.0f).withLayer();
+            ViewCompat.animate(tvUserName).setStartDelay(300L).setDuration(900L).alpha(1.0f).scaleX(1.0f).scaleY(1.0f).translationY(0.0f).withLayer();
 
             // The overlay reveal waits 300 ms here; a theme change in onActivityResult reveals it
             // again after 100 ms.
@@ -317,7 +317,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
             // icon, the toolbar title is not fully shown and the device supports scene
             // transitions. Any other case, or a missing view, falls through to a plain start with
             // the same request code.
-            boolean isTitleOpaque = s.e(toolbarTitle) == 1.0f;
+            boolean isTitleOpaque = ViewCompat.getAlpha(toolbarTitle) == 1.0f;
             boolean isAvatarHidden = ivUserSex.getVisibility() == View.GONE;
             if (isAvatarHidden && !isTitleOpaque && DeviceUtils.supportsSceneTransitions()) {
                 View navigationBarView = getWindow().getDecorView().findViewById(android.R.id.navigationBarBackground);
@@ -430,8 +430,8 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
         } else {
             displayedView = vfKenBurstEffect.secondView;
         }
-        s.c(displayedView, 0.0f);
-        s.m(displayedView).a(1.0f).b(1000L).a(1500L);
+        ViewCompat.setAlpha(displayedView, 0.0f);
+        ViewCompat.animate(displayedView).alpha(1.0f).setStartDelay(1000L).setDuration(1500L);
     }
 
     @Override

@@ -178,9 +178,9 @@ public final class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.
 			ItemColor colorScheme = this.colorScheme;
 			// These three calls and the item reference run before the null-recipe return, so a
 			// reused holder gets them even without a recipe.
-			ViewCompat.c(holder.ivRecipeFavorite, 1.0F);
-			ViewCompat.e(holder.ivRecipeFavorite, 1.0F);
-			ViewCompat.f(holder.ivRecipeFavorite, 1.0F);
+			ViewCompat.setAlpha(holder.ivRecipeFavorite, 1.0F);
+			ViewCompat.setScaleX(holder.ivRecipeFavorite, 1.0F);
+			ViewCompat.setScaleY(holder.ivRecipeFavorite, 1.0F);
 			holder.item = item;
 
 			Recipe recipe = item.recipe;

@@ -145,63 +145,63 @@ public class LoginFragment extends BaseFragment {
     int translateToCenterY = (screenHeight / 2) - (statusBarHeight + threeGridUnit);
 
     // Setup the initial positions of the animated views
-    ViewCompat.c(animatingLogo, 0f);
-    ViewCompat.e(animatingLogo, 1.2f);
-    ViewCompat.f(animatingLogo, 1.2f);
-    ViewCompat.b(animatingLogo, translateToCenterY);
+    ViewCompat.setAlpha(animatingLogo, 0f);
+    ViewCompat.setScaleX(animatingLogo, 1.2f);
+    ViewCompat.setScaleY(animatingLogo, 1.2f);
+    ViewCompat.setTranslationY(animatingLogo, translateToCenterY);
 
-    ViewCompat.c(tvAppName, 0f);
-    ViewCompat.c(tilEmail, 0f);
-    ViewCompat.c(tilPassword, 0f);
-    ViewCompat.c(btnLogin, 0f);
-    ViewCompat.c(tvSignIn, 0f);
-    ViewCompat.c(tvForgotPassword, 0f);
-    ViewCompat.c(socialDivider, 0f);
-    ViewCompat.c(socialLoginContainer, 0f);
+    ViewCompat.setAlpha(tvAppName, 0f);
+    ViewCompat.setAlpha(tilEmail, 0f);
+    ViewCompat.setAlpha(tilPassword, 0f);
+    ViewCompat.setAlpha(btnLogin, 0f);
+    ViewCompat.setAlpha(tvSignIn, 0f);
+    ViewCompat.setAlpha(tvForgotPassword, 0f);
+    ViewCompat.setAlpha(socialDivider, 0f);
+    ViewCompat.setAlpha(socialLoginContainer, 0f);
 
     // Set the main logo image visible
     animatingLogo.setVisibility(View.VISIBLE);
 
     // Animate main logo in
-    ViewCompat.m(animatingLogo)
-        .a(1f)
-        .a(300)
-        .b(300)
-        .e();
+    ViewCompat.animate(animatingLogo)
+        .alpha(1f)
+        .setDuration(300)
+        .setStartDelay(300)
+        .withLayer();
 
     // Animate logo up from the center
-    ViewCompat.m(animatingLogo)
-        .b(0f)
-        .a(1000)
-        .a(new AccelerateInterpolator())
-        .b(300)
-        .e();
+    ViewCompat.animate(animatingLogo)
+        .translationY(0f)
+        .setDuration(1000)
+        .setInterpolator(new AccelerateInterpolator())
+        .setStartDelay(300)
+        .withLayer();
 
     // Animates scale down of logo to original size
     final ViewPropertyAnimatorCompat scaleAnimatorCompat =
-        ViewCompat.m(animatingLogo)
-            .c(1f)
-            .d(1f)
-            .a(1000)
-            .a(new DecelerateInterpolator())
-            .b(300)
-            .e();
+        ViewCompat.animate(animatingLogo)
+            .scaleX(1f)
+            .scaleY(1f)
+            .setDuration(1000)
+            .setInterpolator(new DecelerateInterpolator())
+            .setStartDelay(300)
+            .withLayer();
 
-    scaleAnimatorCompat.a(new ViewPropertyAnimatorListenerAdapter() {
-      @Override public void b(View view) {
-        scaleAnimatorCompat.a((ViewPropertyAnimatorListener) null);
+    scaleAnimatorCompat.setListener(new ViewPropertyAnimatorListenerAdapter() {
+      @Override public void onAnimationEnd(View view) {
+        scaleAnimatorCompat.setListener((ViewPropertyAnimatorListener) null);
 
         // Fade in headline
         if (tvAppName != null) {
-          ViewCompat.e(tvAppName, 0.8f);
-          ViewCompat.f(tvAppName, 0.8f);
+          ViewCompat.setScaleX(tvAppName, 0.8f);
+          ViewCompat.setScaleY(tvAppName, 0.8f);
 
-          ViewCompat.m(tvAppName)
-              .a(1f)
-              .c(1f)
-              .d(1f)
-              .a(300)
-              .e();
+          ViewCompat.animate(tvAppName)
+              .alpha(1f)
+              .scaleX(1f)
+              .scaleY(1f)
+              .setDuration(300)
+              .withLayer();
         }
 
         // Animate views up one by one
@@ -215,18 +215,18 @@ public class LoginFragment extends BaseFragment {
         if (socialDivider == null || socialLoginContainer == null) {
           return;
         }
-        ViewCompat.e(socialDivider, 0f);
-        ViewCompat.c(socialDivider, 1f);
-        ViewCompat.m(socialDivider)
-            .c(1f)
-            .a(500)
-            .b(400)
-            .e();
-        ViewCompat.m(socialLoginContainer)
-            .a(1f)
-            .a(500)
-            .b(400)
-            .e();
+        ViewCompat.setScaleX(socialDivider, 0f);
+        ViewCompat.setAlpha(socialDivider, 1f);
+        ViewCompat.animate(socialDivider)
+            .scaleX(1f)
+            .setDuration(500)
+            .setStartDelay(400)
+            .withLayer();
+        ViewCompat.animate(socialLoginContainer)
+            .alpha(1f)
+            .setDuration(500)
+            .setStartDelay(400)
+            .withLayer();
       }
     });
   }
@@ -298,16 +298,16 @@ public class LoginFragment extends BaseFragment {
       return;
     }
 
-    ViewCompat.b(view, 100f);
+    ViewCompat.setTranslationY(view, 100f);
 
     // Fade the view in and slide it up
-    ViewCompat.m(view)
-        .a(1f)
-        .b(0f)
-        .a(300)
+    ViewCompat.animate(view)
+        .alpha(1f)
+        .translationY(0f)
+        .setDuration(300)
         .b(startDelay)
-        .a(new DecelerateInterpolator())
-        .e();
+        .setInterpolator(new DecelerateInterpolator())
+        .withLayer();
   }
 
   private void bindErrorClearing(final TextInputLayout layout, final EditText editText) {

@@ -84,18 +84,18 @@ public class ProfileFavoriteViewHolder extends RecyclerView.ViewHolder {
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 } else {
 
-                    ViewPropertyAnimatorCompat animator = ViewCompat.m(ivRecipeFavorite)
-                            .a(400L)
-                            .a(0.0f)
-                            .c(1.4f).d(1.4f);
+                    ViewPropertyAnimatorCompat animator = ViewCompat.animate(ivRecipeFavorite)
+                            .setDuration(400L)
+                            .alpha(0.0f)
+                            .scaleX(1.4f).scaleY(1.4f);
 
                     // The listener is notified from the animator callback, not immediately.
-                    animator.a(new ViewPropertyAnimatorListenerAdapter() {
+                    animator.setListener(new ViewPropertyAnimatorListenerAdapter() {
                         @Override
-                        public void b(View view) {
+                        public void onAnimationEnd(View view) {
                             // The callback detaches itself before notifying, so it fires once for
                             // this animator.
-                            animator.a((ViewPropertyAnimatorListener) null);
+                            animator.setListener((ViewPropertyAnimatorListener) null);
                             if (listener != null)
                                 listener.onProfileItemClicked(item);
                         }
