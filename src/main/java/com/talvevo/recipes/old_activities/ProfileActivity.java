@@ -14,7 +14,12 @@ import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
+import android.support.customtabs.CustomTabsClient;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
@@ -29,7 +34,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import butterknife.ButterKnife;
+
+import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.callbacks.EmptyListener;
@@ -72,7 +83,7 @@ import com.google.firebase.auth.FirebaseUser;
  * interface each one implements.
  */
 @TrackedScreen(name = "ActivityProfile")
-public class ProfileActivity extends BaseDrawerActivity implements ProfileFavoritesFragment.FragmentContainer {
+public class ProfileActivity extends BaseDrawerDaggerActivity implements ProfileFavoritesFragment.FragmentContainer {
 
     @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
@@ -132,7 +143,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
         String userName = user.email;
         WindowStyleHelper.setTextSizeForOrientation(this, toolbarTitle);
         ViewCompat.setAlpha(toolbarTitle, 0.0f);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbarTitle.setText(userName);
         // The default title is cleared; toolbarTitle shows the email instead.
         setTitle("");
@@ -186,12 +197,12 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
                 }
             }
         }
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Every attached fragment implementing IntCallback gets the newly selected page
                 // index.
-                for (Fragment fragment : getSupportFragmentManager().d()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof IntCallback) {
                         ((IntCallback) fragment).onValue(position);
                     }
@@ -232,7 +243,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
                 if (scrolled > scrollRange - statusBarHeight * 2 - 10) {
                     toolbarAlpha = 1.0f;
                 }
-                ViewCompat.animate(toolbarTitle).a(toolbarAlpha);
+                ViewCompat.animate(toolbarTitle).alpha(toolbarAlpha);
             }
         });
 
@@ -241,12 +252,12 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
         toolbar.setBackgroundColor(Color.TRANSPARENT);
         collapsingToolbarLayout.setTitleEnabled(false);
         collapsingToolbarLayout.setStatusBarScrimColor(
-                android.support.v4.content.b_2.c(this, android.R.color.transparent));
+                ContextCompat.getColor(this, android.R.color.transparent));
         collapsingToolbarLayout.setContentScrimColor(
-                android.support.v4.content.b_2.c(this, ProfileViews.getProfileColorRes(profileTheme)));
+                ContextCompat.getColor(this, ProfileViews.getProfileColorRes(profileTheme)));
         WindowStyleHelper.applyImmersiveLayout(this, null);
         WindowStyleHelper.setStatusBarColor(
-                this, android.support.v4.content.b_2.c(this, R.color.body_text_disabled));
+                this, ContextCompat.getColor(this, R.color.body_text_disabled));
     }
 
     @Override
@@ -323,14 +334,12 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
                 View navigationBarView = getWindow().getDecorView().findViewById(android.R.id.navigationBarBackground);
                 if (navigationBarView != null && ivUserCircular != null) {
                     Intent intent = ProfileEditActivity.createIntent(this);
-                    Bundle bundle = android.support.v4.app.b_2.a(
+                    Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             this,
-                            new android.support.v4.f.j[]{
-                                    android.support.v4.f.j.a(navigationBarView, "android:navigation:background"),
-                                    android.support.v4.f.j.a(ivUserCircular, getString(R.string.transition_shared_avatar))
-                            }
-                    ).a();
-                    android.support.v4.app.a_2.a(this, intent, 970, bundle);
+                            Pair.create(navigationBarView, "android:navigation:background"),
+                            Pair.create((View) ivUserCircular, getString(R.string.transition_shared_avatar))
+                    ).toBundle();
+                    ActivityCompat.startActivityForResult(this, intent, 970, bundle);
                     return true;
                 }
             }
@@ -353,7 +362,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
             // Toggles between the two arrangements and stores the result before notifying, so a
             // fragment reading the preference from onDismissed sees the new value.
             PrefsUtils.setInt(this, "PROFILE_CARDS_ARRANGEMENT", arrangement - 1);
-            for (Fragment fragment : getSupportFragmentManager().d()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof EmptyListener) {
                     ((EmptyListener) fragment).onDismissed();
                 }
@@ -398,7 +407,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
             String packageName = CustomTabsPackageResolver.resolvePackageName(this);
             if (packageName != null) {
                 customTabsConnector.connection = new CustomTabsServiceCallback(customTabsConnector);
-                android.support.customtabs.b_2.a(this, packageName, customTabsConnector.connection);
+                CustomTabsClient.bindCustomTabsService(this, packageName, customTabsConnector.connection);
             }
         }
     }
@@ -411,11 +420,11 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
 
         Context context = vfKenBurstEffect.getContext();
         DecelerateInterpolator interpolator = new DecelerateInterpolator();
-        com.flaviofaria.kenburnsview.c_2 transitionGenerator =
-                new com.flaviofaria.kenburnsview.c_2(15000L, interpolator);
-        int tintColor = android.support.v4.content.b_2.c(context,
+        RandomTransitionGenerator transitionGenerator =
+                new RandomTransitionGenerator(15000L, interpolator);
+        int tintColor = ContextCompat.getColor(context,
                 ProfileViews.getProfileColorRes(ItemColor.values()[vfKenBurstEffect.colorIndex]));
-        int backgroundColor = android.support.v4.content.b_2.c(context, android.R.color.white);
+        int backgroundColor = ContextCompat.getColor(context, android.R.color.white);
         vfKenBurstEffect.setBackgroundColor(tintColor);
         vfKenBurstEffect.firstView.setTransitionGenerator(transitionGenerator);
         vfKenBurstEffect.firstView.setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
@@ -423,7 +432,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
         vfKenBurstEffect.secondView.setTransitionGenerator(transitionGenerator);
         vfKenBurstEffect.secondView.setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
         vfKenBurstEffect.secondView.setBackgroundColor(backgroundColor);
-        com.flaviofaria.kenburnsview.a_2 displayedView;
+        KenBurnsView displayedView;
         // displayedIndex 0 selects firstView; any other value selects secondView.
         if (vfKenBurstEffect.displayedIndex == 0) {
             displayedView = vfKenBurstEffect.firstView;
@@ -437,8 +446,8 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
     @Override
     protected void onPause() {
         super.onPause();
-        vfKenBurstEffect.firstView.a = true;
-        vfKenBurstEffect.secondView.a = true;
+        vfKenBurstEffect.firstView.pause();
+        vfKenBurstEffect.secondView.pause();
         vfKenBurstEffect.stopFlipping();
     }
 
@@ -479,9 +488,9 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
                             ItemColor oldTheme = profileTheme;
                             profileTheme = userTheme;
 
-                            int newColor = android.support.v4.content.b_2.c(
+                            int newColor = ContextCompat.getColor(
                                     this, ProfileViews.getProfileColorRes(profileTheme));
-                            int contentTint = android.support.v4.content.b_2.c(
+                            int contentTint = ContextCompat.getColor(
                                     this, ProfileViews.getProfileColorRes(profileTheme));
                             collapsingToolbarLayout.setContentScrimColor(contentTint);
                             vfKenBurstEffect.firstView.setColorFilter(newColor, PorterDuff.Mode.MULTIPLY);
@@ -497,7 +506,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
                                 ivUserCircular.setColorFilter(newColor, PorterDuff.Mode.SRC_ATOP);
                             }
                             revealHeaderOverlay(100);
-                            for (Fragment fragment : getSupportFragmentManager().d()) {
+                            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                                 if (fragment instanceof ViewModelPairListener) {
                                     ((ViewModelPairListener) fragment).onViewModelsChanged(oldTheme, profileTheme);
                                 }
@@ -515,7 +524,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
                         String userName = user.email;
                         toolbarTitle.setText(userName);
                         populateUser(user);
-                        for (Fragment fragment : getSupportFragmentManager().d()) {
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof ProfileInfoFragment) {
                                 ProfileInfoFragment profileInfoFragment = (ProfileInfoFragment) fragment;
                                 ProfileInfoAdapter infoAdapter = profileInfoFragment.adapter;
@@ -549,7 +558,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
                 if (dataAvailable) {
                     recipe = (Recipe) data.getExtras().getParcelable("KEY_RECIPE");
                 }
-                for (Fragment fragment : getSupportFragmentManager().d()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof RecipeListener) {
                         ((RecipeListener) fragment).onRecipeSelected(recipe);
                     }
@@ -589,9 +598,9 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
             ImageLoader.Builder builder = ImageLoader.newBuilder(this);
             builder.url = avatarUrl;
             builder.placeholderResId = colorRes;
-            builder.fallbackTarget = new com.bumptech.glide.e.a.f() {
+            builder.fallbackTarget = new SimpleTarget<Object>() {
                 @Override
-                public void a(Object resource) {
+                public void onResourceReady(Object resource, Transition<? super Object> transition) {
                     BitmapDrawable avatarDrawable = (BitmapDrawable) resource;
                     ivUserCircular.setImageDrawable(avatarDrawable);
                     ivUserCircular.setColorFilter(null);
@@ -603,7 +612,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
             return;
         }
 
-        int accentColor = android.support.v4.content.b_2.c(this, colorRes);
+        int accentColor = ContextCompat.getColor(this, colorRes);
         ivUserCircular.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP);
         ivUserSex.setVisibility(View.VISIBLE);
     }
@@ -633,7 +642,7 @@ public class ProfileActivity extends BaseDrawerActivity implements ProfileFavori
      */
     @Override
     public void onRecipeSelected(Recipe recipe) {
-        super.openDetail(recipe, 990);
+        startActivityForResult(DetailActivity.newIntent(this, recipe, recipe.id, false), 990);
     }
 
     @Override

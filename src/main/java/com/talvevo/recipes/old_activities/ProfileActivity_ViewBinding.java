@@ -17,7 +17,7 @@ import com.talvevo.recipes.old_ui.ProfileViewFlipper;
 /**
  * Adds ProfileActivity's own view fields on top of the drawer bindings made by the superclass.
  */
-public class ProfileActivity_ViewBinding extends BaseDrawerActivity_ViewBinding {
+public class ProfileActivity_ViewBinding extends BaseDrawerDaggerActivity_ViewBinding {
   private ProfileActivity activity;
 
   public ProfileActivity_ViewBinding(ProfileActivity activity, View view) {
