@@ -22,6 +22,8 @@ import com.talvevo.recipes.R;
 import com.talvevo.recipes.common.annotations.TrackedScreen;
 import com.talvevo.recipes.data.db.columns.StorageFolder;
 import com.talvevo.recipes.data.model.Size;
+import com.talvevo.recipes.colors.ProfileImageUploadListener;
+import com.talvevo.recipes.colors.ProfileUpdateFailureListener;
 import com.talvevo.recipes.colors.ProfileUpdater;
 import com.talvevo.recipes.colors.ProfileViews;
 import com.talvevo.recipes.colors.WindowStyleHelper;
@@ -73,8 +75,8 @@ public class ProfileEditActivity extends BaseActivity implements
 
         final ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.profile_menu_edit_activity_title));
-            actionBar.a(true);
+            actionBar.setTitle(getString(R.string.profile_menu_edit_activity_title));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The user's points value is used as an index into ItemColor.values(). A value outside 0
@@ -99,8 +101,8 @@ public class ProfileEditActivity extends BaseActivity implements
         if (savedInstanceState == null) {
             fragment = ProfileEditFragment.newInstance();
             fragmentManager.beginTransaction()
-                    .b(R.id.content_frame, fragment, ProfileEditFragment.TAG)
-                    .b();
+                    .replace(R.id.content_frame, fragment, ProfileEditFragment.TAG)
+                    .commit();
         } else {
             fragment = (ProfileEditFragment) fragmentManager
                     .findFragmentByTag(ProfileEditFragment.TAG);
@@ -289,10 +291,10 @@ public class ProfileEditActivity extends BaseActivity implements
                             // Listeners registered with the activity are removed when it stops, so
                             // a late result does not reach a stopped screen.
                             uploadTask.addOnFailureListener(
-                                    this, new ProfileUpdater.ProfileUpdateFailureListener(callback)
+                                    this, new ProfileUpdateFailureListener(callback)
                             );
                             uploadTask.addOnSuccessListener(
-                                    this, new ProfileUpdater.ProfileImageUploadListener(
+                                    this, new ProfileImageUploadListener(
                                             userModel, storage, this, callback, firebaseUser
                                     )
                             );
