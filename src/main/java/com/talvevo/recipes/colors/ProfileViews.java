@@ -130,7 +130,7 @@ public final class ProfileViews {
      * @param value to emit
      */
     public static void setLoadingState(FragmentManager fragmentManager, boolean value) {
-        List<Fragment> fragments = fragmentManager.d();
+        List<Fragment> fragments = fragmentManager.getFragments();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = (Fragment) fragments.get(i);
             if(fragment instanceof BooleanCallback) {

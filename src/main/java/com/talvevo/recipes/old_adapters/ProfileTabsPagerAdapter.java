@@ -3,14 +3,14 @@ package com.talvevo.recipes.old_adapters;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.old_fragments.ProfileFavoritesFragment;
 import com.talvevo.recipes.old_fragments.ProfileInfoFragment;
 import com.talvevo.recipes.old_fragments.old_dummy.DummyFragment;
 
-public final class ProfileTabsPagerAdapter extends n {
+public final class ProfileTabsPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
 
@@ -20,7 +20,7 @@ public final class ProfileTabsPagerAdapter extends n {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         Fragment fragment;
         // Only positions 0 and 1 are reachable while the count stays 2. The dummy fragment covers
         // any other index.
@@ -40,12 +40,12 @@ public final class ProfileTabsPagerAdapter extends n {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         String title;
         switch (position) {
             case 0:

@@ -2,14 +2,14 @@ package com.talvevo.recipes.old_adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.talvevo.recipes.old_fragments.SignInStep1Fragment;
 import com.talvevo.recipes.old_fragments.SignInStep2Fragment;
 
-public final class SignInPagerAdapter extends n {
+public final class SignInPagerAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<Fragment> fragmentCache;
 
@@ -19,7 +19,7 @@ public final class SignInPagerAdapter extends n {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         Fragment fragment;
         // Position 0 is step 1, created with false. Every other position, not just 1, gets step 2.
         if (position == 0) {
@@ -31,25 +31,25 @@ public final class SignInPagerAdapter extends n {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Whatever the superclass returns for this position is recorded, so getCachedFragment can
         // reach the live step fragment.
-        Fragment fragment = (Fragment) super.a(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragmentCache.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is dropped before the superclass call, so the cache never keeps a position
         // that this override has passed on.
         fragmentCache.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     public final Fragment getCachedFragment(int position) {

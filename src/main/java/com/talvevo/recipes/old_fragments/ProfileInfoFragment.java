@@ -80,17 +80,17 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
         }
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.a(color);
-        builder.b();
-        builder.a();
+        builder.setToolbarColor(color);
+        builder.enableUrlBarHiding();
+        builder.addDefaultShareMenuItem();
         builder.setCloseButtonIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_vector_clear_white));
-        builder.a(activity);
-        builder.b(activity);
+        builder.setStartAnimations(activity, R.anim.open_from_right, R.anim.close_to_left);
+        builder.setExitAnimations(activity, R.anim.open_from_left, R.anim.close_to_right);
 
         try {
             // If no activity can open the URL, this shows a short toast and does not propagate the
             // exception.
-            CustomTabsHelper.launchCustomTab(activity, builder.c(), Uri.parse(newUrl),
+            CustomTabsHelper.launchCustomTab(activity, builder.build(), Uri.parse(newUrl),
                     new CustomTabCallback(colorResId, position));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -207,7 +207,7 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
         if (position != currentItem + 1 && position != currentItem - 1) {
             return;
         }
-        layoutManager.c(0);
+        layoutManager.scrollToPosition(0);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class ElasticDragDismissFrameLayout extends FrameLayout {
           .scaleX(1f)
           .scaleY(1f)
           .setDuration(200L)
-          .setInterpolator(new android.support.v4.view.b.b_2())
+          .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
           .setListener(null)
           .start();
 

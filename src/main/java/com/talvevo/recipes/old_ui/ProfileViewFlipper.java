@@ -15,9 +15,10 @@ import android.widget.ViewFlipper;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.colors.ImageLoader;
 import com.talvevo.recipes.old_provider.recipedb.RecipeStore;
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.a.h;
-import com.flaviofaria.kenburnsview.a_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.flaviofaria.kenburnsview.KenBurnsView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -31,22 +32,22 @@ import java.util.Random;
 public class ProfileViewFlipper extends ViewFlipper {
 
     /**
-     * Milliseconds; the cycle delays in advance() are multiples of this.
+     * Milliseconds; the cycle delays in startFlipping() are multiples of this.
      */
     public static final int ONE_SECOND = 1000;
 
-    public a_2 imageOne;
-    public a_2 imageTwo;
+    public KenBurnsView firstView;
+    public KenBurnsView secondView;
     public boolean connected;
 
-    private h targetOne;
-    private h targetTwo;
+    private Target targetOne;
+    private Target targetTwo;
 
     /**
-     * 0 while imageOne (child 0) is shown, 1 while imageTwo (child 1) is shown.
+     * 0 while firstView (child 0) is shown, 1 while secondView (child 1) is shown.
      */
-    public int phase;
-    public int counter;
+    public int displayedIndex;
+    public int colorIndex;
 
     private Handler handler;
     private Random random;
@@ -65,7 +66,7 @@ public class ProfileViewFlipper extends ViewFlipper {
         @Override
         public void run() {
             if (connected) {
-                advance();
+                startFlipping();
             }
         }
     };
@@ -77,7 +78,7 @@ public class ProfileViewFlipper extends ViewFlipper {
     private Runnable loadTask = new Runnable() {
         @Override
         public void run() {
-            if (phase == 0) {
+            if (displayedIndex == 0) {
                 loadImageInto(targetTwo);
             } else {
                 loadImageInto(targetOne);
@@ -99,28 +100,28 @@ public class ProfileViewFlipper extends ViewFlipper {
         handler = new Handler();
         random = new Random();
         // Starts at 0 to match the first added child, which ViewFlipper displays first.
-        phase = 0;
+        displayedIndex = 0;
 
         setInAnimation(context, R.anim.fade_in_profile);
         setOutAnimation(context, R.anim.fade_out_profile);
 
-        imageOne = new a_2(context);
-        imageTwo = new a_2(context);
+        firstView = new KenBurnsView(context);
+        secondView = new KenBurnsView(context);
 
-        targetOne = new ImageTarget(imageOne);
-        targetTwo = new ImageTarget(imageTwo);
+        targetOne = new ImageTarget(firstView);
+        targetTwo = new ImageTarget(secondView);
 
         // Set each kenburnsview to fill the parent view
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        imageOne.setLayoutParams(params);
-        imageTwo.setLayoutParams(params);
+        firstView.setLayoutParams(params);
+        secondView.setLayoutParams(params);
 
-        // Child order matters: phase and showNext/showPrevious assume imageOne is index 0 and
-        // imageTwo is index 1.
-        addView(imageOne);
-        addView(imageTwo);
+        // Child order matters: displayedIndex and showNext/showPrevious assume firstView is index 0 and
+        // secondView is index 1.
+        addView(firstView);
+        addView(secondView);
 
         // Placeholder error images stay visible until the first remote loads arrive.
         setFirstSetOfImages(context);
@@ -135,10 +136,10 @@ public class ProfileViewFlipper extends ViewFlipper {
 
         if (!connected) {
             // No network so no point to continue cycling images.
-            stopCycling();
+            stopFlipping();
         } else {
             // Flips right away, then schedules the regular cycle.
-            advance();
+            startFlipping();
         }
     }
 
@@ -150,13 +151,13 @@ public class ProfileViewFlipper extends ViewFlipper {
         final WeakReference<Bitmap> bitmapTwo = new WeakReference<>(downscale((BitmapDrawable) ContextCompat
                 .getDrawable(context, getRandomErrorImage())));
 
-        imageOne.setImageBitmap(bitmapOne.get());
-        imageTwo.setImageBitmap(bitmapTwo.get());
+        firstView.setImageBitmap(bitmapOne.get());
+        secondView.setImageBitmap(bitmapTwo.get());
     }
 
     private void attachListeners() {
-        setTransitionListener(imageOne);
-        setTransitionListener(imageTwo);
+        setTransitionListener(firstView);
+        setTransitionListener(secondView);
 
         // Both views get a load at startup, but cycling only begins once
         // setConnectionStatusChanged(true) calls advance.
@@ -167,7 +168,7 @@ public class ProfileViewFlipper extends ViewFlipper {
     /**
      * Has no effect when nothing is queued.
      */
-    public final void stopCycling() {
+    public final void stopFlipping() {
         handler.removeCallbacks(loadTask);
         handler.removeCallbacks(advanceTask);
     }
@@ -176,23 +177,23 @@ public class ProfileViewFlipper extends ViewFlipper {
      * Each call flips once and restarts the timeline: load into the hidden view at 5 s, flip again
      * at 10 s.
      */
-    public final void advance() {
+    public final void startFlipping() {
         // Toggle between 0 and 1 between cycles
-        if (phase == 0) {
-            phase = 1;
+        if (displayedIndex == 0) {
+            displayedIndex = 1;
             ProfileViewFlipper.this.showNext();
         } else {
-            phase = 0;
+            displayedIndex = 0;
             ProfileViewFlipper.this.showPrevious();
         }
 
         // Clears earlier posts so repeated calls never leave more than one of each task queued.
-        stopCycling();
+        stopFlipping();
         handler.postDelayed(loadTask, 5 * ONE_SECOND);
         handler.postDelayed(advanceTask, 10 * ONE_SECOND);
     }
 
-    private void loadImageInto(h target) {
+    private void loadImageInto(Target target) {
 
         final Context context = getContext();
         final String imageUrl = RecipeStore.getRandomImageUrl(context);
@@ -217,11 +218,15 @@ public class ProfileViewFlipper extends ViewFlipper {
         return errorImages[index];
     }
 
-    private void setTransitionListener(final a_2 kenburnsview) {
-        kenburnsview.setTransitionListener(new a_2.a_3() {
+    private void setTransitionListener(final KenBurnsView kenburnsview) {
+        kenburnsview.setTransitionListener(new KenBurnsView.TransitionListener() {
             @Override
-            public void a() {
-                kenburnsview.a = true;
+            public void onTransitionStart(com.flaviofaria.kenburnsview.Transition transition) {
+            }
+
+            @Override
+            public void onTransitionEnd(com.flaviofaria.kenburnsview.Transition transition) {
+                kenburnsview.pause();
             }
         });
     }
@@ -262,17 +267,17 @@ public class ProfileViewFlipper extends ViewFlipper {
      * Receives load results for one view; success and error drawables are both downscaled before
      * display.
      */
-    private final class ImageTarget extends f {
+    private final class ImageTarget extends SimpleTarget<Object> {
 
-        private a_2 targetView;
+        private KenBurnsView targetView;
 
-        ImageTarget(a_2 view) {
+        ImageTarget(KenBurnsView view) {
             super();
             targetView = view;
         }
 
         @Override
-        public void a(Object drawable) {
+        public void onResourceReady(Object drawable, Transition<? super Object> transition) {
 
             // The cast requires a BitmapDrawable; any other Drawable throws ClassCastException.
             final WeakReference<Bitmap> bitmap = new WeakReference<>(downscale((BitmapDrawable) drawable));
@@ -283,8 +288,8 @@ public class ProfileViewFlipper extends ViewFlipper {
         }
 
         @Override
-        public void a(Drawable errorDrawable) {
-            super.a(errorDrawable);
+        public void onLoadFailed(Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
 
             final WeakReference<Bitmap> bitmap = new WeakReference<>(downscale((BitmapDrawable) errorDrawable));
 
