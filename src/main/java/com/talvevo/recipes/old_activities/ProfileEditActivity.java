@@ -167,26 +167,26 @@ public class ProfileEditActivity extends BaseActivity implements
                 // Both fields are checked before bailing out, so both errors can show at once.
                 // Only the nickname check sets isValid to true. A bad description can only clear
                 // it.
-                final int fieldColorRes = ProfileViews.getProfileColorRes(fragment.itemColor);
+                final int fieldColorRes = ProfileViews.getProfileColorRes(fragment.colorTheme);
                 boolean isValid;
 
                 if (!Validator.isValidNickname(fragment.etProfileNickname.getText())) {
-                    ProfileEditFragment.showFieldError(fragment.tilProfileNickname,
+                    ProfileEditFragment.showLayoutError(fragment.tilProfileNickname,
                             fragment.getString(R.string.profile_edit_invalid_nickname));
                     isValid = false;
                 } else {
-                    ProfileEditFragment.resetFieldError(fragment.tilProfileNickname, fieldColorRes);
+                    ProfileEditFragment.clearLayoutError(fragment.tilProfileNickname, fieldColorRes);
                     isValid = true;
                 }
 
                 // The description is trimmed before validation, so surrounding whitespace does not
                 // count toward its length.
                 if (!Validator.isWithinLimit(fragment.etUserDescription.getText().toString().trim())) {
-                    ProfileEditFragment.showFieldError(fragment.tilUserDescription,
+                    ProfileEditFragment.showLayoutError(fragment.tilUserDescription,
                             fragment.getString(R.string.profile_invalid_description_too_long));
                     isValid = false;
                 } else {
-                    ProfileEditFragment.resetFieldError(fragment.tilUserDescription, fieldColorRes);
+                    ProfileEditFragment.clearLayoutError(fragment.tilUserDescription, fieldColorRes);
                 }
 
                 if (!isValid) {

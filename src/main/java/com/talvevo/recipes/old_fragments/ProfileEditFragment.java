@@ -51,7 +51,8 @@ import com.talvevo.recipes.old_utils.DeviceUtils;
 import com.talvevo.recipes.old_utils.KeyboardUtils;
 import com.talvevo.recipes.old_utils.MediaUtils;
 import com.talvevo.recipes.old_utils.ViewUtils;
-import com.bumptech.glide.e.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.soundcloud.android.crop.Crop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -296,9 +297,9 @@ public class ProfileEditFragment extends BaseFragment
         } else if (!TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.Builder builder = ImageLoader.newBuilder(activity);
             builder.url = avatarUrl;
-            builder.fallbackTarget = new f() {
+            builder.fallbackTarget = new SimpleTarget<Object>() {
                 @Override
-                public final void a(Object bitmap) {
+                public final void onResourceReady(Object bitmap, Transition<? super Object> transition) {
                     BitmapDrawable drawable = (BitmapDrawable) bitmap;
                     // This runs when the async load finishes, which can be after showUser returns.
                     // The update is skipped if either view is null.
