@@ -75,6 +75,7 @@ public class SocialAuthProvider extends ActionHandler {
     private FirebaseAuth auth;
 
     private CallbackManager facebookCallbacks;
+    private FacebookCallback<LoginResult> facebookCallback;
 
     private TwitterAuthClient twitterHandler;
     private Callback<TwitterSession> twitterCallback;
@@ -90,9 +91,7 @@ public class SocialAuthProvider extends ActionHandler {
         auth = FirebaseAuth.getInstance();
 
         facebookCallbacks = new CallbackManagerImpl();
-        LoginManager loginManager = LoginManager.getInstance();
-        CallbackManager callbackManager = facebookCallbacks;
-        FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
+        facebookCallback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 // The Facebook access token from the login result becomes the Firebase credential.
@@ -112,9 +111,6 @@ public class SocialAuthProvider extends ActionHandler {
                 reportError(R.string.log_in_fail);
             }
         };
-        // The login callback is registered before showWith starts a login; handleResult reaches
-        // Facebook results through facebookCallbacks.onActivityResult.
-        loginManager.registerCallback(callbackManager, facebookCallback);
 
         twitterHandler = new TwitterAuthClient();
         twitterCallback = new Callback<TwitterSession>() {
@@ -393,8 +389,13 @@ public class SocialAuthProvider extends ActionHandler {
     public void showWith(ActionListener listener) {
         this.listener = listener;
 
+        // The SDK is reached only once Facebook is chosen. The login callback is registered before
+        // the login starts; handleResult reaches Facebook results through
+        // facebookCallbacks.onActivityResult.
+        LoginManager loginManager = LoginManager.getInstance();
+        loginManager.registerCallback(facebookCallbacks, facebookCallback);
         Collection<String> permissions = Arrays.asList("public_profile", "email", "user_location");
-        LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
+        loginManager.logInWithReadPermissions(activity, permissions);
     }
 
     @Override
