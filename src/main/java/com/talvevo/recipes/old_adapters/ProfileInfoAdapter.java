@@ -47,8 +47,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final int getItemViewType(int position) {
-        // Types are stored one-based; subtracting 1 lets onCreateViewHolder index
-        // ProfileType.values() with the view type.
+        // Types are stored one-based; onCreateViewHolder adds the 1 back.
         return profiles.get(position).type - 1;
     }
 
@@ -59,13 +58,13 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int profileType = ProfileListItem.ProfileType.values()[viewType];
+        int profileType = viewType + 1;
         RecyclerView.ViewHolder viewHolder;
 
-        if (profileType == ProfileListItem.ProfileType.INFO_HEADER) {
+        if (profileType == ProfileListItem.ProfileType.SECOND) {
             View view = inflater.inflate(R.layout.listitem_profile_info_header, parent, false);
             viewHolder = new ProfileInfoHeaderViewHolder(view);
-        } else if (profileType == ProfileListItem.ProfileType.INFO) {
+        } else if (profileType == ProfileListItem.ProfileType.THIRD) {
             View view = inflater.inflate(R.layout.listitem_profile_info, parent, false);
             viewHolder = new ProfileInfoViewHolder(view, infoListener);
         } else {
@@ -79,7 +78,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ProfileListItem item = profiles.get(position);
 
-		if (item.type == ProfileListItem.ProfileType.INFO_HEADER) {
+		if (item.type == ProfileListItem.ProfileType.SECOND) {
 			ProfileInfoHeaderViewHolder holder = (ProfileInfoHeaderViewHolder) viewHolder;
             ItemColor colorScheme = this.colorScheme;
 
@@ -95,7 +94,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 				default:
 					holder.ivHeadline.setImageResource(R.drawable.ic_cook_female_user);
 			}
-		} else if (item.type == ProfileListItem.ProfileType.INFO) {
+		} else if (item.type == ProfileListItem.ProfileType.THIRD) {
 			ProfileInfoViewHolder holder = (ProfileInfoViewHolder) viewHolder;
 			ItemColor colorScheme = this.colorScheme;
 			// itemPosition receives the profile color resource and is read back just below for the

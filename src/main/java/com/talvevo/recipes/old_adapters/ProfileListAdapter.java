@@ -18,7 +18,6 @@ import com.talvevo.recipes.colors.ImageLoader;
 import com.talvevo.recipes.colors.ProfileViews;
 import com.talvevo.recipes.data.model.Recipe;
 import com.talvevo.recipes.old_adapters.old_viewholders.ProfileEmptyViewHolder;
-import com.talvevo.recipes.old_adapters.old_viewholders.ProfileEmptyViewHolder$2;
 import com.talvevo.recipes.old_adapters.old_viewholders.ProfileFavoriteViewHolder;
 import com.talvevo.recipes.old_adapters.old_viewholders.ProfileSuggestionViewHolder;
 import com.talvevo.recipes.old_data.old_viewmodels.CardArrangement;
@@ -108,8 +107,8 @@ public final class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 	@Override
 	public final int getItemViewType(int position) {
-		// The stored type is one-based; the view type is zero-based so onCreateViewHolder can use
-		// it to index ProfileType.values().
+		// The stored type is one-based; the view type is zero-based and onCreateViewHolder adds the
+		// 1 back.
 		return profiles.get(position).type - 1;
 	}
 
@@ -120,13 +119,13 @@ public final class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		int profileType = ProfileListItem.ProfileType.values()[viewType];
+		int profileType = viewType + 1;
 		RecyclerView.ViewHolder viewHolder;
 
-		if (profileType == ProfileListItem.ProfileType.EMPTY) {
+		if (profileType == ProfileListItem.ProfileType.FOURTH) {
 			View view = inflater.inflate(R.layout.listitem_profile_empty, parent, false);
 			viewHolder = new ProfileEmptyViewHolder(view, suggestionListener);
-		} else if (profileType == ProfileListItem.ProfileType.FAVORITE) {
+		} else if (profileType == ProfileListItem.ProfileType.FIFTH) {
 			int layoutRes;
 			// Layout choice has to match the cardWidth and cardHeight computed in the constructor
 			// for the same cardSize.
@@ -148,13 +147,13 @@ public final class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.
 	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ProfileListItem item = profiles.get(position);
 
-		if (item.type == ProfileListItem.ProfileType.EMPTY) {
+		if (item.type == ProfileListItem.ProfileType.FOURTH) {
 			ProfileEmptyViewHolder holder = (ProfileEmptyViewHolder) viewHolder;
 			ItemColor lastColorScheme = this.lastColorScheme;
 			ItemColor colorScheme = this.colorScheme;
 			// texts for an empty favorites list
-			switch (ProfileEmptyViewHolder$2.a[item.type - 1]) {
-				case 1:
+			switch (item.type) {
+				case ProfileListItem.ProfileType.FOURTH:
 					holder.tvTitle.setText(R.string.profile_favorites_empty_title);
 					holder.tvMessage.setText(R.string.profile_favorites_empty_message);
 					holder.btnAction.setText(R.string.profile_favorites_empty_button);
@@ -173,7 +172,7 @@ public final class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.
 				ViewUtils.animateBackgroundColor(holder.cardView, previousColor, currentColor);
 			}
 			ViewUtils.tintButton(holder.btnAction, ProfileViews.getDarkColorRes(colorScheme));
-		} else if (item.type == ProfileListItem.ProfileType.FAVORITE) {
+		} else if (item.type == ProfileListItem.ProfileType.FIFTH) {
 			ProfileFavoriteViewHolder holder = (ProfileFavoriteViewHolder) viewHolder;
 			ItemColor colorScheme = this.colorScheme;
 			// These three calls and the item reference run before the null-recipe return, so a

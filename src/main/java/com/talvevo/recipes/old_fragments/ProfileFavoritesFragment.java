@@ -169,7 +169,7 @@ public class ProfileFavoritesFragment
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         // colorIndex must be a valid ItemColor ordinal, or the array lookup throws.
-        final ItemColor colorScheme = ItemColor.values()[CurrentUserProvider.getCurrentUser(activity).colorIndex];
+        final ItemColor colorScheme = ItemColor.values()[CurrentUserProvider.getCurrentUser(activity).points];
 
         final int screenHeight = ScreenUtils.getScreenHeight(getActivity());
         final int halfScreen = screenHeight / 2;
@@ -505,7 +505,7 @@ public class ProfileFavoritesFragment
      */
     private void resetAdapter() {
 
-        final ItemColor colorScheme = ItemColor.values()[CurrentUserProvider.getCurrentUser(getContext()).colorIndex];
+        final ItemColor colorScheme = ItemColor.values()[CurrentUserProvider.getCurrentUser(getContext()).points];
 
         createAdapter(colorScheme);
 
@@ -571,10 +571,10 @@ public class ProfileFavoritesFragment
         final ProfileListAdapter profileAdapter = adapter;
         // The adapter sees the old and new schemes during this notification. Afterwards both
         // fields hold the new scheme.
-        profileAdapter.previousColorScheme = oldColor;
+        profileAdapter.lastColorScheme = oldColor;
         profileAdapter.colorScheme = newColor;
         profileAdapter.notifyDataSetChanged();
-        profileAdapter.previousColorScheme = profileAdapter.colorScheme;
+        profileAdapter.lastColorScheme = profileAdapter.colorScheme;
     }
 
 

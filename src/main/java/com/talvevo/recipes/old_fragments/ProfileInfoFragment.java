@@ -61,7 +61,7 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
     private Runnable loadItemsTask = () -> {
         // append the built items to the adapter
         List<ProfileListItem> listItems = buildListItems();
-        adapter.items.addAll(listItems);
+        adapter.profiles.addAll(listItems);
         adapter.notifyItemRangeInserted(0, listItems.size());
     };
     private StringIntIntListener urlClickListener = (url, colorResId, position) -> {
@@ -164,8 +164,8 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
         } else {
             // instantly load info for configuration changes
             List<ProfileListItem> listItems = buildListItems();
-            adapter.items.clear();
-            adapter.items.addAll(listItems);
+            adapter.profiles.clear();
+            adapter.profiles.addAll(listItems);
             adapter.notifyDataSetChanged();
         }
     }
@@ -214,9 +214,9 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
     public final void onViewModelsChanged(ItemColor oldVM, ItemColor newVM) {
         // Both colours are set before the refresh request. Afterwards previous is set equal to
         // current, so the two match until the next change.
-        adapter.previousColor = oldVM;
-        adapter.currentColor = newVM;
+        adapter.lastColorScheme = oldVM;
+        adapter.colorScheme = newVM;
         adapter.notifyDataSetChanged();
-        adapter.previousColor = adapter.currentColor;
+        adapter.lastColorScheme = adapter.colorScheme;
     }
 }

@@ -28,7 +28,7 @@ final class ProfileSuggestionListener implements IntPairListener {
             ProfileInfoAdapter adapter = fragment.adapter;
             // position must be the row's current adapter index. The list and the notification must
             // stay in step.
-            adapter.items.remove(position);
+            adapter.profiles.remove(position);
             adapter.notifyItemRemoved(position);
         }
     }

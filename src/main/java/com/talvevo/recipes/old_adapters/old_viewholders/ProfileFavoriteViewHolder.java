@@ -75,11 +75,11 @@ public class ProfileFavoriteViewHolder extends RecyclerView.ViewHolder {
             case R.id.iv_recipe_favorites:
 
                 // The checks run in order. No connection shows a toast, then a null or empty
-                // mappingId shows a toast, and only when both pass is the listener reached.
+                // recipe id shows a toast, and only when both pass is the listener reached.
                 if (!NetworkUtils.isConnected(context)) {
                     String message = context.getString(R.string.favorites_no_connection_removing);
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(item.recipe.mappingId)) {
+                } else if (TextUtils.isEmpty(item.recipe.id)) {
                     String message = context.getString(R.string.favorites_no_mapping_id);
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 } else {

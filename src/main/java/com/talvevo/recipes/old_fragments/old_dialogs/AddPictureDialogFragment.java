@@ -38,8 +38,8 @@ public class AddPictureDialogFragment extends com.talvevo.recipes.old_fragments.
      * The only way the remove flag reaches the dialog. It is read back from the arguments in
      * onCreate.
      */
-    public static DialogFragment newInstance(boolean canRemovePicture) {
-        DialogFragment fragment = new AddPictureDialogFragment();
+    public static AddPictureDialogFragment newInstance(boolean canRemovePicture) {
+        AddPictureDialogFragment fragment = new AddPictureDialogFragment();
 
         Bundle args = new Bundle();
         args.putBoolean(KEY_CAN_REMOVE_PICTURE, canRemovePicture);

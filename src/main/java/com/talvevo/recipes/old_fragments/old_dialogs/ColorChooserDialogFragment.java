@@ -57,8 +57,8 @@ public class ColorChooserDialogFragment extends BaseDialogFragment {
      * Passes the color as its enum ordinal, so the order of ItemColor must match between this call
      * and onCreate. A null color throws here.
      */
-    public static DialogFragment newInstance(ItemColor selectedColor) {
-        DialogFragment fragment = new ColorChooserDialogFragment();
+    public static ColorChooserDialogFragment newInstance(ItemColor selectedColor) {
+        ColorChooserDialogFragment fragment = new ColorChooserDialogFragment();
 
         Bundle args = new Bundle();
         args.putInt(KEY_COLOR, selectedColor.ordinal());
