@@ -88,6 +88,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     private DialogFragment loadingDialog;
     private AnalyticsTracker authManager;
     private RevealOverlay overlayController;
+    public GdprUseCase gdprUseCase;
     private Handler handler = new Handler();
     /**
      * resultReceived and delayElapsed gate the end of a request: whichever of the result or the
