@@ -52,8 +52,8 @@ import com.talvevo.recipes.old_ui.recycler.SwipeCallback;
 import com.talvevo.recipes.old_utils.PrefsUtils;
 import com.talvevo.recipes.old_utils.ScreenUtils;
 import com.talvevo.recipes.old_utils.ViewUtils;
-import com.talvevo.recipes.old_utils.files.AppInstallChecker;
-import com.talvevo.recipes.old_utils.files.FileCallback;
+import com.talvevo.recipes.old_utils.download.FileCallback;
+import com.talvevo.recipes.old_utils.download.ImageDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -276,7 +276,7 @@ public class ProfileFavoritesFragment
                 // Relies on pendingRecipe, which onRecipeFavoriteToggled sets just before asking
                 // for the permission.
                 builder.url = pendingRecipe.imageUrl;
-                builder.fallbackTarget = AppInstallChecker.createFallbackTarget(activity, pendingRecipe.imageUrl, anotherCallback);
+                builder.fallbackTarget = ImageDownloader.downloadImage(activity, pendingRecipe.imageUrl, anotherCallback);
                 builder.load();
             }
 
