@@ -67,7 +67,7 @@ import com.talvevo.recipes.old_data.old_viewmodels.ItemColor;
 import com.talvevo.recipes.old_data.old_viewmodels.ProfileListItem;
 import com.talvevo.recipes.old_fragments.ProfileFavoritesFragment;
 import com.talvevo.recipes.old_fragments.ProfileInfoFragment;
-import com.talvevo.recipes.old_network.connectivity.NetworkUtils;
+import com.talvevo.recipes.old_network.util.NetworkUtils;
 import com.talvevo.recipes.old_ui.ProfileViewFlipper;
 import com.talvevo.recipes.old_utils.DeviceUtils;
 import com.talvevo.recipes.old_utils.PrefsUtils;

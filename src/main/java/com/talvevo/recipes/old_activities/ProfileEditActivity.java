@@ -34,7 +34,7 @@ import com.talvevo.recipes.old_fragments.ProfileEditFragment;
 import com.talvevo.recipes.old_fragments.old_dialogs.ColorChooserDialogFragment;
 import com.talvevo.recipes.old_fragments.old_dialogs.DiscardDialogFragment;
 import com.talvevo.recipes.old_fragments.old_dialogs.LoadingDialogFragment;
-import com.talvevo.recipes.old_network.connectivity.NetworkUtils;
+import com.talvevo.recipes.old_network.util.NetworkUtils;
 import com.talvevo.recipes.old_utils.KeyboardUtils;
 import com.talvevo.recipes.old_utils.MediaUtils;
 import com.talvevo.recipes.old_utils.PrefsUtils;

@@ -46,7 +46,7 @@ import com.talvevo.recipes.old_data.old_model.UserFavorite;
 import com.talvevo.recipes.old_data.old_viewmodels.CardArrangement;
 import com.talvevo.recipes.old_data.old_viewmodels.ItemColor;
 import com.talvevo.recipes.old_data.old_viewmodels.ProfileListItem;
-import com.talvevo.recipes.old_network.connectivity.NetworkUtils;
+import com.talvevo.recipes.old_network.util.NetworkUtils;
 import com.talvevo.recipes.old_ui.recycler.ProfileItemAnimator;
 import com.talvevo.recipes.old_ui.recycler.SwipeCallback;
 import com.talvevo.recipes.old_utils.PrefsUtils;

@@ -66,7 +66,7 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
     };
     private StringIntIntListener urlClickListener = (url, colorResId, position) -> {
         Activity activity = getActivity();
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             Toast.makeText(activity, R.string.profile_no_connection_website, Toast.LENGTH_LONG).show();
             return;
         }
