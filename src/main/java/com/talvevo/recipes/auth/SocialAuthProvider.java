@@ -211,7 +211,7 @@ public class SocialAuthProvider extends ActionHandler {
                         }
                     });
 
-                    RemoteRepository.getInstance().loadUserExtras(handler, gmail);
+                    RemoteRepository.getInstance().getRecipeById(handler, gmail);
 
                 } else {
                     reportError(R.string.log_in_fail);

@@ -307,7 +307,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     }
 
     @Override
-    public User getUser() {
+    public User getSignInUser() {
         return user;
     }
 

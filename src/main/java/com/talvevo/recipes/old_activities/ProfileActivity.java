@@ -226,12 +226,12 @@ public class ProfileActivity extends BaseDrawerDaggerActivity implements Profile
                 if (scrolled > 15) {
                     if (headerExpanded) {
                         headerExpanded = false;
-                        ProfileViews.dispatchHeaderExpanded(getSupportFragmentManager(), headerExpanded);
+                        ProfileViews.setLoadingState(getSupportFragmentManager(), headerExpanded);
                     }
                 } else {
                     if (!headerExpanded) {
                         headerExpanded = true;
-                        ProfileViews.dispatchHeaderExpanded(getSupportFragmentManager(), headerExpanded);
+                        ProfileViews.setLoadingState(getSupportFragmentManager(), headerExpanded);
                     }
                 }
 

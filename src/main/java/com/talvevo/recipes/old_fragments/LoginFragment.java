@@ -305,7 +305,7 @@ public class LoginFragment extends BaseFragment {
         .alpha(1f)
         .translationY(0f)
         .setDuration(300)
-        .b(startDelay)
+        .setStartDelay(startDelay)
         .setInterpolator(new DecelerateInterpolator())
         .withLayer();
   }

@@ -177,7 +177,7 @@ public class ProfileFavoritesFragment
         refreshLayout.setColorSchemeResources(ProfileViews.getProfileColorRes(colorScheme));
         refreshLayout.setOnRefreshListener(this);
         // Places the spinner at half the screen height, for example 960 on a 1920-pixel screen.
-        refreshLayout.setProgressViewOffset(halfScreen);
+        refreshLayout.setProgressViewEndTarget(false, halfScreen);
         refreshLayout.setPullToRefreshRecyclerView(recyclerView);
 
         createAdapter(colorScheme);

@@ -76,7 +76,7 @@ public class RegistrationFragment extends BaseFragment implements ActivityCompat
                 try {
                     File file = MediaUtils.createImageFile();
                     Uri outputUri = Uri.fromFile(file);
-                    Crop.of(uri, outputUri).a().a(activity);
+                    Crop.of(uri, outputUri).asSquare().start(activity);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(activity, getString(R.string.crop_image_error), Toast.LENGTH_LONG).show();
@@ -86,7 +86,7 @@ public class RegistrationFragment extends BaseFragment implements ActivityCompat
             @Override
             public final void onCropCompleted(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri uri = Crop.a(data);
+                    Uri uri = Crop.getOutput(data);
                     SignInStep2Fragment fragment = (SignInStep2Fragment) pagerAdapter.getCachedFragment(1);
                     // Page 1 may not exist yet in the pager cache. In that case the cropped image
                     // is not shown on it.
@@ -190,7 +190,7 @@ public class RegistrationFragment extends BaseFragment implements ActivityCompat
     }
 
     @Override
-    public final User getUser() {
+    public final User getSignInUser() {
         return user;
     }
 

@@ -223,7 +223,7 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
         ViewUtils.tintEditText(etUserDescription, R.color.edit_text_color);
         ViewUtils.tintEditText(etUserLocation, R.color.edit_text_color);
 
-        user = listener.getUser();
+        user = listener.getSignInUser();
 
         // A visible overlay marks the cook that is not selected. NOT_SPECIFIED is shown like
         // FEMALE, so saveInputs stores it back as FEMALE.
@@ -539,6 +539,6 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
 
         void onClear();
 
-        User getUser();
+        User getSignInUser();
     }
 }

@@ -104,9 +104,9 @@ public class SignInStep2Fragment extends BaseFragment implements ActivityCompat.
         ViewUtils.tintButton(btnCreateAccount, R.color.color_primary);
         tvAlreadyMember.setPaintFlags(tvAlreadyMember.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        // Must run before the avatar lookup below, which reads user.avatarUri. getUser() must not
+        // Must run before the avatar lookup below, which reads user.avatarUri. getSignInUser() must not
         // return null.
-        user = listener.getUser();
+        user = listener.getSignInUser();
         ViewUtils.tintEditText(etUsername, R.color.edit_text_color);
         ViewUtils.tintEditText(etEmail, R.color.edit_text_color);
         ViewUtils.tintEditText(etPassword, R.color.edit_text_color);
@@ -227,7 +227,7 @@ public class SignInStep2Fragment extends BaseFragment implements ActivityCompat.
 
     /**
      * Pushes the current input into the parent's User, so onCreateView can restore it through
-     * getUser() after recreation.
+     * getSignInUser() after recreation.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -334,6 +334,6 @@ public class SignInStep2Fragment extends BaseFragment implements ActivityCompat.
 
         void onClear();
 
-        User getUser();
+        User getSignInUser();
     }
 }
