@@ -9,7 +9,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 import com.talvevo.recipes.R
-import com.talvevo.recipes.account.manager.UserManager
+import com.talvevo.recipes.helpers.session.CurrentUserProvider
 import com.talvevo.recipes.common.annotations.TrackedScreen
 import com.talvevo.recipes.common.ui.BaseDaggerDialogFragment
 import com.talvevo.recipes.feature.gdpr.warning.GdprWarningContract
@@ -42,7 +42,7 @@ class GdprWarningDialogFragment : BaseDaggerDialogFragment(), GdprWarningContrac
         val model = presenter.model
         // The username is read from the stored user rather than from arguments, so it is fetched
         // again each time the view is created.
-        val user: User = UserManager.getUser(presenter.userProvider.context)
+        val user: User = CurrentUserProvider.getUser(presenter.userProvider.context)
         val username: String = user.email
         model.setUsername(username)
         return view
