@@ -93,14 +93,14 @@ public final class ProfileUpdater {
         if(context == null) return;
         final String isMigratedKey = "IS_PROFILE_COLOR_ALREADY_IN_THE_CLOUD";
         final String profileColorKey = "PROFILE_COLOR";
-        boolean isMigrated = PrefsUtils.getBoolean2(context, isMigratedKey, false);
+        boolean isMigrated = PrefsUtils.getBoolean(context, isMigratedKey, false);
         // The flag is set before the upload, so a later run never uploads again, even if this
         // upload fails.
         if(!isMigrated) {
             PrefsUtils.setBoolean(context, isMigratedKey, true);
             // Falls back to RED's ordinal when no color is stored. The ordinal is carried in
             // points.
-            int profileColor = PrefsUtils.getInt2(context, profileColorKey, ItemColor.RED.ordinal());
+            int profileColor = PrefsUtils.getInt(context, profileColorKey, ItemColor.RED.ordinal());
             User profile = CurrentUserProvider.getCurrentUser(context);
             profile.points = profileColor;
             syncProfileToCloud(profile);

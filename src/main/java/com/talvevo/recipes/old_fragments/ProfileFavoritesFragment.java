@@ -421,7 +421,7 @@ public class ProfileFavoritesFragment
         };
 
         // The stored value indexes CardArrangement.values(). An out-of-range value throws.
-        final int arrangementIndex = PrefsUtils.getInt2(getActivity(), "PROFILE_CARDS_ARRANGEMENT", CardArrangement.FIRST - 1);
+        final int arrangementIndex = PrefsUtils.getInt(getActivity(), "PROFILE_CARDS_ARRANGEMENT", CardArrangement.FIRST - 1);
         final int arrangement = CardArrangement.values()[arrangementIndex];
 
         adapter = new ProfileListAdapter(getActivity(), items, colorScheme, arrangement, sizeListener, emptyListener, actionListener);
@@ -482,7 +482,7 @@ public class ProfileFavoritesFragment
             return items;
         }
 
-        final boolean showQuizResults = !PrefsUtils.getBoolean2(activity, "PROFILE_SUGGESTION_ARRANGEMENT_CLOSED", false);
+        final boolean showQuizResults = !PrefsUtils.getBoolean(activity, "PROFILE_SUGGESTION_ARRANGEMENT_CLOSED", false);
 
         if (showQuizResults) {
             // The suggestion row comes first until it has been dismissed.

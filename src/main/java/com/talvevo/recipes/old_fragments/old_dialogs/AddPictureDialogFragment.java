@@ -79,9 +79,9 @@ public class AddPictureDialogFragment extends com.talvevo.recipes.old_fragments.
 
         // GONE rather than INVISIBLE, so the row takes no space when removal is not offered.
         removePictureContainer.setVisibility(canRemovePicture ? View.VISIBLE : View.GONE);
-        ViewUtils.prepareClickable(takePictureContainer);
-        ViewUtils.prepareClickable(selectFromGalleryContainer);
-        ViewUtils.prepareClickable(removePictureContainer);
+        ViewUtils.setSelectableBackground(takePictureContainer);
+        ViewUtils.setSelectableBackground(selectFromGalleryContainer);
+        ViewUtils.setSelectableBackground(removePictureContainer);
 
         return v;
     }
