@@ -58,6 +58,7 @@ public class MapPickLocationActivity extends AppCompatActivity
     @BindView(R.id.fab_done)
     FloatingActionButton fabDone;
 
+    Geocoder geocoder;
     private Location location;
     private String locationString;
     private String address;
@@ -73,6 +74,7 @@ public class MapPickLocationActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_pick_location);
         ButterKnife.bind(this);
+        geocoder = new Geocoder(this);
 
         User user = getIntent().getParcelableExtra(KEY_USER);
         if (user != null) {
@@ -117,7 +119,7 @@ public class MapPickLocationActivity extends AppCompatActivity
             return;
         }
         try {
-            List<Address> found = new Geocoder(this).getFromLocationName(query, 5);
+            List<Address> found = geocoder.getFromLocationName(query, 5);
             if (found == null || found.isEmpty()) {
                 Toast.makeText(this, R.string.map_pick_location_not_found, Toast.LENGTH_SHORT).show();
                 return;
@@ -148,7 +150,7 @@ public class MapPickLocationActivity extends AppCompatActivity
             return;
         }
         try {
-            List<Address> found = new Geocoder(this).getFromLocation(last.getLatitude(), last.getLongitude(), 1);
+            List<Address> found = geocoder.getFromLocation(last.getLatitude(), last.getLongitude(), 1);
             if (found != null && !found.isEmpty()) {
                 onAddressSelected(found.get(0));
                 return;
