@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlin.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryActivityProvider implements Factory<CategoryContract.View> {
-  private final CategoryActivityComponent module;
+  private final CategoryModule module;
 
   private final Provider<CategoryActivity> activityProvider;
 
   public CategoryActivityProvider(
-      CategoryActivityComponent module, Provider<CategoryActivity> activityProvider) {
+      CategoryModule module, Provider<CategoryActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -26,7 +26,7 @@ public final class CategoryActivityProvider implements Factory<CategoryContract.
     // The cast below requires CategoryActivity to implement CategoryContract.View, or it throws
     // ClassCastException.
     CategoryActivity activity = activityProvider.get();
-    d.b(activity, "activity");
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
     // A null activity fails here with NullPointerException carrying this message instead of
     // leaking a null View.
     return Preconditions.checkNotNull(

@@ -43,7 +43,7 @@ import javax.inject.Inject
  * Screen that lists the recipes of a single category.
  */
 @TrackedScreen(name = "ActivityCategory")
-class CategoryActivity : BaseDaggerActivity(), CategoryContract.View2 {
+class CategoryActivity : BaseDaggerActivity(), CategoryContract.View {
 
 	companion object IntentBuilder {
 		private const val KEY_CATEGORY = "KEY_CATEGORY"

@@ -9,16 +9,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import com.talvevo.recipes.feature.cookbook.di.CookbookModule;
+
 /**
  * Exposes the CookbookActivity as a plain Activity, taking it from the provider on every get call.
  */
 public final class CookbookProvideActivityFactory implements Factory<Activity> {
-  private final CookbookActivityComponent module;
+  private final CookbookModule module;
 
   private final Provider<CookbookActivity> activityProvider;
 
   public CookbookProvideActivityFactory(
-      CookbookActivityComponent module, Provider<CookbookActivity> activityProvider) {
+      CookbookModule module, Provider<CookbookActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }

@@ -37,7 +37,7 @@ import com.talvevo.recipes.old_activities.DetailActivity
 import javax.inject.Inject
 
 @TrackedScreen(name = "ActivityCookbook")
-class CookbookActivity : BaseDrawerDaggerActivity(), CookbookContract.View2, CookbookClickListener {
+class CookbookActivity : BaseDrawerDaggerActivity(), CookbookContract.View, CookbookClickListener {
 
     companion object {
 

@@ -32,7 +32,7 @@ class CookbookItemViewHolder(itemView: View,
                              loadImageUseCase: CoverImageLoader,
                              configurationUseCase: OrientationChecker,
                              screenSizeUseCase: ScreenSizeUseCase)
-    : RecyclerView.ViewHolder(itemView), CookbookItemContract.View2 {
+    : RecyclerView.ViewHolder(itemView), CookbookItemContract.View {
 
     //Views
     @BindView(R.id.iv_recipe1)

@@ -10,12 +10,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class HomeModule_ProvideActivityFactory implements Factory<Activity> {
-  private final HomeModule module;
+  private final AppInviteModule module;
 
   private final Provider<MainActivity> activityProvider;
 
   public HomeModule_ProvideActivityFactory(
-      HomeModule module, Provider<MainActivity> activityProvider) {
+      AppInviteModule module, Provider<MainActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }

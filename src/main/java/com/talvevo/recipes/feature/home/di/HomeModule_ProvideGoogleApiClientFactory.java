@@ -23,6 +23,6 @@ public final class HomeModule_ProvideGoogleApiClientFactory implements Factory<G
    */
   public static GoogleApiClient provideGoogleApiClient (Context context) {
     return Preconditions.checkNotNull(
-        HomeModule.provideGoogleApiClient(context), "Cannot return null from a non-@Nullable @Provides method");
+        AppInviteModule.createGoogleApiClient(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

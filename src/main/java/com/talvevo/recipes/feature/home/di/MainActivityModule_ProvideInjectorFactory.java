@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class MainActivityModule_ProvideInjectorFactory implements Factory<HomeContract.View> {
-  private final HomeModule module;
+  private final AppInviteModule module;
 
   private final Provider<MainActivity> activityProvider;
 
   public MainActivityModule_ProvideInjectorFactory(
-      HomeModule module, Provider<MainActivity> activityProvider) {
+      AppInviteModule module, Provider<MainActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }

@@ -9,7 +9,7 @@ interface TopBannerContract {
      * Everything the top banner presenter drives. Int parameters are string or drawable resource
      * ids.
      */
-    interface View2 {
+    interface View {
         fun showCategory(category: RecipeCategory)
 
         fun setTitle(titleRes: Int)

@@ -20,7 +20,7 @@ import com.talvevo.recipes.feature.home.presenter.MainNavigationPresenter
  * during construction.
  */
 @SuppressLint("ClickableViewAccessibility")
-internal class ButtonItemViewHolder(itemView: View, footerListener: FooterTouchListener) : RecyclerView.ViewHolder(itemView), MainNavigationContract.View2 {
+internal class ButtonItemViewHolder(itemView: View, footerListener: FooterTouchListener) : RecyclerView.ViewHolder(itemView), MainNavigationContract.View {
 
     private val context: Context = itemView.context
 

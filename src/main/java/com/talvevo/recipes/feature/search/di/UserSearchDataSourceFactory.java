@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class UserSearchDataSourceFactory implements Factory<SearchFiltersLocalDataSource> {
-    private final SearchComponent module;
+    private final SearchModule module;
 
     private final Provider<SettingsStore> userLocalDataSource;
 
@@ -17,7 +17,7 @@ public final class UserSearchDataSourceFactory implements Factory<SearchFiltersL
      * Private, so instances come only from create().
      */
     private UserSearchDataSourceFactory(
-            SearchComponent module, Provider<SettingsStore> userLocalDataSource) {
+            SearchModule module, Provider<SettingsStore> userLocalDataSource) {
         this.module = module;
         this.userLocalDataSource = userLocalDataSource;
     }
@@ -32,7 +32,7 @@ public final class UserSearchDataSourceFactory implements Factory<SearchFiltersL
     }
 
     public static UserSearchDataSourceFactory create(
-            SearchComponent module, Provider<SettingsStore> userLocalDataSource) {
+            SearchModule module, Provider<SettingsStore> userLocalDataSource) {
         return new UserSearchDataSourceFactory(module, userLocalDataSource);
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * so each injection site receives its own adapter.
  */
 public final class PopularAdapterFactory implements Factory {
-    private final PopularFragmentComponent module;
+    private final PopularModule module;
     private final Provider<Context> contextProvider;
     private final Provider<ContextHolder> userProvider;
     private final Provider<TimeMapper> recipeMapper;
@@ -32,7 +32,7 @@ public final class PopularAdapterFactory implements Factory {
     private final Provider<HomeDimens> overlayActionUseCase;
     private final Provider<NumberFormatter> formatLongNumberToStringUseCase;
 
-    public PopularAdapterFactory(PopularFragmentComponent module, Provider<Context> contextProvider, Provider<ContextHolder> userProvider, Provider<TimeMapper> recipeMapper, Provider<GridSizeProvider> listItemWidthSizeUseCase, Provider<CoverImageLoader> loadImageUseCase, Provider<HomeDimens> overlayActionUseCase, Provider<NumberFormatter> formatLongNumberToStringUseCase) {
+    public PopularAdapterFactory(PopularModule module, Provider<Context> contextProvider, Provider<ContextHolder> userProvider, Provider<TimeMapper> recipeMapper, Provider<GridSizeProvider> listItemWidthSizeUseCase, Provider<CoverImageLoader> loadImageUseCase, Provider<HomeDimens> overlayActionUseCase, Provider<NumberFormatter> formatLongNumberToStringUseCase) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.userProvider = userProvider;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * each injection site receives its own adapter.
  */
 public final class RecentAdapterFactory implements Factory {
-    private final RecentComponent module;
+    private final RecentModule module;
     private final Provider<Context> contextProvider;
     private final Provider<ContextHolder> userProvider;
     private final Provider<TimeMapper> recipeMapper;
@@ -32,7 +32,7 @@ public final class RecentAdapterFactory implements Factory {
     private final Provider<HomeDimens> overlayActionUseCase;
     private final Provider<NumberFormatter> formatLongNumberToStringUseCase;
 
-    public RecentAdapterFactory(RecentComponent module, Provider<Context> contextProvider, Provider<ContextHolder> userProvider, Provider<TimeMapper> recipeMapper, Provider<GridSizeProvider> listItemWidthSizeUseCase, Provider<CoverImageLoader> loadImageUseCase, Provider<HomeDimens> overlayActionUseCase, Provider<NumberFormatter> formatLongNumberToStringUseCase) {
+    public RecentAdapterFactory(RecentModule module, Provider<Context> contextProvider, Provider<ContextHolder> userProvider, Provider<TimeMapper> recipeMapper, Provider<GridSizeProvider> listItemWidthSizeUseCase, Provider<CoverImageLoader> loadImageUseCase, Provider<HomeDimens> overlayActionUseCase, Provider<NumberFormatter> formatLongNumberToStringUseCase) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.userProvider = userProvider;

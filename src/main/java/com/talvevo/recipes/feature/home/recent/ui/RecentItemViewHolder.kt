@@ -30,7 +30,7 @@ import com.talvevo.recipes.feature.home.recent.presenter.RecentItemPresenter
 class RecentItemViewHolder(itemView: View, recipeMapper: TimeMapper,
                            recipeListener: StringCallback, listItemWidthSizeUseCase: GridSizeProvider,
                            loadImageUseCase: CoverImageLoader
-) : RecyclerView.ViewHolder(itemView), RecentItemContract.View {
+) : RecyclerView.ViewHolder(itemView), RecentItemContract.RecentItemView {
 
     @BindView(R.id.card_view) lateinit var cvContainer: CardView
     @BindView(R.id.fl_image_container) lateinit var vgImageContainer: FrameLayout

@@ -17,11 +17,11 @@ import io.reactivex.disposables.Disposable
  * Banner presenter: picks per-category title and subtitle, sets overlay alpha, then loads a random
  * recipe cover for that category.
  */
-class TopBannerPresenter(view: TopBannerContract.View2, private val schedulerProvider: SchedulerProvider,
+class TopBannerPresenter(view: TopBannerContract.View, private val schedulerProvider: SchedulerProvider,
                          private val fetchImageUrlOfRandomRecipeInCategoryUseCase: TopBannerRepository,
                          private val screenSizeUseCase: ScreenSizeUseCase,
                          private val loadImageUseCase: CoverImageLoader)
-    : BasePresenter<TopBannerContract.View2>(view) {
+    : BasePresenter<TopBannerContract.View>(view) {
 
     /**
      * Replaced on every showCategory call. Reading it before the first call throws

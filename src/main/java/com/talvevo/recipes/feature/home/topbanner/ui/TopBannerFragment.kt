@@ -24,7 +24,7 @@ import com.talvevo.recipes.feature.home.ui.AlphaListener
  * Shows one category banner. Its category and starting alpha come only from the arguments set in
  * newInstance.
  */
-class TopBannerFragment : BaseDaggerFragment(), TopBannerContract.View2, AlphaListener {
+class TopBannerFragment : BaseDaggerFragment(), TopBannerContract.View, AlphaListener {
 
     companion object {
         private const val KEY_CATEGORY = "KEY_CATEGORY"
@@ -101,7 +101,7 @@ class TopBannerFragment : BaseDaggerFragment(), TopBannerContract.View2, AlphaLi
         super.onDestroy()
     }
 
-    //TopBannerContract.View2
+    //TopBannerContract.View
 
     override fun setTitle(titleRes: Int) {
         tvText.text = getString(titleRes)

@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * constructed.
  */
 public final class UsersRecipesAdapterFactory implements Factory<HomeRecipesAdapter> {
-    private final UsersRecipesFragmentInjector module;
+    private final UsersRecipesModule module;
 
     private final Provider<Context> context;
 
@@ -39,7 +39,7 @@ public final class UsersRecipesAdapterFactory implements Factory<HomeRecipesAdap
     private final Provider<NumberFormatter> formatLongNumberToStringUseCase;
 
     public UsersRecipesAdapterFactory(
-            UsersRecipesFragmentInjector module,
+            UsersRecipesModule module,
             Provider<Context> context,
             Provider<ContextHolder> userProvider,
             Provider<TimeMapper> recipeMapper,

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * same instance the fragment provider returns.
  */
 public final class UsersRecipesFragmentModuleFactory implements Factory<RecipeListContract.View> {
-  private final UsersRecipesFragmentInjector module;
+  private final UsersRecipesModule module;
 
   private final Provider<UsersRecipesFragment> fragment;
 
   public UsersRecipesFragmentModuleFactory(
-      UsersRecipesFragmentInjector module, Provider<UsersRecipesFragment> fragment) {
+      UsersRecipesModule module, Provider<UsersRecipesFragment> fragment) {
     this.module = module;
     this.fragment = fragment;
   }

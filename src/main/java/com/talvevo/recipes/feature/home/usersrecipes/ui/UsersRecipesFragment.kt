@@ -31,7 +31,7 @@ import javax.inject.Inject
 
 @TrackedScreen(name = "FragmentUsersRecipes")
 class UsersRecipesFragment : BaseDaggerFragment(),
-        RecipeListContract.View2, SwipeRefreshLayout.OnRefreshListener, IntCallback, BooleanCallback {
+        RecipeListContract.View, SwipeRefreshLayout.OnRefreshListener, IntCallback, BooleanCallback {
 
     companion object {
         /**

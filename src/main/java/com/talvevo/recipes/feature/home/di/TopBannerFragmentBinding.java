@@ -4,12 +4,12 @@ import com.talvevo.recipes.feature.home.topbanner.ui.TopBannerFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class TopBannerFragmentModule {
+public abstract class TopBannerFragmentBinding {
 
   /**
    * Injector for TopBannerFragment. Its Builder takes the fragment as the seed instance.
    */
-  public interface Subcomponent extends AndroidInjector<TopBannerFragment> {
+  public interface TopBannerFragmentSubcomponent extends AndroidInjector<TopBannerFragment> {
 
     abstract class Builder extends AndroidInjector.Builder<TopBannerFragment> {}
   }

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Hands out the injected fragment itself as the PopularView, so the view and the fragment are the
  * same instance.
  */
-public final class PopularFragmentProvider implements Factory {
-    private final PopularFragmentComponent module;
+public final class PopularModuleFactory implements Factory {
+    private final PopularModule module;
     private final Provider<PopularFragment> fragmentProvider;
 
-    public PopularFragmentProvider(
-            PopularFragmentComponent module, Provider<PopularFragment> fragmentProvider) {
+    public PopularModuleFactory(
+            PopularModule module, Provider<PopularFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }

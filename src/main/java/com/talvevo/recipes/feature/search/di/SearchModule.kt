@@ -6,4 +6,4 @@ import com.talvevo.recipes.feature.search.ui.SearchActivity
 /**
  * Injector for SearchActivity, adding nothing beyond BaseActivityInjector.
  */
-class SearchComponent : BaseActivityInjector<SearchActivity>()
+class SearchModule : BaseActivityInjector<SearchActivity>()

@@ -1,4 +1,4 @@
-package com.talvevo.recipes.feature.search.filter.provider
+package com.talvevo.recipes.feature.search.filter.di
 
 import com.talvevo.recipes.common.component.BaseDialogFragmentInjector
 import com.talvevo.recipes.feature.search.filter.ui.SearchFiltersDialogFragment
@@ -6,4 +6,4 @@ import com.talvevo.recipes.feature.search.filter.ui.SearchFiltersDialogFragment
 /**
  * The body is empty, so all behaviour comes from BaseDialogFragmentInjector.
  */
-class SearchFiltersDialogPresenter : BaseDialogFragmentInjector<SearchFiltersDialogFragment>()
+class SearchFiltersModule : BaseDialogFragmentInjector<SearchFiltersDialogFragment>()

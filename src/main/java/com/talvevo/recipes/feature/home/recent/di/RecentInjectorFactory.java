@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Hands out the injected fragment itself as the RecentView, so the view and the fragment are the
  * same instance.
  */
-public final class RecentFragmentProvider implements Factory {
-    private final RecentComponent module;
+public final class RecentInjectorFactory implements Factory {
+    private final RecentModule module;
     private final Provider<RecentFragment> fragmentProvider;
 
-    public RecentFragmentProvider(
-            RecentComponent module, Provider<RecentFragment> fragmentProvider) {
+    public RecentInjectorFactory(
+            RecentModule module, Provider<RecentFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }

@@ -6,4 +6,4 @@ import com.talvevo.recipes.feature.home.usersrecipes.ui.UsersRecipesFragment
 /**
  * Empty subclass that fixes the base injector's type to UsersRecipesFragment.
  */
-class UsersRecipesFragmentInjector: BaseFragmentInjector<UsersRecipesFragment>()
+class UsersRecipesModule: BaseFragmentInjector<UsersRecipesFragment>()

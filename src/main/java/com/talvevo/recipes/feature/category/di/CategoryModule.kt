@@ -6,4 +6,4 @@ import com.talvevo.recipes.feature.category.ui.CategoryActivity
 /**
  * Binds BaseActivityInjector to CategoryActivity and adds no members of its own.
  */
-class CategoryActivityComponent : BaseActivityInjector<CategoryActivity>()
+class CategoryModule : BaseActivityInjector<CategoryActivity>()

@@ -4,7 +4,7 @@ import com.talvevo.recipes.feature.category.ui.CategoryActivity;
 
 import dagger.android.AndroidInjector;
 
-public abstract class CategoryActivityModule {
+public abstract class CategoryActivityBinding {
 
     /**
      * Injector for CategoryActivity; its Builder takes the activity instance being injected.

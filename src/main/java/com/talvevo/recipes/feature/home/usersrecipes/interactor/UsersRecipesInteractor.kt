@@ -1,4 +1,4 @@
-package com.talvevo.recipes.feature.home.usersrecipes.usecase
+package com.talvevo.recipes.feature.home.usersrecipes.interactor
 
 import com.talvevo.recipes.data.local.db.AppLocalDataSource
 import com.talvevo.recipes.data.model.Recipe
@@ -7,7 +7,7 @@ import com.talvevo.recipes.feature.home.usersrecipes.model.UserRecipeViewModel
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 
-class FetchLocalUsersRecipesUseCase(private val localDataSource: AppLocalDataSource) {
+class UsersRecipesInteractor(private val localDataSource: AppLocalDataSource) {
 
     fun fetch(): Flowable<List<UserRecipeViewModel>> {
         // Each emitted list is converted as a whole; an empty list gives an empty list.

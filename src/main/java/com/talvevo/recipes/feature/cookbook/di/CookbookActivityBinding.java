@@ -1,10 +1,10 @@
-package com.talvevo.recipes.feature.cookbook.injection;
+package com.talvevo.recipes.feature.cookbook.di;
 
 import com.talvevo.recipes.feature.cookbook.ui.CookbookActivity;
 
 import dagger.android.AndroidInjector;
 
-public abstract class CookbookActivityModule {
+public abstract class CookbookActivityBinding {
 
     /**
      * Injects members into a CookbookActivity. The Builder takes that activity as its seed

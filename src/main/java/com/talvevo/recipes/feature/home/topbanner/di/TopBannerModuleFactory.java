@@ -1,4 +1,4 @@
-package com.talvevo.recipes.feature.home.topbanner.provider;
+package com.talvevo.recipes.feature.home.topbanner.di;
 
 import com.talvevo.recipes.feature.home.topbanner.TopBannerContract;
 import com.talvevo.recipes.feature.home.topbanner.ui.TopBannerFragment;
@@ -8,14 +8,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlin.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 // Supplies the top banner fragment as its view
-public final class TopBannerFragmentProvider implements Factory {
-    private final TopBannerFragmentModule module;
+public final class TopBannerModuleFactory implements Factory {
+    private final TopBannerModule module;
     private final Provider<TopBannerFragment> fragmentProvider;
 
-    public TopBannerFragmentProvider(TopBannerFragmentModule module, Provider<TopBannerFragment> fragmentProvider) {
+    public TopBannerModuleFactory(TopBannerModule module, Provider<TopBannerFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -24,7 +24,7 @@ public final class TopBannerFragmentProvider implements Factory {
     public final Object get() {
         // Each call asks the provider for the fragment; no instance is held by this factory.
         TopBannerFragment fragment = fragmentProvider.get();
-        d.b(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         // The fragment is exposed as TopBannerContract.View, and a null result throws here instead
         // of being injected.
         return Preconditions.checkNotNull((TopBannerContract.View) fragment,

@@ -4,7 +4,7 @@ import com.talvevo.recipes.feature.search.filter.ui.SearchFiltersDialogFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class SearchFiltersDialogModule {
+public abstract class SearchFiltersDialogBinding {
 
     /**
      * Subcomponent that injects a SearchFiltersDialogFragment. Its Builder is seeded with the

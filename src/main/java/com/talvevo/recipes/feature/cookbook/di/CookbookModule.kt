@@ -1,4 +1,4 @@
-package com.talvevo.recipes.feature.cookbook.injection
+package com.talvevo.recipes.feature.cookbook.di
 
 import com.talvevo.recipes.common.component.BaseDrawerActivityInjector
 import com.talvevo.recipes.feature.cookbook.ui.CookbookActivity
@@ -7,4 +7,4 @@ import com.talvevo.recipes.feature.cookbook.ui.CookbookActivity
  * Injects dependencies into CookbookActivity
  */
 
-class CookbookActivityComponent : BaseDrawerActivityInjector<CookbookActivity>()
+class CookbookModule : BaseDrawerActivityInjector<CookbookActivity>()

@@ -6,4 +6,4 @@ import com.talvevo.recipes.feature.home.popular.ui.PopularFragment
 /**
  * Injector specialised for PopularFragment; it adds no members of its own.
  */
-class PopularFragmentComponent : BaseFragmentInjector<PopularFragment>()
+class PopularModule : BaseFragmentInjector<PopularFragment>()

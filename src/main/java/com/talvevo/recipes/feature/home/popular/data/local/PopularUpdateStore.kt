@@ -6,4 +6,4 @@ import com.talvevo.recipes.data.local.mapping.SettingsStore
  * Wraps a SettingsStore so the presenter can read and write the last popular recipes update
  * timestamp.
  */
-class LocalDataSourceHolder(val dataSource: SettingsStore)
+class PopularUpdateStore(val dataSource: SettingsStore)

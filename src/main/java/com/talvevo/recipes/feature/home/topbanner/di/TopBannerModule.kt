@@ -1,4 +1,4 @@
-package com.talvevo.recipes.feature.home.topbanner.provider
+package com.talvevo.recipes.feature.home.topbanner.di
 
 import com.talvevo.recipes.common.component.BaseFragmentInjector
 import com.talvevo.recipes.feature.home.topbanner.ui.TopBannerFragment
@@ -6,4 +6,4 @@ import com.talvevo.recipes.feature.home.topbanner.ui.TopBannerFragment
 /**
  * Injector for TopBannerFragment. All behaviour comes from BaseFragmentInjector.
  */
-class TopBannerFragmentModule : BaseFragmentInjector<TopBannerFragment>()
+class TopBannerModule : BaseFragmentInjector<TopBannerFragment>()

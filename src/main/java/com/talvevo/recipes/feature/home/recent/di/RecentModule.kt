@@ -6,4 +6,4 @@ import com.talvevo.recipes.feature.home.recent.ui.RecentFragment
 /**
  * All injection for RecentFragment comes from BaseFragmentInjector; nothing is added here.
  */
-class RecentComponent : BaseFragmentInjector<RecentFragment>()
+class RecentModule : BaseFragmentInjector<RecentFragment>()

@@ -4,12 +4,12 @@ import com.talvevo.recipes.feature.home.popular.ui.PopularFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class PopularFragmentModule {
+public abstract class PopularFragmentBinding {
 
   /**
    * Injector for PopularFragment. Its Builder takes the fragment as the seed.
    */
-  public interface Subcomponent extends AndroidInjector<PopularFragment> {
+  public interface PopularFragmentSubcomponent extends AndroidInjector<PopularFragment> {
 
     abstract class Builder extends AndroidInjector.Builder<PopularFragment> {}
   }

@@ -4,7 +4,7 @@ import com.talvevo.recipes.feature.search.ui.SearchActivity;
 
 import dagger.android.AndroidInjector;
 
-public abstract class SearchActivityModule {
+public abstract class SearchActivityBinding {
 
     /**
      * Subcomponent that injects a SearchActivity. Its Builder takes the activity instance.

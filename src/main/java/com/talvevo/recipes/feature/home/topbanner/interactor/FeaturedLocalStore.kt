@@ -1,0 +1,8 @@
+package com.talvevo.recipes.feature.home.topbanner.interactor
+
+import com.talvevo.recipes.data.local.db.AppLocalDataSource
+
+/**
+ * Holds the local data source and declares no members of its own.
+ */
+internal class FeaturedLocalStore(private val localDataSource: AppLocalDataSource)
