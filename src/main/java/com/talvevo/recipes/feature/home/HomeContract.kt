@@ -6,91 +6,82 @@ import com.talvevo.recipes.feature.home.actions.HomeAction
 interface HomeContract {
 
     /**
-     * HomePresenter drives this view through model. Int arguments to the *Res setters are resource
-     * ids, such as R.drawable or R.color values.
+     * HomePresenter and MainActivity drive this view through model. Int arguments to the *Res
+     * setters are resource ids, such as R.drawable or R.color values.
      */
     interface View {
-        fun setSpanCount(spanCount: Int)
+        fun setToolbarTitle(title: String)
 
-        fun setAlpha(alpha: Float)
+        fun setToolbarTitleSize(dimetRes: Int)
 
-        fun setScrollY(scrollY: Float)
+        fun setToolbarTitleAlpha(alpha: Float)
 
-        fun setTopMargin(topMargin: Int)
+        fun setStatusBarColorRes(colorRes: Int)
 
-        /**
-         * Receives the running total kept by OverlayTimeoutConsumer, not the change since the last
-         * call.
-         */
-        fun showOverlayCount(overlayCount: Int)
+        fun selectHomeDrawerItem()
 
-        fun hideBanner()
+        fun lockNavigationDrawer()
 
-        fun setTranslationY(scrollY: Float)
+        fun setTopBannerPosition(position: Int)
 
-        fun setElevation(elevation: Float)
+        fun setTopBannerHeight(height: Int)
 
-        fun setStatusColor(baseHeaderColor: Int)
+        fun setTopBannerPadding(left: Int, right: Int)
 
-        fun setTextColor(dark: Int)
+        fun disableTopBannerClipping()
 
-        fun setColorRes(darkColor: Int)
+        fun applyTopBannerPageMargin()
 
-        fun setTitleRes(titleRes: Int)
+        fun setTopBannerAlpha(alpha: Float)
 
-        fun setIconRes(iconRes: Int)
+        fun scrollTopBannerTo(position: Int)
 
-        fun setLabelRes(labelRes: Int)
+        fun setLabelRes(position: Int)
 
-        fun setWidthRatio(widthRatio: Float)
+        fun setIndicatorAlpha(alpha: Float)
 
-        fun setHeightRatio(heightRatio: Float)
+        fun animateToolbarAlpha(alpha: Float)
 
-        fun setIconTint(iconRes: Int, colorRes: Int)
+        fun animateFabTranslation(translation: Float, startDelay: Long)
 
-        fun setMenuVisible(menuVisible: Boolean)
+        fun slideFab(translation: Float)
+
+        fun setFabTranslation(translation: Float)
+
+        fun setFabIcon(iconRes: Int)
+
+        fun setFabColor(colorId: Int)
+
+        fun restoreFabScale()
+
+        fun setPagesCollapseFactor(factor: Float)
+
+        fun setAppBarExpanded(expanded: Boolean)
 
         fun setSearchVisible(searchVisible: Boolean)
 
-        /**
-         * HomePresenter also uses setRefreshing, setTabsVisible and setFabVisible to show a
-         * section's action, passing its animate flag as the value.
-         */
-        fun setFabVisible(fabVisible: Boolean)
-
-        fun setTabsVisible(tabsVisible: Boolean)
+        fun setSpanCount(spanCount: Int)
 
         fun setTabIndex(tabPosition: Int)
 
-        fun setBackgroundRes(backgroundRes: Int)
+        fun openSendRecipe(shouldClear: Boolean)
 
-        fun setTitle(title: String)
+        fun openCookbook(shouldClear: Boolean)
 
-        fun setProgressAlpha(alpha: Float)
+        fun openLogin(shouldClear: Boolean)
 
-        fun setBadge(badgeCount: Int)
+        fun openCategory(category: RecipeCategory)
 
-        fun animateAlpha(alpha: Float, duration: Long)
+        fun openRecipe(recipeId: String)
 
-        fun setActionStyle(iconRes: Int, labelRes: Int, colorRes: Int, action: HomeAction)
+        fun openGdpr()
 
-        fun showNoRecipes()
+        fun performBackPressed()
 
-        fun hideLoading()
+        fun setOverlayMessage(textId: Int)
 
-        fun clearItems()
+        fun setOverlayBackground(backgroundId: Int)
 
-        fun setRefreshing(refreshing: Boolean)
-
-        fun showError()
-
-        fun openLogin()
-
-        fun showUser(user: RecipeCategory)
-
-
-        fun showMessage(message: String)
-
-        fun showLoginPrompt()
+        fun revealOverlay(centerX: Int, centerY: Int, radius: Int, action: HomeAction)
     }
 }

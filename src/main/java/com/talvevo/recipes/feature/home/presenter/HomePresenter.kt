@@ -2,7 +2,7 @@ package com.talvevo.recipes.feature.home.presenter
 
 import android.net.Uri
 import com.talvevo.recipes.R
-import com.talvevo.recipes.account.manager.UserManager
+import com.talvevo.recipes.helpers.session.SessionManager
 import com.talvevo.recipes.base.BasePresenter
 import com.talvevo.recipes.common.ContextHolder
 import com.talvevo.recipes.common.InviteHandler
@@ -43,43 +43,42 @@ class HomePresenter constructor(
         val gdprUseCase: GdprUseCase
 ) : BasePresenter<HomeContract.View>(view) {
 
-    private var pendingRequests = 0
-    private var retryCount = 0
+    var pendingRequests = 0
+    var retryCount = 0
 
-    private var overlayCount = 0
+    var overlayCount = 0
 
-    private lateinit var overlayCompletable: Disposable
-    private var bannerDisposable: Disposable? = null
+    lateinit var overlayCompletable: Disposable
+    var bannerDisposable: Disposable? = null
 
-    private var isTopBannerVisible = false
-    private var isTabsVisible = false
-    private var isRefreshing = false
-    private var isOverlayPending = false
+    var isTopBannerVisible = false
+    var isTabsVisible = false
+    var isRefreshing = false
+    var isOverlayPending = false
 
-    private var currentAction: HomeAction? = null
+    var currentAction: HomeAction? = null
 
     /**
      * position must be 0..2, since fromPosition throws for anything else. Below Lollipop, animate
      * is false, and that false becomes the value of the chosen view flag.
      */
     fun onSectionSelected(position: Int) {
-        val animate = androidVersionsUseCase.isLollipopOrAbove
+        val animate = AndroidVersions.isLollipopOrLater()
         val section = HomeSection.fromPosition(position)
-        val action = section.getAction(UserManager.isLoggedIn)
+        val action = section.getAction(SessionManager.isLoggedIn())
         applyActionToView(action, animate)
     }
 
     /**
-     * The animate flag is passed straight through as the refreshing or visibility value, not as an
-     * animation switch.
+     * The animate flag is passed straight through as the shared-fab transition switch.
      */
-    private fun applyActionToView(action: HomeAction, animate: Boolean) {
+    fun applyActionToView(action: HomeAction, animate: Boolean) {
         when (action) {
-            HomeAction.SEND_RECIPE -> model.setRefreshing(animate)
+            HomeAction.SEND_RECIPE -> model.openSendRecipe(animate)
 
-            HomeAction.COOKBOOK -> model.setTabsVisible(animate)
+            HomeAction.COOKBOOK -> model.openCookbook(animate)
 
-            HomeAction.LOGIN -> model.setFabVisible(animate)
+            HomeAction.LOGIN -> model.openLogin(animate)
         }
     }
 
@@ -93,7 +92,7 @@ class HomePresenter constructor(
             HomeSection.RECENT_RECIPES -> setToolbarIcons(R.drawable.ic_vector_cookbook_white,
                     R.color.color_accent_second)
 
-            HomeSection.POPULAR_RECIPES -> if (UserManager.isLoggedIn) {
+            HomeSection.POPULAR_RECIPES -> if (SessionManager.isLoggedIn()) {
                 setToolbarIcons(R.drawable.ic_vector_cookbook_white, R.color.color_accent_second)
             } else {
                 setToolbarIcons(R.drawable.ic_vector_person_white, R.color.color_primary)
@@ -105,8 +104,8 @@ class HomePresenter constructor(
 
     private fun setToolbarIcons(iconRes: Int, colorRes: Int) {
         val view = model
-        view.setIconRes(iconRes)
-        view.setColorRes(colorRes)
+        view.setFabIcon(iconRes)
+        view.setFabColor(colorRes)
     }
 
     /**
@@ -116,8 +115,8 @@ class HomePresenter constructor(
      */
     fun showOverlay(action: HomeAction) {
         overlayCompletable =
-                Completable.complete().delay(DelayConstants.DELAY_MILLIS, TimeUnit.MILLISECONDS)
-                        .observeOn(schedulerProvider.mainThread()).subscribe({
+                Completable.complete().delay(DelayConstants.getDelayMillis(), TimeUnit.MILLISECONDS)
+                        .observeOn(schedulerProvider.mainThreadScheduler()).subscribe({
                     isOverlayPending = false
                     currentAction = action
                     // The overlay path always applies the action without animation, whatever the
@@ -143,7 +142,7 @@ class HomePresenter constructor(
     class OverlayTimeoutConsumer<T>(private val presenter: HomePresenter) : Consumer<T> {
         override fun accept(t: T) {
             ++presenter.overlayCount
-            presenter.model.showOverlayCount(presenter.overlayCount)
+            presenter.model.scrollTopBannerTo(presenter.overlayCount)
         }
 
     }

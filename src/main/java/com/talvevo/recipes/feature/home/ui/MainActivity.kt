@@ -35,11 +35,11 @@ import butterknife.OnClick
 
 import com.talvevo.recipes.R
 import com.talvevo.recipes.colors.RevealAnimations
-import com.talvevo.recipes.core.session.SessionManager
+import com.talvevo.recipes.helpers.session.SessionManager
 import com.talvevo.recipes.common.InviteHandler
 import com.talvevo.recipes.common.annotations.TrackedScreen
-import com.talvevo.recipes.common.ui.behavior.PageAware
-import com.talvevo.recipes.common.ui.behavior.Refreshable
+import com.talvevo.recipes.common.ui.listener.BooleanCallback
+import com.talvevo.recipes.common.ui.listener.IntCallback
 import com.talvevo.recipes.common.ui.view.ExtendedViewPager
 import com.talvevo.recipes.common.usecase.AndroidVersions
 import com.talvevo.recipes.common.viewutil.setVectorTint
@@ -271,7 +271,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
 
         // Despite the name, this holds the screen width.
         val heightPixels = presenter.screenSizeUseCase.getScreenWidth()
-        val shouldUseLandscape = presenter.configurationUseCase.shouldUseFullWidthBanner()
+        val shouldUseLandscape = presenter.configurationUseCase.isPortrait
 
         var bannerHeight: Int
         bannerHeight = if (shouldUseLandscape) {
@@ -295,7 +295,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
         val statusBarActivity = presenter.statusBarUseCase.activity
         // The status bar height is only used on Lollipop and above, where the layout below is
         // drawn behind the status bar.
-        val statusBarHeightId = if (AndroidVersions.isLollipopOrAbove())
+        val statusBarHeightId = if (AndroidVersions.isLollipopOrLater())
             statusBarActivity.resources.getIdentifier("status_bar_height", "dimen", "android")
         else
             0
@@ -304,7 +304,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
         } else {
             0
         }
-        if (AndroidVersions.isLollipopOrAbove()) {
+        if (AndroidVersions.isLollipopOrLater()) {
             bannerHeight += statusBarHeight
             offsetPixels += statusBarHeight
         }
@@ -312,8 +312,8 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
         // 360, a status bar of 63 and an action bar of 147: (360+63) - (147+63) = 213.
         presenter.pendingRequests = bannerHeight - offsetPixels
 
-        // The banner starts at page 100. With getRealCount() 3, setLabelRes maps this to indicator
-        // dot 100 % 3 = 1.
+        // The banner starts at page 100. With categoryCount 5, setLabelRes maps this to indicator
+        // dot 100 % 5 = 0.
         presenter.overlayCount = 100
         presenter.model.setTopBannerPosition(presenter.overlayCount)
 
@@ -329,7 +329,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
         }
 
 
-        if (AndroidVersions.isLollipopOrAbove()) {
+        if (AndroidVersions.isLollipopOrLater()) {
             val window = presenter.statusBarUseCase.activity.window
             // Lets content draw under the status bar. This is why the status bar height was added
             // to the banner and the offset above.
@@ -342,9 +342,9 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
         // onStart and before onResume reads them.
         if (!isRecreated) {
             val googleClient = presenter.googleClient
-            googleClient.connect()
-            AppInvite.AppInviteApi.getInvitation(googleClient.googleApiClient, googleClient.activity, false)
-                    .setResultCallback(InviteHandler.InvitationCallback(googleClient))
+            googleClient.connectApiClient()
+            AppInvite.AppInviteApi.getInvitation(googleClient.apiClient, googleClient.activity, false)
+                    .setResultCallback<com.google.android.gms.common.api.Result>(InviteHandler.InviteResultCallback(googleClient))
             presenter.model.setAppBarExpanded(true)
 
             presenter.isTopBannerVisible = true
@@ -407,8 +407,8 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
                 .setUrl("http://www.cookbook-site.example")
                 .build()
         FirebaseAppIndex.getInstance().update(indexable)
-        googleClient.connect()
-        FirebaseUserActions.getInstance().start(Actions.newView("Home", HomePresenter.HOME_URI.toString()))
+        googleClient.connectApiClient()
+        FirebaseUserActions.getInstance().start(Actions.newView("Home", HomePresenter.BASE_WEB_URI.toString()))
     }
 
     public override fun onResume() {
@@ -436,7 +436,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
             presenter.model.setAppBarExpanded(false)
             presenter.model.setToolbarTitleAlpha(1f)
         } else {
-            if (AndroidVersions.isLollipopOrAbove()) {
+            if (AndroidVersions.isLollipopOrLater()) {
                 val activity = presenter.statusBarUseCase.activity
                 val window = activity.window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -445,8 +445,8 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
         }
 
         // Advances the top banner every 6 seconds; errors are ignored
-        presenter.topBannerDisposable = Observable.interval(6000, TimeUnit.MILLISECONDS)
-                .observeOn(presenter.schedulers.mainThread())
+        presenter.bannerDisposable = Observable.interval(6000, TimeUnit.MILLISECONDS)
+                .observeOn(presenter.schedulerProvider.mainThreadScheduler())
                 .subscribe({ presenter.model.scrollTopBannerTo(++presenter.overlayCount) }, { })
 
         // Hides any reveal overlay left over from a section action before leaving.
@@ -456,15 +456,15 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
     override fun onPause() {
         super.onPause()
         // Stops the auto-advance started in onResume, so each resume holds one interval.
-        presenter.topBannerDisposable.dispose()
+        presenter.bannerDisposable?.dispose()
     }
 
     override fun onStop() {
         val googleClient = presenter.googleClient
-        FirebaseUserActions.getInstance().end(Actions.newView("Home", HomePresenter.HOME_URI.toString()))
+        FirebaseUserActions.getInstance().end(Actions.newView("Home", HomePresenter.BASE_WEB_URI.toString()))
         // Disconnects only a connected client.
-        if (googleClient.googleApiClient.isConnected) {
-            googleClient.googleApiClient.disconnect()
+        if (googleClient.apiClient.isConnected) {
+            googleClient.apiClient.disconnect()
         }
         super.onStop()
     }
@@ -482,7 +482,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
             presenter.isOverlayPending = false
             presenter.overlayCompletable.dispose()
             presenter.currentAction?.let {
-                HomePresenter.presentAction(presenter,it)
+                presenter.applyActionToView(it, false)
             }
             return
         }
@@ -559,7 +559,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
         ViewCompat.animate(fab).translationY(translation)
                 .setDuration(500)
                 .setStartDelay(startDelay)
-                .setInterpolator(android.support.v4.view.b.b_2())
+                .setInterpolator(android.support.v4.view.animation.FastOutSlowInInterpolator())
                 .start()
     }
     override fun slideFab(translation: Float) {
@@ -585,16 +585,16 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
 
     override fun setPagesCollapseFactor(factor: Float) {
 
-        // Only fragments implementing HeaderAwareFragment receive the factor; others are skipped.
+        // Only fragments implementing AlphaListener receive the factor; others are skipped.
         // setSearchVisible and setSpanCount follow the same pattern.
         supportFragmentManager.fragments.forEach {
-            if (it is HeaderAwareFragment) {
-                it.onHeaderCollapse(factor)
+            if (it is AlphaListener) {
+                it.onAlphaChanged(factor)
             }
         }
     }
     override fun setTopBannerAlpha(alpha: Float) {
-        topBannerAdapter.contentAlpha = alpha
+        topBannerAdapter.alpha = alpha
     }
 
     override fun setAppBarExpanded(expanded: Boolean) {
@@ -603,16 +603,16 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
 
     override fun setSearchVisible(refreshing: Boolean) {
         supportFragmentManager.fragments.forEach {
-            if (it is Refreshable) {
-                it.setRefreshEnabled(refreshing)
+            if (it is BooleanCallback) {
+                it.onValue(refreshing)
             }
         }
     }
 
     override fun setSpanCount(count: Int) {
         supportFragmentManager.fragments.forEach {
-            if (it is PageAware) {
-                it.onPageSelected(count)
+            if (it is IntCallback) {
+                it.onValue(count)
             }
         }
     }
@@ -659,14 +659,14 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
 
     override fun setLabelRes(position: Int) {
 
-        val realCount = topBannerAdapter.getRealCount()
-        vpTopBanner.currentPosition = position
-        // The pager position keeps growing, so the indicator uses it modulo getRealCount(). That
+        val realCount = topBannerAdapter.categoryCount
+        vpTopBanner.currentPage = position
+        // The pager position keeps growing, so the indicator uses it modulo categoryCount. That
         // count must not be zero.
         circlePageIndicator.setCurrentItem(position % realCount)
     }
 
-    override fun onCategoryClicked(category: RecipeCategory) {
+    override fun onCategorySelected(category: RecipeCategory) {
 
         presenter.model.openCategory(category)
     }
@@ -685,7 +685,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
     }
 
     override fun openRecipe(recipeId: String) {
-        startActivity(DetailActivity.newIntent(this, null, recipeId, false))
+        startActivity(DetailActivity.createIntent(this, null, recipeId, false))
     }
 
     override fun openLogin(shouldClear: Boolean) {
@@ -719,16 +719,16 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
         })
     }
 
-    override fun onRecipeClicked(id: String) {
+    override fun showMessage(id: String) {
 
-        if (AndroidVersions.isLollipopOrAbove()) {
+        if (AndroidVersions.isLollipopOrLater()) {
             // Slides the fab away with the same 500 px offset before the recipe opens.
             presenter.model.animateFabTranslation(500f, 0)
         }
         presenter.model.openRecipe(id)
     }
 
-    override fun onSectionActionClicked(centerX: Int, centerY: Int) {
+    override fun showIndicator(centerX: Int, centerY: Int) {
 
         val position = vpMain.currentItem
 
