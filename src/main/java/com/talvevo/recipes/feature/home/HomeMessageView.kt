@@ -8,4 +8,6 @@ interface HomeMessageView {
     fun showMessage(message: String)
 
     fun showIndicator(position: Int, overlayCount: Int)
+
+    fun openRecipe(recipeId: String)
 }

@@ -166,7 +166,7 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View {
 
 	override fun onDestroy() {
 		// Disposed before super.onDestroy so no subscription outlives the activity.
-		presenter.disposables.a()
+		presenter.disposables.clear()
 		super.onDestroy()
 	}
 
@@ -180,7 +180,7 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View {
 
 		// The status bar colour and its flag need Lollipop; older versions get only the toolbar
 		// colour.
-		if (androidVersionsUseCase.isLollipopOrAbove()) {
+		if (AndroidVersions.isLollipopOrLater()) {
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 			window.statusBarColor = ContextCompat.getColor(applicationContext, statusBarColor)
 		}
@@ -190,7 +190,7 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View {
 		val resolvedColor = ContextCompat.getColor(pbLoading.context, color)
 		// Tint lists need Lollipop; older versions colour the drawable with a SRC_ATOP filter
 		// instead.
-		if (androidVersionsUseCase.isLollipopOrAbove()) {
+		if (AndroidVersions.isLollipopOrLater()) {
 			pbLoading.indeterminateTintList = ColorStateList.valueOf(resolvedColor)
 		} else {
 			pbLoading.indeterminateDrawable.setColorFilter(resolvedColor, PorterDuff.Mode.SRC_ATOP)

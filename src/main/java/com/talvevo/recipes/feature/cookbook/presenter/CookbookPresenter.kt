@@ -52,8 +52,8 @@ class CookbookPresenter(view: CookbookContract.View,
         // Loading runs on the io scheduler and results arrive on the main scheduler, where the
         // consumers touch the view.
         addDisposable(loaderObservable
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe(ItemsLoadedConsumer(this),
                         ItemsErrorConsumer(this)))
     }

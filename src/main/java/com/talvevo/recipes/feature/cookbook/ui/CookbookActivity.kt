@@ -179,7 +179,7 @@ class CookbookActivity : BaseDrawerDaggerActivity(), CookbookContract.View, Cook
     override fun onDestroy() {
         super.onDestroy()
         transitionController.release()
-        presenter.disposables.a()
+        presenter.disposables.clear()
     }
 
     override fun onBackPressed() {

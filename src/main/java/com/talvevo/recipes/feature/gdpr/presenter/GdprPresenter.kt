@@ -1,6 +1,6 @@
 package com.talvevo.recipes.feature.gdpr.presenter
 
-import com.talvevo.recipes.account.session.SessionManager
+import com.talvevo.recipes.helpers.session.SessionManager
 import com.talvevo.recipes.base.BasePresenter
 import com.talvevo.recipes.common.ContextHolder
 import com.talvevo.recipes.common.PrivacyPolicyNavigator

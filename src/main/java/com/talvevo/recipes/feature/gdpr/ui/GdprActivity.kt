@@ -21,7 +21,7 @@ import butterknife.ButterKnife
 import butterknife.OnCheckedChanged
 import butterknife.OnClick
 import com.talvevo.recipes.R
-import com.talvevo.recipes.account.session.SessionManager
+import com.talvevo.recipes.helpers.session.SessionManager
 import com.talvevo.recipes.common.annotations.TrackedScreen
 import com.talvevo.recipes.common.ui.BaseDaggerActivity
 import com.talvevo.recipes.common.usecase.AndroidVersions

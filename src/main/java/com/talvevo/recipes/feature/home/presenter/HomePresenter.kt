@@ -116,7 +116,7 @@ class HomePresenter constructor(
     fun showOverlay(action: HomeAction) {
         overlayCompletable =
                 Completable.complete().delay(DelayConstants.getDelayMillis(), TimeUnit.MILLISECONDS)
-                        .observeOn(schedulerProvider.mainThreadScheduler()).subscribe({
+                        .observeOn(schedulerProvider.ui()).subscribe({
                     isOverlayPending = false
                     currentAction = action
                     // The overlay path always applies the action without animation, whatever the

@@ -84,9 +84,7 @@ class HomeItemAnimator(recyclerView: RecyclerView) : BaseItemAnimator(recyclerVi
     /**
      * Matches the 250 ms set on the add and remove animations.
      */
-    override val addDuration: Long
-        get() = 250
+    override fun getAddDuration(): Long = 250
 
-    override val removeDuration: Long
-        get() = 250
+    override fun getRemoveDuration(): Long = 250
 }

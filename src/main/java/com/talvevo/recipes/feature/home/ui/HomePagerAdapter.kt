@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.n
+import android.support.v4.app.FragmentStatePagerAdapter
 
 import com.talvevo.recipes.R
 import com.talvevo.recipes.feature.home.actions.HomeSection
@@ -17,7 +17,7 @@ import com.talvevo.recipes.old_fragments.old_dummy.DummyFragment
  * Page count equals the number of HomeSection values, and each position maps to a section through
  * fromPosition.
  */
-class HomePagerAdapter(private val context: Context, manager: FragmentManager) : n(manager) {
+class HomePagerAdapter(private val context: Context, manager: FragmentManager) : FragmentStatePagerAdapter(manager) {
 
     override fun getItem(position: Int): Fragment {
 

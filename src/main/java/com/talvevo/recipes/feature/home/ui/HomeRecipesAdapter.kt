@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.talvevo.recipes.R
-import com.talvevo.recipes.auth.session.SessionManager
+import com.talvevo.recipes.helpers.session.SessionManager
 import com.talvevo.recipes.common.ContextHolder
 import com.talvevo.recipes.common.ui.adapter.SlideAnimationAdapter
 import com.talvevo.recipes.common.ui.listener.StringCallback
@@ -181,10 +181,10 @@ class HomeRecipesAdapter<in T>(context: Context,
                     val calculatedHeight = (calculatedWidth * recipe.imageRatio).toInt()
                     val imageSize = Size(calculatedWidth, calculatedHeight)
 
-                    view.setImageSize(imageSize.width, imageSize.height)
+                    model.setImageSize(imageSize.width, imageSize.height)
                     // Clearing first stops a recycled holder from showing the previous recipe's
                     // image. An empty URL leaves the image cleared.
-                    view.clearImage()
+                    model.clearImage()
                     with(recipe.imageUrl) {
                         if (isNotEmpty()) {
                             loadImage(this, imageSize)
@@ -195,7 +195,7 @@ class HomeRecipesAdapter<in T>(context: Context,
 
                     // The icon is shown again first because a recycled holder may have hidden it
                     // for NOT_SPECIFIED.
-                    view.showSenderIcon()
+                    model.showSenderIcon()
                     when (recipe.senderGender) {
                         Gender.MALE -> view.setSenderIcon(R.drawable.ic_cook_male_user)
                         Gender.FEMALE -> view.setSenderIcon(R.drawable.ic_cook_female_user)
@@ -211,7 +211,7 @@ class HomeRecipesAdapter<in T>(context: Context,
                 // Each action sets its own colour and title, so a recycled footer never keeps
                 // stale ones.
                 val actionOnButtonClickIsSend = page.getAction(isAuthenticated)
-                with(buttonViewHolder.presenter.view) {
+                with(buttonViewHolder.presenter.model) {
                     when (actionOnButtonClickIsSend) {
                         HomeAction.SEND_RECIPE -> {
                             setTabPosition(R.color.color_accent)

@@ -446,7 +446,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
 
         // Advances the top banner every 6 seconds; errors are ignored
         presenter.bannerDisposable = Observable.interval(6000, TimeUnit.MILLISECONDS)
-                .observeOn(presenter.schedulerProvider.mainThreadScheduler())
+                .observeOn(presenter.schedulerProvider.ui())
                 .subscribe({ presenter.model.scrollTopBannerTo(++presenter.overlayCount) }, { })
 
         // Hides any reveal overlay left over from a section action before leaving.

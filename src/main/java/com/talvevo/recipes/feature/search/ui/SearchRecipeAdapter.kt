@@ -42,7 +42,7 @@ class SearchRecipeAdapter(context: Context, private val loadImageUseCase: CoverI
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val h = holder as SearchRecipeItemViewHolder
         // Clear the presenter's subscriptions before the row is reused for another recipe.
-        h.presenter.subscriptions.clear()
+        h.presenter.disposables.clear()
         super.onViewRecycled(h)
     }
 

@@ -36,7 +36,7 @@ class SearchSuggestionAdapter(context: Context, val suggestions: MutableList<Sea
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as SearchSuggestionItemViewHolder).presenter.subscriptions.clear()
+        (holder as SearchSuggestionItemViewHolder).presenter.disposables.clear()
         super.onViewRecycled(holder)
     }
 

@@ -49,7 +49,7 @@ class GdprWarningDialogFragment : BaseDaggerDialogFragment(), GdprWarningContrac
     }
 
     override fun onDestroy() {
-        presenter.disposables.a()
+        presenter.disposables.clear()
         // Clearing the listener keeps later logout callbacks from reaching a container that is
         // being torn down.
         listener = null

@@ -4,6 +4,8 @@ import com.talvevo.recipes.common.scheduler.SchedulerProvider
 import com.talvevo.recipes.data.local.db.AppLocalDataSource
 import com.talvevo.recipes.data.model.RecipeStats
 import com.talvevo.recipes.feature.home.popular.model.PopularRecipeViewModel
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 class PopularRecipesInteractor(
@@ -12,6 +14,14 @@ class PopularRecipesInteractor(
 ) {
 
     // Pairs the recipe ids with the stats they were taken from.
+    /**
+     * Stored stats, joined with their recipes and sorted by favourites count.
+     */
+    fun getPopularRecipes(): Flowable<List<PopularRecipeViewModel>> =
+        localDataSource.getRecipeStatsDao().getAllStats()
+            .map(StatsIdMapper)
+            .flatMapSingle(RecipesWithStatsMapper(this))
+
     object StatsIdMapper : Function<List<RecipeStats>, Pair<List<String>, List<RecipeStats>>> {
         override fun apply(t: List<RecipeStats>): Pair<List<String>, List<RecipeStats>> {
             // Ids keep the order of the stats list, and duplicate ids are passed through
@@ -24,11 +34,11 @@ class PopularRecipesInteractor(
      * Holds the interactor only to reach its localDataSource for the recipe lookup.
      */
     class RecipesWithStatsMapper(private val interactor: PopularRecipesInteractor) :
-        Function<Pair<List<String>, List<RecipeStats>>, Any> {
-        override fun apply(t: Pair<List<String>, List<RecipeStats>>): Any {
+        Function<Pair<List<String>, List<RecipeStats>>, Single<List<PopularRecipeViewModel>>> {
+        override fun apply(t: Pair<List<String>, List<RecipeStats>>): Single<List<PopularRecipeViewModel>> {
             return interactor.localDataSource.getRecipeDao()
                 .getRecipesByIds(t.first)
-                .c { recipes ->
+                .map { recipes ->
                     val stats = t.second
                     // A recipe without a stats entry gets 0 favorites; if stats repeat an id, the
                     // first entry wins.

@@ -4,7 +4,7 @@ import com.talvevo.recipes.common.scheduler.SchedulerProvider
 import com.talvevo.recipes.data.db.RecipeRepository
 import com.talvevo.recipes.data.local.db.AppLocalDataSource
 import com.talvevo.recipes.data.model.RecipeStats
-import io.reactivex.b_2
+import io.reactivex.Completable
 import io.reactivex.functions.Function
 
 class PopularRecipesRepository(
@@ -18,14 +18,14 @@ class PopularRecipesRepository(
      * locally.
      */
     fun refreshRecipes() =
-        remoteDataSource.fetchRecipeStats()
-            .a(schedulerProvider.io())
-            .b(SaveRecipesFunction(this))
+        remoteDataSource.getPopularRecipeStats()
+            .subscribeOn(schedulerProvider.io())
+            .flatMapCompletable(SaveRecipesFunction(this))
 
     class SaveRecipesFunction(private val repository: PopularRecipesRepository) :
-        Function<List<RecipeStats>, b_2> {
-        override fun apply(t: List<RecipeStats>): b_2 =
-            b_2.a {
+        Function<List<RecipeStats>, Completable> {
+        override fun apply(t: List<RecipeStats>): Completable =
+            Completable.fromAction {
                 // The whole fetched list goes to insertStats in one call, even when it is empty.
                 repository.localDataSource.getRecipeStatsDao().insertStats(t)
             }

@@ -20,11 +20,11 @@ class PopularItemPresenter(view: RecipeItemView,
         currentRecipe = recipe
 
         val imageRatio = recipe.imageRatio
-        val imageWidth = listItemWidthSizeUseCase.getColumnWidth()
+        val imageWidth = listItemWidthSizeUseCase.columnWidth
         // Height follows the recipe ratio, so width 300 with ratio 1.5 gives height 450, and toInt
         // drops any fraction.
         val imageSize = Size(imageWidth, (imageWidth * imageRatio).toInt())
-        model.setTitle(recipe.recipeName.trim())
+        model.setTitle(recipe.name.trim())
         model.setViewCount(formatLongNumberToStringUseCase.format(recipe.favoritesCount))
         model.setImageSize(imageSize.width, imageSize.height)
 
@@ -35,7 +35,7 @@ class PopularItemPresenter(view: RecipeItemView,
         if (imageUrl.length > 0) {
             model.showLoadingImage()
             val imageDisposable = loadImageUseCase
-                    .load(imageUrl, imageSize)
+                    .loadCover(imageUrl, imageSize)
                     .subscribe({ it ->
                         model.showImage(it)
                         model.hideLoadingImage()

@@ -3,10 +3,10 @@ package com.talvevo.recipes.feature.home.popular.presenter
 import com.talvevo.recipes.R
 import com.talvevo.recipes.base.BasePresenter
 import com.talvevo.recipes.common.scheduler.SchedulerProvider
-import com.talvevo.recipes.common.usecase.ConnectivityUseCase
+import com.talvevo.recipes.common.usecase.ConnectivityChecker
 import com.talvevo.recipes.common.viewutil.isWithinInterval
 import com.talvevo.recipes.feature.home.popular.PopularContract.PopularView
-import com.talvevo.recipes.feature.home.popular.data.local.LocalDataSourceHolder
+import com.talvevo.recipes.feature.home.popular.data.local.PopularUpdateStore
 import com.talvevo.recipes.feature.home.popular.domain.PopularRecipesInteractor
 import com.talvevo.recipes.feature.home.popular.domain.PopularRecipesRepository
 import io.reactivex.Completable
@@ -16,8 +16,8 @@ class PopularPresenter(view: PopularView,
                        private val schedulerProvider: SchedulerProvider,
                        private val fetchFromLocalUseCase: PopularRecipesInteractor,
                        private val fetchFromRemoteUseCase: PopularRecipesRepository,
-                       internal val userLocalDataSource: LocalDataSourceHolder,
-                       private val connectivityUseCase: ConnectivityUseCase) : BasePresenter<PopularView>(view) {
+                       internal val userLocalDataSource: PopularUpdateStore,
+                       private val connectivityUseCase: ConnectivityChecker) : BasePresenter<PopularView>(view) {
 
     /**
      * Zero until the first successful manual refresh, then passed to isWithinInterval to decide
@@ -27,8 +27,8 @@ class PopularPresenter(view: PopularView,
 
     fun loadRecipes() {
         val disposable = fetchFromLocalUseCase.getPopularRecipes()
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .doOnSubscribe { model.showLoading() }
                 .subscribe({
                     // An empty list shows the empty state instead of content, and hideLoading runs
@@ -72,7 +72,7 @@ class PopularPresenter(view: PopularView,
         if (isConnected) {
             // When isWithinInterval rejects the refresh, only the loading indicator is hidden and
             // nothing is fetched.
-            if (isWithinInterval(DateTime(), lastRefreshMillis)) {
+            if (DateTime().isWithinInterval(lastRefreshMillis)) {
                 val refreshDisposable = createRemoteUpdate()
                         .doOnSubscribe({ model.showLoading() })
                         .subscribe({
@@ -102,8 +102,8 @@ class PopularPresenter(view: PopularView,
      */
     private fun createRemoteUpdate(): Completable {
         return fetchFromRemoteUseCase.refreshRecipes()
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .doOnComplete {
                     val settings = userLocalDataSource.dataSource
                     settings.putLong("LAST_POPULAR_RECIPES_USER_UPDATE", DateTime.now().millis)

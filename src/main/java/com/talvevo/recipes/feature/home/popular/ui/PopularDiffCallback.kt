@@ -1,7 +1,7 @@
 package com.talvevo.recipes.feature.home.popular.ui
 
 import android.os.Bundle
-import android.support.v7.d.c_2
+import android.support.v7.util.DiffUtil
 import com.talvevo.recipes.feature.home.popular.model.PopularRecipeViewModel
 
 /**
@@ -10,31 +10,31 @@ import com.talvevo.recipes.feature.home.popular.model.PopularRecipeViewModel
 class PopularDiffCallback(
         private val oldRecipesStats: List<PopularRecipeViewModel>,
         private val newRecipeStats: List<PopularRecipeViewModel>
-) : c_2.a_2() {
+) : DiffUtil.Callback() {
 
-    override fun a(): Int = oldRecipesStats.size
+    override fun getOldListSize(): Int = oldRecipesStats.size
 
-    override fun b(): Int = newRecipeStats.size
+    override fun getNewListSize(): Int = newRecipeStats.size
 
     /**
-     * True when both positions hold the same recipeId, even if other fields differ.
+     * True when both positions hold the same id, even if other fields differ.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldRecipe = oldRecipesStats[oldItemPosition]
         val newRecipe = newRecipeStats[newItemPosition]
 
-        return oldRecipe.recipeId == newRecipe.recipeId
+        return oldRecipe.id == newRecipe.id
     }
 
     /**
      * Uses == on the entries, so the result depends on how PopularRecipeViewModel defines equals.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldRecipesStats[oldItemPosition] == newRecipeStats[newItemPosition]
     }
 
-    override fun a(position: Int): Any? {
+    override fun getChangePayload(oldItemPosition: Int, position: Int): Any? {
         val newRecipe = newRecipeStats[position]
-        return Bundle().apply { putString("FAVORITES_COUNT", newRecipe.recipeName) }
+        return Bundle().apply { putString("FAVORITES_COUNT", newRecipe.favoritesCount.toString()) }
     }
 }

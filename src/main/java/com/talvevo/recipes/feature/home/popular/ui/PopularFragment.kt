@@ -20,7 +20,7 @@ import com.talvevo.recipes.common.ui.listener.BooleanCallback
 import com.talvevo.recipes.common.ui.listener.IntCallback
 import com.talvevo.recipes.common.ui.listener.StringCallback
 import com.talvevo.recipes.common.ui.view.RecyclerViewSwipeRefreshLayout
-import com.talvevo.recipes.feature.home.MainContainer
+import com.talvevo.recipes.feature.home.HomeMessageView
 import com.talvevo.recipes.feature.home.popular.PopularContract
 import com.talvevo.recipes.feature.home.popular.model.PopularRecipeViewModel
 import com.talvevo.recipes.feature.home.popular.presenter.PopularPresenter
@@ -42,7 +42,7 @@ class PopularFragment : BaseDaggerFragment(),
     lateinit var presenter: PopularPresenter
     lateinit var recipesAdapter: HomeRecipesAdapter<PopularRecipeViewModel>
 
-    private var mainContainer: MainContainer? = null
+    private var mainContainer: HomeMessageView? = null
     private lateinit var layoutManager: StaggeredGridLayoutManager
     private var position: Int = 0
 
@@ -64,10 +64,10 @@ class PopularFragment : BaseDaggerFragment(),
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        // The host must implement MainContainer. A parent fragment takes priority over the
+        // The host must implement HomeMessageView. A parent fragment takes priority over the
         // activity, and any other host fails the cast here.
         mainContainer =
-                if (parentFragment == null) context as MainContainer else parentFragment as MainContainer
+                if (parentFragment == null) context as HomeMessageView else parentFragment as HomeMessageView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class PopularFragment : BaseDaggerFragment(),
             // throw on the uninitialized property.
             this@PopularFragment.layoutManager =
                     StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL)
-            this@PopularFragment.layoutManager.i()
+            this@PopularFragment.layoutManager.invalidateSpanAssignments()
             setLayoutManager(this@PopularFragment.layoutManager)
         }
 
@@ -122,7 +122,7 @@ class PopularFragment : BaseDaggerFragment(),
     override fun onDestroyView() {
         // This follows the view lifecycle: onActivityCreated calls loadRecipes again for every new
         // view, so the presenter's disposables are handled here rather than in onDestroy.
-        presenter.disposables.a()
+        presenter.disposables.clear()
         super.onDestroyView()
     }
 
@@ -173,7 +173,7 @@ class PopularFragment : BaseDaggerFragment(),
         // This reacts only when the value is next to this fragment's own position. For example,
         // position 2 reacts to 1 or 3 but not to 2.
         if (position == value + 1 || position == value - 1) {
-            layoutManager.c(0)
+            layoutManager.scrollToPosition(0)
         }
     }
 

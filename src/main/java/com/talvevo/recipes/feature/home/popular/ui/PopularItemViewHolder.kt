@@ -75,7 +75,7 @@ class PopularItemViewHolder(
 
         // The recipe id is read when the card is tapped, so the click reports whichever recipe the
         // presenter holds at that moment.
-        cvContainer.setOnClickListener { presenter.recipeListener.onRecipeClick(presenter.recipe.recipeId) }
+        cvContainer.setOnClickListener { presenter.recipeClickListener.onValue(presenter.currentRecipe!!.id) }
         // Both icons are tinted once per holder, so recycled holders keep the same grey tint.
         ivFavoriteIcon.setVectorTint(R.drawable.ic_vector_favorite_white, R.color.light_grey)
         ivPlaceholder.setVectorTint(R.drawable.ic_vector_cook_white, R.color.light_grey)

@@ -25,7 +25,7 @@ class RecentItemPresenter(
         this.recipe = recipe
 
         // Image height follows the column width scaled by the recipe's image ratio
-        val width = listItemWidthSizeUseCase.getColumnWidth()
+        val width = listItemWidthSizeUseCase.columnWidth
         // For example, a 360 px column with ratio 1.5 gives 360 x 540, and toInt drops any
         // fraction.
         val imageSize = Size(width, (width * recipe.imageRatio).toInt())
@@ -33,12 +33,12 @@ class RecentItemPresenter(
             setImageSize(imageSize.width, imageSize.height)
             // Strips leading and trailing spaces and every character at or below a space, such as
             // tabs and newlines.
-            setTitle(recipe.title.trim { it <= ' ' })
+            setTitle(recipe.name.trim { it <= ' ' })
 
             // Throws if categories is empty, so every recipe needs at least one category.
             val firstCategory = recipe.categories[0]
-            val time = TimeMapper.parseTime(recipe.cookTime)
-            setRecipeTime(time.totalTime, firstCategory)
+            val time = TimeMapper.parseTime(recipe.time)
+            setRecipeTime(time.getTotalTime(), firstCategory)
             setRecipeDetails(recipe.difficulty, firstCategory)
             // Clears any image left from an earlier binding before a new load starts.
             clearImage()
@@ -51,7 +51,7 @@ class RecentItemPresenter(
                     ?.also {
                         // On error the image is cleared again while the placeholder stays visible.
                         loadImageUseCase
-                                .load(it, imageSize)
+                                .loadCover(it, imageSize)
                                 .subscribe(SetImageConsumer(), ClearImageConsumer())
                                 .let { disposable -> addDisposable(disposable) }
                     }

@@ -33,7 +33,7 @@ class RecentRecipesPresenter(
         fetchLocalRecentRecipes
                 .getLocalAndMapped()
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.ui())
                 .doOnSubscribe { model.showLoading() }
                 .subscribe(
                         {
@@ -72,7 +72,7 @@ class RecentRecipesPresenter(
 
     fun refresh() = fetchRemoteRecipes()
 
-    fun refreshIfStale() = if (!isWithinInterval(DateTime(), lastRefreshTime)) {
+    fun refreshIfStale() = if (!DateTime().isWithinInterval(lastRefreshTime)) {
         model.hideLoading()
     } else {
         lastRefreshTime = DateTime.now().millis
@@ -94,7 +94,7 @@ class RecentRecipesPresenter(
         return fetchRemoteRecentRecipes
                 .fetchAndCache()
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.ui())
                 .doOnComplete(userLocalDataSource::saveLastUpdate)
                 .doOnError { model.showRefreshed() }
     }

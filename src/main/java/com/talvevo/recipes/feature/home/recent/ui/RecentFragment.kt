@@ -20,7 +20,7 @@ import com.talvevo.recipes.common.ui.listener.BooleanCallback
 import com.talvevo.recipes.common.ui.listener.IntCallback
 import com.talvevo.recipes.common.ui.listener.StringCallback
 import com.talvevo.recipes.common.ui.view.RecyclerViewSwipeRefreshLayout
-import com.talvevo.recipes.feature.home.MainContainer
+import com.talvevo.recipes.feature.home.HomeMessageView
 import com.talvevo.recipes.feature.home.recent.RecentContract
 import com.talvevo.recipes.feature.home.recent.model.RecentRecipeViewModel
 import com.talvevo.recipes.feature.home.recent.presenter.RecentRecipesPresenter
@@ -34,7 +34,7 @@ import javax.inject.Inject
 class RecentFragment : BaseDaggerFragment(),
         SwipeRefreshLayout.OnRefreshListener, IntCallback, BooleanCallback, RecentContract.RecentView {
 
-    private var container: MainContainer? = null
+    private var container: HomeMessageView? = null
     private lateinit var layoutManager: StaggeredGridLayoutManager
     @Inject lateinit var presenter: RecentRecipesPresenter
     @Inject lateinit var adapter: HomeRecipesAdapter<RecentRecipeViewModel>
@@ -45,19 +45,23 @@ class RecentFragment : BaseDaggerFragment(),
 
     private var position = 0
 
-    private val recipeClickListener = StringCallback { id ->
-        container?.showMessage(id)
+    private val recipeClickListener = object : StringCallback {
+        override fun onValue(value: String) {
+            container?.showMessage(value)
+        }
     }
 
-    private val scrollListener = FooterTouchListener { position, direction ->
-        container?.showIndicator(position, direction)
+    private val scrollListener = object : FooterTouchListener {
+        override fun onFooterTouched(x: Int, y: Int) {
+            container?.showIndicator(x, y)
+        }
     }
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        // Inside another fragment, the parent must implement MainContainer; otherwise the activity
+        // Inside another fragment, the parent must implement HomeMessageView; otherwise the activity
         // must. Either cast throws ClassCastException if the host does not.
-        container = if (parentFragment == null) context as MainContainer else parentFragment as MainContainer
+        container = if (parentFragment == null) context as HomeMessageView else parentFragment as HomeMessageView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +88,7 @@ class RecentFragment : BaseDaggerFragment(),
             // is also kept in a field for onValue(Int).
             layoutManager = StaggeredGridLayoutManager(resources.getInteger(R.integer.column_count), StaggeredGridLayoutManager.VERTICAL)
                     .also { this@RecentFragment.layoutManager = it }
-                    .apply { i() }
+                    .apply { invalidateSpanAssignments() }
         }
 
         adapter.apply {
@@ -103,7 +107,7 @@ class RecentFragment : BaseDaggerFragment(),
     }
 
     override fun onDestroyView() {
-        presenter.disposables.a()
+        presenter.disposables.clear()
         super.onDestroyView()
     }
 
@@ -131,7 +135,7 @@ class RecentFragment : BaseDaggerFragment(),
         // Reacts only when the selected page is directly next to this one. For example, position 2
         // reacts to a selection of 1 or 3.
         if (position == selectedPosition + 1 || position == selectedPosition - 1) {
-            layoutManager.c(0)
+            layoutManager.scrollToPosition(0)
         }
     }
 

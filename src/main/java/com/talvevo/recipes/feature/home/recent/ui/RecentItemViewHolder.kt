@@ -53,11 +53,10 @@ class RecentItemViewHolder(itemView: View, recipeMapper: TimeMapper,
         cvContainer.setOnClickListener {
             // The presenter's recipe is read at click time, so the id is always that of the item
             // currently bound to this recycled holder.
-            presenter.recipeListener.onValue(presenter.recipe.recipeId)
+            presenter.recipeListener.onValue(presenter.recipe.id)
         }
 
-        setVectorTint(view = ivPlaceholder, vectorResId = R.drawable.ic_vector_cook_white,
-                colorResId = R.color.light_grey)
+        ivPlaceholder.setVectorTint(R.drawable.ic_vector_cook_white, R.color.light_grey)
     }
 
     override fun setImageSize(width: Int, height: Int) {

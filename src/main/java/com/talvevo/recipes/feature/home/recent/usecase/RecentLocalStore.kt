@@ -3,9 +3,13 @@ package com.talvevo.recipes.feature.home.recent.usecase
 import com.talvevo.recipes.data.local.db.AppLocalDataSource
 import com.talvevo.recipes.data.model.Recipe
 import com.talvevo.recipes.feature.home.recent.model.RecentRecipeViewModel
+import io.reactivex.Flowable
 import io.reactivex.functions.Function
 
 class RecentLocalStore(val localDataSource: AppLocalDataSource) {
+
+    fun getLocalAndMapped(): Flowable<List<RecentRecipeViewModel>> =
+            localDataSource.getRecipeDao().getRecipes().map(RecipeMapper)
 
     /**
      * Maps stored recipes to view models in the same order; an empty list gives an empty list.

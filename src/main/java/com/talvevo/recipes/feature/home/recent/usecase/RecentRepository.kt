@@ -4,7 +4,7 @@ import com.talvevo.recipes.common.scheduler.SchedulerProvider
 import com.talvevo.recipes.data.db.RecipeRepository
 import com.talvevo.recipes.data.local.db.AppLocalDataSource
 import com.talvevo.recipes.data.model.Recipe
-import io.reactivex.b_2
+import io.reactivex.Completable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Function
 
@@ -18,19 +18,19 @@ class RecentRepository(
      * Fetches recent recipes from the remote source and passes the list to SaveRecipesMapper,
      * which writes it to the local recipe DAO.
      */
-    fun fetchAndCache(): b_2 {
-        return remoteDataSource.fetchRecentRecipes()
-                .a(schedulerProvider.computation())
-                .b(SaveRecipesMapper())
+    fun fetchAndCache(): Completable {
+        return remoteDataSource.getRecentRecipes()
+                .subscribeOn(schedulerProvider.computation())
+                .flatMapCompletable(SaveRecipesMapper())
     }
 
     /**
      * Inner so it can reach the outer localDataSource. The whole fetched list goes to
      * insertRecipes in a single call inside the Action.
      */
-    private inner class SaveRecipesMapper : Function<List<Recipe>, b_2> {
-        override fun apply(recipeList: List<Recipe>): b_2 {
-            return b_2.a(Action {
+    private inner class SaveRecipesMapper : Function<List<Recipe>, Completable> {
+        override fun apply(recipeList: List<Recipe>): Completable {
+            return Completable.fromAction(Action {
                 with(localDataSource.getRecipeDao()) {
                     insertRecipes(recipeList)
                 }

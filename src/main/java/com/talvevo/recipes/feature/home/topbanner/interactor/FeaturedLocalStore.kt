@@ -5,4 +5,4 @@ import com.talvevo.recipes.data.local.db.AppLocalDataSource
 /**
  * Holds the local data source and declares no members of its own.
  */
-internal class FeaturedLocalStore(private val localDataSource: AppLocalDataSource)
+class FeaturedLocalStore(val localDataSource: AppLocalDataSource)

@@ -5,4 +5,4 @@ import com.talvevo.recipes.data.model.RecipeCategory
 /**
  * Carries one category; as a data class, equality follows that category.
  */
-internal data class TopBannerViewModel(val category: RecipeCategory)
+data class TopBannerViewModel(val category: RecipeCategory)

@@ -8,7 +8,7 @@ import com.talvevo.recipes.common.usecase.ScreenSizeUseCase
 import com.talvevo.recipes.data.model.RecipeCategory
 import com.talvevo.recipes.data.model.Size
 import com.talvevo.recipes.feature.home.topbanner.TopBannerContract
-import com.talvevo.recipes.feature.home.topbanner.repository.TopBannerRepository
+import com.talvevo.recipes.feature.home.topbanner.interactor.FeaturedLocalStore
 import com.talvevo.recipes.feature.home.topbanner.mapping.TopBannerViewModel
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
  * recipe cover for that category.
  */
 class TopBannerPresenter(view: TopBannerContract.View, private val schedulerProvider: SchedulerProvider,
-                         private val fetchImageUrlOfRandomRecipeInCategoryUseCase: TopBannerRepository,
+                         private val fetchImageUrlOfRandomRecipeInCategoryUseCase: FeaturedLocalStore,
                          private val screenSizeUseCase: ScreenSizeUseCase,
                          private val loadImageUseCase: CoverImageLoader)
     : BasePresenter<TopBannerContract.View>(view) {
@@ -58,10 +58,10 @@ class TopBannerPresenter(view: TopBannerContract.View, private val schedulerProv
         // The query receives the enum ordinal, so reordering RecipeCategory changes which recipes
         // match. Work runs on the io scheduler, and view calls run on the main one.
         val disposable: Disposable = fetchImageUrlOfRandomRecipeInCategoryUseCase.localDataSource
-                .recipeDao()
+                .getRecipeDao()
                 .randomImageUrlForCategory(viewModel.category.ordinal)
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe(
                         { imageUrl: String ->
                             model.clearImage()
@@ -81,7 +81,7 @@ class TopBannerPresenter(view: TopBannerContract.View, private val schedulerProv
 
     private fun loadImage(imageUrl: String) {
         // Banner keeps a 16:9 ratio over the full screen width
-        val width: Int = screenSizeUseCase.width
+        val width: Int = screenSizeUseCase.getScreenWidth()
         // Integer division rounds down: a width of 1080 gives 1080 * 9 / 16 = 607.
         val height: Int = width * 9 / 16
         val imageSize = Size(width, height)

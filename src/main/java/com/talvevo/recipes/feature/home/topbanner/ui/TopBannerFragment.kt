@@ -82,7 +82,7 @@ class TopBannerFragment : BaseDaggerFragment(), TopBannerContract.View, AlphaLis
         val category = RecipeCategory.values()[args.getInt(KEY_CATEGORY)]
         val alpha = args.getFloat(KEY_ALPHA)
 
-        presenter.bind(category, alpha)
+        presenter.showCategory(category, alpha)
 
         // A tap anywhere on the banner opens the category the presenter currently holds.
         root.setOnClickListener { presenter.model.showCategory(presenter.viewModel.category) }

@@ -2,14 +2,14 @@ package com.talvevo.recipes.feature.home.topbanner.ui
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.n
+import android.support.v4.app.FragmentStatePagerAdapter
 
 import com.talvevo.recipes.data.model.RecipeCategory
 
 /**
  * Pages loop forever: position 7 maps to 7 % 5 = 2, MAIN_COURSES.
  */
-class TopBannerPagerAdapter(fm: FragmentManager) : n(fm) {
+class TopBannerPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     private val categories = arrayOf(
             RecipeCategory.APPETIZERS,

@@ -27,7 +27,7 @@ class UserRecipeItemPresenter(view: UsersRecipesContract.View,
      */
     fun loadImage(imageUrl: String?, size: Size?) {
         model.showPlaceholder()
-        val disposable = loadImageUseCase.get(imageUrl, size)
+        val disposable = loadImageUseCase.loadCover(imageUrl!!, size!!)
             .subscribe(
                 {
                     // The cast assumes the loader emits a BitmapDrawable.

@@ -3,11 +3,11 @@ package com.talvevo.recipes.feature.home.usersrecipes.gender
 import com.talvevo.recipes.base.BasePresenter
 import com.talvevo.recipes.common.scheduler.SchedulerProvider
 import com.talvevo.recipes.feature.home.usersrecipes.RecipeListContract
-import com.talvevo.recipes.feature.home.usersrecipes.usecase.FetchLocalUsersRecipesUseCase
+import com.talvevo.recipes.feature.home.usersrecipes.interactor.UsersRecipesInteractor
 
 class UserRecipeListPresenter(view: RecipeListContract.View,
                               private val schedulerProvider: SchedulerProvider,
-                              private val fetchLocalUsersRecipesUseCase: FetchLocalUsersRecipesUseCase)
+                              private val fetchLocalUsersRecipesUseCase: UsersRecipesInteractor)
     : BasePresenter<RecipeListContract.View>(view) {
 
     fun onRefresh() {

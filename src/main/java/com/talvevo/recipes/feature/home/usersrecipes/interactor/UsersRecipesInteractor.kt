@@ -11,7 +11,7 @@ class UsersRecipesInteractor(private val localDataSource: AppLocalDataSource) {
 
     fun fetch(): Flowable<List<UserRecipeViewModel>> {
         // Each emitted list is converted as a whole; an empty list gives an empty list.
-        return localDataSource.recipeDao().all().map(RecipeToUserRecipeMapper)
+        return localDataSource.getRecipeDao().getRecipes().map(RecipeToUserRecipeMapper)
     }
 
     /**

@@ -19,7 +19,7 @@ import com.talvevo.recipes.common.ui.listener.BooleanCallback
 import com.talvevo.recipes.common.ui.listener.IntCallback
 import com.talvevo.recipes.common.ui.listener.StringCallback
 import com.talvevo.recipes.common.ui.view.RecyclerViewSwipeRefreshLayout
-import com.talvevo.recipes.feature.home.MainContainer
+import com.talvevo.recipes.feature.home.HomeMessageView
 import com.talvevo.recipes.feature.home.ui.FooterTouchListener
 import com.talvevo.recipes.feature.home.ui.HomeItemAnimator
 import com.talvevo.recipes.feature.home.ui.HomeRecipesAdapter
@@ -60,14 +60,14 @@ class UsersRecipesFragment : BaseDaggerFragment(),
     lateinit var adapter: HomeRecipesAdapter<UserRecipeViewModel>
 
     private var position = 0
-    private var mainContainer: MainContainer? = null
+    private var mainContainer: HomeMessageView? = null
     private lateinit var layoutManager: StaggeredGridLayoutManager
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
         // A parent fragment takes precedence over the host activity; whichever is chosen must
-        // implement MainContainer or this cast throws on attach.
-        mainContainer = if (parentFragment == null) context as MainContainer else parentFragment as MainContainer
+        // implement HomeMessageView or this cast throws on attach.
+        mainContainer = if (parentFragment == null) context as HomeMessageView else parentFragment as HomeMessageView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class UsersRecipesFragment : BaseDaggerFragment(),
         recyclerView.itemAnimator = animator
         // Column count comes from resources, so it can differ per configuration.
         layoutManager = StaggeredGridLayoutManager(resources.getInteger(R.integer.column_count), StaggeredGridLayoutManager.VERTICAL)
-        layoutManager.i()
+        layoutManager.invalidateSpanAssignments()
         recyclerView.layoutManager = layoutManager
 
         adapter.setRecipeListener(recipeClickListener)
@@ -110,7 +110,7 @@ class UsersRecipesFragment : BaseDaggerFragment(),
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while the bound views still exist.
-        presenter.disposables.a()
+        presenter.disposables.clear()
         super.onDestroyView()
     }
 
@@ -171,7 +171,7 @@ class UsersRecipesFragment : BaseDaggerFragment(),
     override fun showRecipes(recipes: List<UserRecipeViewModel>) = adapter.updateRecipes(recipes)
 
     override fun showErrorState() =
-        layoutManager.c(0)
+        layoutManager.scrollToPosition(0)
 
     override fun showError(recipeId: String) {
         mainContainer?.openRecipe(recipeId)
