@@ -30,7 +30,7 @@ class CategoryPresenter(
 
         // Stored recipes are matched by category.ordinal, so reordering RecipeCategory constants
         // changes which rows this finds.
-        val disposable = fetchLocalCategoryRecipesUseCase.localDataSource.recipeDao()
+        val disposable = fetchLocalCategoryRecipesUseCase.localDataSource.getRecipeDao()
             .getRecipesByCategory(category.ordinal)
             // Map the stored recipes to view models for this category
             .map(CategoryRecipesSource.ViewModelMapper(category))
@@ -62,7 +62,7 @@ class CategoryPresenter(
         // The subscribeOn nearest the source decides where the fetch runs. Fetched recipes are
         // saved through RecipeSaver, and the view is not given them here. On failure showError
         // runs before hideLoading; on completion nothing is hidden.
-        val disposable = fetchRemoteCategoryRecipesUseCase.remoteDataSource.fetchCategoryRecipes(category)
+        val disposable = fetchRemoteCategoryRecipesUseCase.remoteDataSource.getRecipesByCategory(category)
             .subscribeOn(fetchRemoteCategoryRecipesUseCase.schedulerProvider.io())
             .flatMapCompletable(CategoryRepository.RecipeSaver(fetchRemoteCategoryRecipesUseCase))
             .subscribeOn(schedulerProvider.io())

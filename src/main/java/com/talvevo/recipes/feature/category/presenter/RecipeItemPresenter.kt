@@ -31,7 +31,7 @@ class RecipeItemPresenter(
     fun bindRecipe(recipe: CategoryRecipeViewModel) {
         this.recipe = recipe
 
-        val imageWidth = listItemWidthSizeUseCase.getColumnWidth()
+        val imageWidth = listItemWidthSizeUseCase.columnWidth
         // Height follows the column width times imageRatio, truncated: width 300 with ratio 1.5
         // gives 450.
         val size = Size(imageWidth, (imageWidth * recipe.imageRatio).toInt())
@@ -48,7 +48,7 @@ class RecipeItemPresenter(
 
         // With an empty URL no load starts and the placeholder stays.
         if (recipe.imageUrl.isNotEmpty()) {
-            val disposable = loadImageUseCase.loadImage(recipe.imageUrl, size)
+            val disposable = loadImageUseCase.loadCover(recipe.imageUrl, size)
                 .doOnSubscribe(ImageLoadingStartAction())
                 .subscribe(ImageLoadedConsumer(), ImageErrorConsumer())
 

@@ -94,8 +94,8 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View {
 
 		val supportActionBar = supportActionBar
 		if (supportActionBar != null) {
-			supportActionBar.a(true)
-			supportActionBar.a(category.categoryName)
+			supportActionBar.setDisplayHomeAsUpEnabled(true)
+			supportActionBar.setTitle(category.categoryName)
 		}
 
 		val itemAnimator = CategoryItemAnimator(recyclerView)
@@ -103,7 +103,7 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View {
 		// Column count comes from resources so it can vary by configuration.
 		val columnSpan = resources.getInteger(R.integer.column_count)
 		val gridLayoutManager = StaggeredGridLayoutManager(columnSpan, StaggeredGridLayoutManager.VERTICAL)
-		gridLayoutManager.i()
+		gridLayoutManager.invalidateSpanAssignments()
 
 		// Tapping an item opens DetailActivity with that recipe's id.
 		val clickListener = object : StringCallback {
@@ -111,7 +111,7 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View {
 				startActivity(DetailActivity.createIntent(this@CategoryActivity, null, recipeId, false))
 			}
 		}
-		categoryAdapter.listener = clickListener
+		categoryAdapter.recipeListener = clickListener
 
 		// Setup recycler view
 		recyclerView.setHasFixedSize(true)

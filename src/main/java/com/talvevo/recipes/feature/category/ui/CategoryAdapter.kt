@@ -28,7 +28,7 @@ class CategoryAdapter(context: Context,
   }
 
   private val inflater: LayoutInflater = LayoutInflater.from(context)
-  val recipes: List<CategoryRecipeViewModel> = ArrayList()
+  val recipes: MutableList<CategoryRecipeViewModel> = ArrayList()
   /**
    * Must be assigned before the first onCreateViewHolder, or reading this lateinit property
    * throws.

@@ -28,12 +28,12 @@ class CategoryItemAnimator(recyclerView: RecyclerView): BaseItemAnimator(recycle
    * Added items start 1000 px below their slot and fully transparent. animateAdd brings them back
    * to 0 and opaque.
    */
-  override fun prepareForAdd(holder: RecyclerView.ViewHolder) {
+  override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
     holder.itemView.translationY = 1000f
     holder.itemView.alpha = 0f
   }
 
-  override fun animateAdd(holder: RecyclerView.ViewHolder) {
+  override fun animateAddImpl(holder: RecyclerView.ViewHolder) {
     var position = holder.adapterPosition
 
     // The first add after firstRun is set fixes the base position for the staggered delays.
@@ -62,7 +62,7 @@ class CategoryItemAnimator(recyclerView: RecyclerView): BaseItemAnimator(recycle
     pendingAdditions.add(holder)
   }
 
-  override fun animateRemove(holder: RecyclerView.ViewHolder) {
+  override fun animateRemoveImpl(holder: RecyclerView.ViewHolder) {
     val view = holder.itemView
 
     view.animate().cancel()
@@ -76,7 +76,7 @@ class CategoryItemAnimator(recyclerView: RecyclerView): BaseItemAnimator(recycle
             view.alpha = 1f
             dispatchRemoveFinished(holder)
             pendingRemovals.remove(holder)
-            dispatchIfIdle()
+            dispatchFinishedWhenDone()
           }
         }).start()
     pendingRemovals.add(holder)
@@ -107,7 +107,7 @@ class CategoryItemAnimator(recyclerView: RecyclerView): BaseItemAnimator(recycle
     override fun onAnimationEnd(view: View) {
       dispatchAddFinished(holder)
       pendingAdditions.remove(holder)
-      dispatchIfIdle()
+      dispatchFinishedWhenDone()
     }
   }
 

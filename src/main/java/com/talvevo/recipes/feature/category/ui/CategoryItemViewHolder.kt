@@ -64,7 +64,7 @@ class CategoryItemViewHolder(
    */
   init {
     // Clicking the card hands the bound recipe's id to the listener
-    cvContainer.setOnClickListener { view -> presenter.listener.onValue(presenter.recipe.id) }
+    cvContainer.setOnClickListener { view -> presenter.recipeListener.onValue(presenter.recipe.id) }
   }
 
   /**

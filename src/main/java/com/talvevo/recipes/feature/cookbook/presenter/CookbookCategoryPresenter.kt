@@ -38,11 +38,11 @@ class CookbookCategoryPresenter(view: CookbookItemContract.View,
 
         with(model) {
 
-            showCounter(category.categoryName)
-            showCounterLabel(category.categoryTeaserText)
+            removeItemAt(category.categoryName)
+            setSpanCount(category.categoryTeaserText)
             setItemPlaceholder(category.primaryColor)
 
-            val isPortrait = configurationUseCase.isPortrait()
+            val isPortrait = configurationUseCase.isPortrait
 
             val idealSpanCount = when (isPortrait) {
                 true -> 2
@@ -62,7 +62,7 @@ class CookbookCategoryPresenter(view: CookbookItemContract.View,
                     // min(4, 2) = 2, so indices 0 to 2 load.
                     if (it <= Math.min(cookbookViewModel.previews.size - 1, idealSpanCount)) {
                         val s = loadImageUseCase
-                                .loadImage(cookbookViewModel.previews[it].imageUrl, size)
+                                .loadCover(cookbookViewModel.previews[it].imageUrl, size)
                                 .subscribe(ImageLoadedConsumer(this@CookbookCategoryPresenter, it), ImageErrorConsumer(this@CookbookCategoryPresenter, it))
                         addDisposable(s)
                     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.ak
+import android.support.v7.widget.DefaultItemAnimator
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -113,12 +113,12 @@ class CookbookActivity : BaseDrawerDaggerActivity(), CookbookContract.View, Cook
         // Needs rootView, so it must run after ButterKnife.bind. Its saved state comes from
         // saveState in onSaveInstanceState.
         transitionController = OverlayFactory.createCookbookOverlay(rootView, savedInstanceState)
-        a(toolbar)
+        setSupportActionBar(toolbar)
         setupDrawer()
         title = getString(R.string.drawer_section_cookbook)
         recyclerView.setHasFixedSize(true)
         recyclerView.isClickable = true
-        recyclerView.itemAnimator = ak()
+        recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.adapter = cookbookAdapter
         cookbookAdapter.listener = this
         val intent: Intent = intent
@@ -204,11 +204,11 @@ class CookbookActivity : BaseDrawerDaggerActivity(), CookbookContract.View, Cook
         super.finish()
     }
 
-    override fun onCategorySelected(category: RecipeCategory) {
+    override fun onCategoryClick(category: RecipeCategory) {
         presenter.model.showCategory(category)
     }
 
-    override fun onRecipeSelected(recipe: Recipe) {
+    override fun onRecipeClick(recipe: Recipe) {
         presenter.model.showTitle(recipe.id)
     }
 

@@ -73,7 +73,7 @@ class CookbookItemViewHolder(itemView: View,
      * The category is read when the tap happens, so it follows the latest bound category.
      */
     private val categoryClickListener = View.OnClickListener {
-        presenter.categoryClickListener.onCategoryClick(presenter.category)
+        presenter.onCategoryItemClickListener.onCategoryClick(presenter.category)
     }
     private val context: Context = itemView.context
 
@@ -99,10 +99,10 @@ class CookbookItemViewHolder(itemView: View,
         val model = presenter.model
         // The item size is the screen width split into 3 columns in portrait and 4 in landscape,
         // e.g. 1080 / 3 = 360 px. Integer division drops any remainder.
-        val orientation = presenter.configurationUseCase.isPortrait()
+        val orientation = presenter.configurationUseCase.isPortrait
         val columnCount = if (orientation) 3 else 4
-        val itemSize = presenter.screenSizeUseCase.width() / columnCount
-        presenter.imageSize = Size(itemSize, itemSize)
+        val itemSize = presenter.screenSizeUseCase.getScreenWidth() / columnCount
+        presenter.size = Size(itemSize, itemSize)
 
         //Number of grid images increases with the column count
         val itemNumber: Int

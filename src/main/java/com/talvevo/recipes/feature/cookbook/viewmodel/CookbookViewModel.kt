@@ -20,7 +20,7 @@ data class CookbookViewModel(
      * is the order writeToParcel uses.
      */
     constructor(parcel: Parcel) : this(
-            RecipeCategory.valueOf(parcel.readString()),
+            RecipeCategory.valueOf(parcel.readString()!!),
             ArrayList<Recipe>().apply {
                 val size = parcel.readInt()
                 repeat(size) { add(Recipe.CREATOR.createFromParcel(parcel) as Recipe) }
