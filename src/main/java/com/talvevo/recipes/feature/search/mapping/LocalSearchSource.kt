@@ -3,6 +3,7 @@ package com.talvevo.recipes.feature.search.mapping
 import com.talvevo.recipes.data.local.db.AppLocalDataSource
 import com.talvevo.recipes.feature.search.model.SearchRecipeQuery
 import com.talvevo.recipes.feature.search.model.SearchResultsWrapper
+import com.talvevo.recipes.feature.search.viewmodel.SearchRecipeViewModel
 import com.talvevo.recipes.feature.search.viewmodel.SearchSuggestionViewModel
 import io.reactivex.functions.Function
 import kotlin.jvm.internal.Ref
@@ -10,12 +11,12 @@ import kotlin.jvm.internal.Ref
 class LocalSearchSource(
         val localDataSource: AppLocalDataSource) {
 
-    private class HistoryMerger(
+    class HistoryMerger(
             private val suggestions: Ref.ObjectRef<List<SearchSuggestionViewModel>>,
-            private val results: List<SearchRecipeQuery>
-    ) : Function<Any, Any> {
-        override fun apply(historyResult: Any): Any {
-            val historySuggestions = historyResult as List<SearchRecipeQuery>
+            private val results: List<SearchRecipeViewModel>
+    ) : Function<List<SearchRecipeQuery>, SearchResultsWrapper> {
+        override fun apply(historyResult: List<SearchRecipeQuery>): SearchResultsWrapper {
+            val historySuggestions = historyResult
             val historySearch = historySuggestions.map {
                 SearchSuggestionViewModel(it.recipeName,
                         SearchSuggestionViewModel.SearchSuggestionType.HISTORY)
@@ -34,8 +35,8 @@ class LocalSearchSource(
     /**
      * Any error still yields the results, just without suggestions.
      */
-    private class ErrorFallbackMapper(private val results: List<SearchRecipeQuery>) : Function<Throwable, Any> {
-        override fun apply(throwable: Throwable): Any {
+    class ErrorFallbackMapper(private val results: List<SearchRecipeViewModel>) : Function<Throwable, SearchResultsWrapper> {
+        override fun apply(throwable: Throwable): SearchResultsWrapper {
             return SearchResultsWrapper(results)
         }
     }

@@ -6,7 +6,7 @@ import com.talvevo.recipes.data.model.Recipe
 import com.talvevo.recipes.data.model.RecipeCategory
 import com.talvevo.recipes.data.model.mapper.TimeMapper
 import com.talvevo.recipes.feature.search.filters.local.SearchFiltersLocalDataSource
-import com.talvevo.recipes.feature.search.data.model.CategoryFilter
+import com.talvevo.recipes.feature.search.model.RecipeCategory as CategoryFilter
 import com.talvevo.recipes.feature.search.model.DifficultyLimit
 import com.talvevo.recipes.feature.search.model.TimeLimit
 import com.talvevo.recipes.feature.search.viewmodel.SearchRecipeViewModel
@@ -24,7 +24,7 @@ class RecipeSearchRepository(
      * because they need the parsed time text and the category list.
      */
     fun searchRecipes(searchQuery: String): Single<List<SearchRecipeViewModel>> {
-        return localDataSource.recipeDao.getRecipes(buildSearchQuery(searchQuery))
+        return localDataSource.getRecipeDao().getRecipesByQuery(buildSearchQuery(searchQuery))
                 .flatMap {
                     val maxTime = searchFiltersLocalDataSource.getMaxTime()
                     val maxTimeMinutes = when (maxTime) {

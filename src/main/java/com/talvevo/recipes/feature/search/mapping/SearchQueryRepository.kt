@@ -11,29 +11,29 @@ class SearchQueryRepository(
 ) {
 
     private val recipeSearchQueriesDao = localDataSource
-            .searchHistoryDao
+            .getSearchHistoryDao()
 
     /**
      * What gets written depends on the current size of the stored history.
      */
     fun saveSearchQuery(query: String): Completable {
         return recipeSearchQueriesDao
-                .searches
+                .getSearches()
                 .flatMapCompletable(SearchHistoryTrimmer(query))
     }
 
     private inner class SearchHistoryTrimmer(val query: String) : Function<List<SearchRecipeQuery>, CompletableSource> {
         override fun apply(searchQueryList: List<SearchRecipeQuery>): CompletableSource {
-            // At exactly 100 entries, the first stored entry is inserted again before the delete.
-            // Below or above 100, only the delete runs. Both paths pass the query trimmed.
+            // At 100 entries the oldest stored entry is deleted before the new query is saved.
+            // Below 100, the query is saved. Both paths save the query trimmed.
             return if (searchQueryList.size == 100) {
                 Completable.fromAction {
-                    recipeSearchQueriesDao.insertSearch(searchQueryList[0])
-                    recipeSearchQueriesDao.deleteSearch(SearchRecipeQuery(query.trim()))
+                    recipeSearchQueriesDao.deleteSearch(searchQueryList[0])
+                    recipeSearchQueriesDao.insertSearch(SearchRecipeQuery(query.trim()))
                 }
             } else {
                 Completable.fromAction {
-                    recipeSearchQueriesDao.deleteSearch(SearchRecipeQuery(query.trim()))
+                    recipeSearchQueriesDao.insertSearch(SearchRecipeQuery(query.trim()))
                 }
             }
 

@@ -3,7 +3,7 @@ package com.talvevo.recipes.feature.search.presenter
 import com.talvevo.recipes.R
 import com.talvevo.recipes.base.BasePresenter
 import com.talvevo.recipes.common.scheduler.SchedulerProvider
-import com.talvevo.recipes.feature.search.SearchScreenContract.SearchView
+import com.talvevo.recipes.feature.search.SearchContract.View
 import com.talvevo.recipes.feature.search.filters.local.SearchFiltersLocalDataSource
 import com.talvevo.recipes.feature.search.model.SearchResultsWrapper
 import com.talvevo.recipes.feature.search.mapping.LocalSearchSource
@@ -11,18 +11,19 @@ import com.talvevo.recipes.feature.search.mapping.RecipeSearchRepository
 import com.talvevo.recipes.feature.search.mapping.SearchQueryRepository
 import com.talvevo.recipes.feature.search.viewmodel.SearchSuggestionViewModel
 import com.talvevo.recipes.feature.search.viewmodel.SearchSuggestionViewModel.SearchSuggestionType
-import io.reactivex.Maybe
+import io.reactivex.Single
+import kotlin.jvm.internal.Ref
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
-class SearchPresenter(view: SearchView,
+class SearchPresenter(view: View,
                       private val searchRecipesUseCase: RecipeSearchRepository,
                       private val fetchSearchSuggestionsUseCase: LocalSearchSource,
                       private val storeRecipeQueryUseCase: SearchQueryRepository,
                       val searchFiltersLocalDataSource: SearchFiltersLocalDataSource,
-                      private val schedulerProvider: SchedulerProvider) : BasePresenter<SearchView>(view) {
+                      private val schedulerProvider: SchedulerProvider) : BasePresenter<View>(view) {
 
     fun search(query: String) {
         // Typed input is delayed and gets suggestions.
@@ -90,23 +91,21 @@ class SearchPresenter(view: SearchView,
                 .flatMap { searchResults ->
                     if (!withSuggestions) {
                         // Without suggestions the wrapper's suggestion list stays empty.
-                        Maybe.just(SearchResultsWrapper(searchResults = searchResults))
+                        Single.just(SearchResultsWrapper(searchResults = searchResults))
                     } else {
                         // Map the search results to a list of suggestions by taking the
                         // recipe names and creating a search suggestion for each recipe
-                        var searchSuggestions = searchResults.map { recipe ->
-                            SearchSuggestionViewModel(recipe.recipeName, SearchSuggestionType.SEARCH)
+                        val searchSuggestions = Ref.ObjectRef<List<SearchSuggestionViewModel>>()
+                        searchSuggestions.element = searchResults.map { recipe ->
+                            SearchSuggestionViewModel(recipe.name, SearchSuggestionType.SEARCH)
                         }
 
                         fetchSearchSuggestionsUseCase.localDataSource
-                                .recipeSearchQueryDao()
-                                .getAll()
-                                .map { storedSuggestions ->
-                                    searchSuggestions = storedSuggestions + searchSuggestions
-                                    SearchResultsWrapper(searchResults, searchSuggestions)
-                                }
+                                .getSearchHistoryDao()
+                                .getSearches()
+                                .map(LocalSearchSource.HistoryMerger(searchSuggestions, searchResults))
                                 // Fall back to the plain results when stored suggestions can't be read
-                                .onErrorReturn { SearchResultsWrapper(searchResults) }
+                                .onErrorReturn(LocalSearchSource.ErrorFallbackMapper(searchResults))
                     }
                 }
                 .delay(if (delayed) 400L else 0, TimeUnit.MILLISECONDS, schedulerProvider.io())

@@ -9,6 +9,7 @@ import android.speech.RecognizerIntent
 import android.support.design.widget.AppBarLayout
 import android.support.design.widget.Snackbar
 import android.support.v4.view.ViewCompat
+import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.text.Editable
@@ -35,7 +36,7 @@ import com.talvevo.recipes.common.ui.listener.StringCallback
 import com.talvevo.recipes.common.ui.view.SearchEditText
 import com.talvevo.recipes.data.model.RecipeSource
 import com.talvevo.recipes.feature.home.ui.MainActivity
-import com.talvevo.recipes.feature.search.SearchContract.SearchView
+import com.talvevo.recipes.feature.search.SearchContract
 import com.talvevo.recipes.feature.search.viewmodel.SearchRecipeViewModel
 import com.talvevo.recipes.feature.search.viewmodel.SearchSuggestionViewModel
 import com.talvevo.recipes.feature.search.filter.ui.SearchFiltersDialogFragment
@@ -43,13 +44,13 @@ import com.talvevo.recipes.feature.search.filter.ui.SearchFiltersDialogFragment.
 import com.talvevo.recipes.feature.search.presenter.SearchPresenter
 import com.talvevo.recipes.feature.search.ui.SearchSuggestionOverlayLayout.SuggestionListener
 import com.talvevo.recipes.old_activities.DetailActivity
-import com.talvevo.recipes.old_ui.decoration.DividerItemDecoration
+import com.talvevo.recipes.ui.DividerItemDecoration
 import com.talvevo.recipes.old_utils.DrawableUtils
 
 import javax.inject.Inject
 
 @TrackedScreen(name = "ActivitySearch")
-class SearchActivity : BaseDaggerActivity(), SearchView, SearchContainer, SuggestionListener{
+class SearchActivity : BaseDaggerActivity(), SearchContract.View, SearchContainer, SuggestionListener{
 
     @JvmField @BindColor(R.color.body_text_2) var darkGrey = 0
 
@@ -84,8 +85,8 @@ class SearchActivity : BaseDaggerActivity(), SearchView, SearchContainer, Sugges
         toolbar.navigationIcon = DrawableUtils.getTintedDrawable(this, R.drawable.ic_vector_arrow_back_white, R.color.body_text_2)
         setSupportActionBar(toolbar)
         supportActionBar?.let {
-            it.a("")
-            it.a(true)
+            it.setTitle("")
+            it.setDisplayHomeAsUpEnabled(true)
 
         }
 
@@ -94,7 +95,7 @@ class SearchActivity : BaseDaggerActivity(), SearchView, SearchContainer, Sugges
 
         recyclerView.setHasFixedSize(true)
         recyclerView.isClickable = true
-        recyclerView.addItemDecoration(DividerItemDecoration(this))
+        recyclerView.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
 
         recyclerView.adapter = searchAdapter
 
@@ -250,12 +251,12 @@ class SearchActivity : BaseDaggerActivity(), SearchView, SearchContainer, Sugges
      */
     override fun animateEntrance() {
         appBarLayout.translationY = -800f
-        ViewCompat.animate(appBarLayout).b(0f).setInterpolator(DecelerateInterpolator()).a(800).e()
+        ViewCompat.animate(appBarLayout).translationY(0f).setInterpolator(DecelerateInterpolator()).setDuration(800).start()
         emptyLayout.translationY = 800f
         emptyLayout.alpha = 0f
         // Posting defers the empty-view animation until the view has been laid out.
         emptyLayout.post {
-            ViewCompat.animate(emptyLayout).b(0f).a(1f).a(800).setInterpolator(DecelerateInterpolator()).e()
+            ViewCompat.animate(emptyLayout).translationY(0f).alpha(1f).setDuration(800).setInterpolator(DecelerateInterpolator()).start()
         }
     }
 
