@@ -42,12 +42,12 @@ class RecipeItemPresenter(view: SearchContract.SearchContractView,
         // Create image size object
         val imageSize = Size(imageWidth, imageHeight)
 
-        val time = TimeMapper.parseTime(recipe.cookingTime)
+        val time = TimeMapper.parseTime(recipe.time)
 
         model.onItemMoved(imageSize.width, imageSize.height)
-        model.openRecipe(recipe.recipeName)
+        model.openRecipe(recipe.name)
 
-        val trimmedTime = time.timeTotalInMinutes
+        val trimmedTime = time.getTotalTime()
         val cookingTime = recipe.category
 
         model.showRecipeWithSource(trimmedTime, cookingTime)
@@ -67,7 +67,7 @@ class RecipeItemPresenter(view: SearchContract.SearchContractView,
                 model.showEmpty()
 
                 val disposable: Disposable = loadImageUseCase
-                        .loadImage(imageUrl, imageSize)
+                        .loadCover(imageUrl, imageSize)
                         .subscribe(ImageLoadedConsumer(), ImageLoadFailedConsumer())
                 addDisposable(disposable)
             }

@@ -11,6 +11,11 @@ class SearchSuggestionsPresenter(view: ResultsContract.ResultsView) : BasePresen
      */
     var suggestionsVisible = true
 
+    /**
+     * Set by the overlay between touch gestures, so the keyboard is hidden once per scroll.
+     */
+    var canHideKeyboard = false
+
     fun showSuggestions(suggestions: List<SearchSuggestionViewModel>) {
         // An empty list hides the results view instead of showing an empty list.
         if (suggestions.isNotEmpty()) {

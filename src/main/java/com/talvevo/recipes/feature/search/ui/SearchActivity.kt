@@ -192,7 +192,7 @@ class SearchActivity : BaseDaggerActivity(), SearchContract.View, SearchContaine
         presenter.model.clearSearchEditListener()
         presenter.model.hideKeyboard()
         if (finishing) {
-            presenter.searchFiltersLocalDataSource.clear()
+            presenter.searchFiltersLocalDataSource.clearFilters()
         }
     }
 

@@ -36,7 +36,7 @@ class SearchRecipeAdapter(context: Context, private val loadImageUseCase: CoverI
         // Only SearchRecipeItemViewHolder is ever created here, so the cast holds.
         val h = holder as SearchRecipeItemViewHolder
         val recipe = recipes[i]
-        h.presenter.bind(recipe)
+        h.presenter.bindRecipe(recipe)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -44,7 +44,7 @@ class SearchRecipeItemViewHolder(
     @BindView(R.id.iv_clock) lateinit var vClock: ClockView
     @BindView(R.id.v_difficulty) lateinit var vDifficulty: DifficultyView
 
-    private val presenter: RecipeItemPresenter
+    val presenter: RecipeItemPresenter
     init {
         // Binding must run before any view field is touched. Reading a lateinit view earlier
         // throws UninitializedPropertyAccessException.
@@ -59,7 +59,7 @@ class SearchRecipeItemViewHolder(
         // presenter.recipe is read when the click happens, so a recycled holder reports the recipe
         // bound at that moment.
         itemView.setOnClickListener {
-            presenter.recipeListener.onValue(presenter.recipe.recipeId)
+            presenter.recipeListener.onValue(presenter.recipe.id)
         }
     }
 

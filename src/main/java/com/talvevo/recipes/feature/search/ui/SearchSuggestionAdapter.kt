@@ -31,8 +31,8 @@ class SearchSuggestionAdapter(context: Context, val suggestions: MutableList<Sea
         // Store the item on the presenter so a reused holder refers to this row, not the one it
         // showed before.
         presenter.suggestion = searchSuggestion
-        presenter.view.showText(searchSuggestion.text)
-        presenter.view.showIcon(searchSuggestion.type.drawableRes)
+        presenter.model.onSuggestionSelected(searchSuggestion.recipeName)
+        presenter.model.onSuggestionRemoved(searchSuggestion.type.drawableRes)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

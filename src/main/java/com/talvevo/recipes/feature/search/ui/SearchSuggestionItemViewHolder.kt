@@ -23,7 +23,7 @@ class SearchSuggestionItemViewHolder(itemView: View, listener: StringListener)
     @BindView(R.id.iv_suggestion_move_up) lateinit var ivSuggestionMoveUp: ImageView
     @BindView(R.id.tv_suggestion) lateinit var tvSuggestion: TextView
 
-    private val presenter: SuggestionItemPresenter
+    val presenter: SuggestionItemPresenter
     init {
         ButterKnife.bind(this, itemView)
         presenter = SuggestionItemPresenter(this, listener)
@@ -32,7 +32,7 @@ class SearchSuggestionItemViewHolder(itemView: View, listener: StringListener)
 
         // On versions with ripple support, a dedicated drawable is used. Otherwise the theme's
         // selectableItemBackground is resolved.
-        if (androidVersionsUseCase.supportsRipple()) {
+        if (AndroidVersions.isLollipopOrLater()) {
             itemView.setBackgroundResource(R.drawable.bg_selectable_navdrawer_item)
         } else {
             val attrs = intArrayOf(android.R.attr.selectableItemBackground)
@@ -47,10 +47,10 @@ class SearchSuggestionItemViewHolder(itemView: View, listener: StringListener)
         // A tap on the row reports onTextChanged. The arrow reports onTextSubmitted with the same
         // name.
         itemView.setOnClickListener {
-            presenter.suggestionItemListener.onTextChanged(presenter.searchSuggestion.recipeName)
+            presenter.suggestionItemListener.onTextChanged(presenter.suggestion!!.recipeName)
         }
 
-        ivSuggestionMoveUp.setOnClickListener { presenter.suggestionItemListener.onTextSubmitted(presenter.searchSuggestion.recipeName) }
+        ivSuggestionMoveUp.setOnClickListener { presenter.suggestionItemListener.onTextSubmitted(presenter.suggestion!!.recipeName) }
     }
 
     override fun onSuggestionSelected(suggestion: String) {

@@ -81,7 +81,7 @@ class SearchSuggestionOverlayLayout : LinearLayout, ResultsContract.ResultsView 
                     presenter.canHideKeyboard = true
                 } else if (presenter.canHideKeyboard) {
                     presenter.canHideKeyboard = false
-                    presenter.resultsView.hideLoading()
+                    presenter.model.hideLoading()
                 }
                 // Returning false leaves the event to the RecyclerView, so scrolling and row
                 // clicks still work.
@@ -110,7 +110,7 @@ class SearchSuggestionOverlayLayout : LinearLayout, ResultsContract.ResultsView 
     }
 
     override fun setLayoutBackgroundColor(color: Int) {
-        setBackgroundColor(ContextCompat.c(context, color))
+        setBackgroundColor(ContextCompat.getColor(context, color))
     }
 
     override fun setLayoutVisibility(visibility: Int) {
@@ -148,8 +148,8 @@ class SearchSuggestionOverlayLayout : LinearLayout, ResultsContract.ResultsView 
     }
 
     override fun setAlphaAndShift(alpha: Float, visibility: Int) {
-        ViewCompat.m(fadeAbleView).a(alpha).a(400).a(object: ViewPropertyAnimatorListenerAdapter() {
-            override fun b(view: View?) {
+        ViewCompat.animate(fadeAbleView).alpha(alpha).setDuration(400).setListener(object: ViewPropertyAnimatorListenerAdapter() {
+            override fun onAnimationEnd(view: View?) {
                 // Applies to the whole overlay, not only fadeAbleView.
                 setVisibility(visibility)
             }

@@ -20,9 +20,9 @@ import com.talvevo.recipes.R
 import com.talvevo.recipes.common.annotations.TrackedScreen
 import com.talvevo.recipes.common.ui.BaseDaggerDialogFragment
 import com.talvevo.recipes.common.ui.listener.EmptyItemSelectedListener
-import com.talvevo.recipes.data.model.DishCategory
+import com.talvevo.recipes.data.model.RecipeCategory as DishCategory
 import com.talvevo.recipes.feature.search.model.DifficultyLimit
-import com.talvevo.recipes.feature.search.data.model.RecipeCategory
+import com.talvevo.recipes.feature.search.model.RecipeCategory
 import com.talvevo.recipes.feature.search.model.TimeLimit
 import com.talvevo.recipes.feature.search.filter.SearchFiltersView
 import com.talvevo.recipes.feature.search.filter.mapping.SearchFiltersPresenter
@@ -109,10 +109,10 @@ class SearchFiltersDialogFragment : BaseDaggerDialogFragment(), SearchFiltersVie
 
         // With nothing stored yet, ALL defaults to true and every specific category to false, so a
         // first opening shows "all categories".
-        val categoryFilters = presenter.localDataSource.getCategoryFilters()
+        val categoryFilters = presenter.searchFiltersLocalDataSource.getCategoryFilters()
         val viewModel: SearchFiltersViewModel = if (savedInstanceState == null) {
-            SearchFiltersViewModel(presenter.localDataSource.getMaxTime(),
-                    presenter.localDataSource.getMaxDifficulty(),
+            SearchFiltersViewModel(presenter.searchFiltersLocalDataSource.getMaxTime(),
+                    presenter.searchFiltersLocalDataSource.getMaxDifficulty(),
                     categoryFilters[RecipeCategory.ALL.key] ?: true,
                     categoryFilters[RecipeCategory.APPETIZER.key] ?: false,
                     categoryFilters[RecipeCategory.FIRST_COURSE.key] ?: false,
@@ -122,14 +122,14 @@ class SearchFiltersDialogFragment : BaseDaggerDialogFragment(), SearchFiltersVie
                     categoryFilters[RecipeCategory.VEGETARIAN.key] ?: false,
                     categoryFilters[RecipeCategory.CHEAP.key] ?: false,
                     categoryFilters[RecipeCategory.PIZZA.key] ?: false,
-                    presenter.localDataSource.getNoCooking(),
-                    presenter.localDataSource.getNoOven(),
-                    presenter.localDataSource.getNoSpicy(),
-                    presenter.localDataSource.getNoDairy())
+                    presenter.searchFiltersLocalDataSource.isNoCooking(),
+                    presenter.searchFiltersLocalDataSource.isNoOven(),
+                    presenter.searchFiltersLocalDataSource.isNoSpicy(),
+                    presenter.searchFiltersLocalDataSource.isNoDairy())
         } else {
             // This key must match the one written in onSaveInstanceState, or a restored dialog
             // gets a null view model.
-            savedInstanceState.getParcelable("KEY_SEARCH_FILTERS_VIEW_MODEL")
+            savedInstanceState.getParcelable<SearchFiltersViewModel>("KEY_SEARCH_FILTERS_VIEW_MODEL")!!
         }
         presenter.viewModel = viewModel
 
@@ -259,7 +259,7 @@ class SearchFiltersDialogFragment : BaseDaggerDialogFragment(), SearchFiltersVie
             // Reset clears only the stored filters, not presenter.viewModel. It then tells the
             // host that filters changed and closes the dialog.
             R.id.tv_dialog_search_filters_reset -> {
-                presenter.localDataSource.clearFilters()
+                presenter.searchFiltersLocalDataSource.clearFilters()
                 presenter.model.setApplyEnabled(true)
             }
             // Cancel persists nothing and reports no change.
@@ -277,28 +277,28 @@ class SearchFiltersDialogFragment : BaseDaggerDialogFragment(), SearchFiltersVie
                     map[RecipeCategory.CHEAP.key] = categoryCheapEnabled
                     map[RecipeCategory.PIZZA.key] = categoryPizzaEnabled
                 }
-                presenter.localDataSource.apply {
+                presenter.searchFiltersLocalDataSource.apply {
                     // Limits are stored as enum ordinals. Reordering or inserting TimeLimit or
                     // DifficultyLimit entries changes what already-stored values mean.
-                    preferences.putInt("KEY_SEARCH_FILTER_MAX_TIME", presenter.viewModel.maxTime.ordinal)
-                    preferences.putInt("KEY_SEARCH_FILTER_MAX_DIFFICULTY", presenter.viewModel.maxDifficulty.ordinal)
+                    dataSource.putInt("KEY_SEARCH_FILTER_MAX_TIME", presenter.viewModel.maxTime.ordinal)
+                    dataSource.putInt("KEY_SEARCH_FILTER_MAX_DIFFICULTY", presenter.viewModel.maxDifficulty.ordinal)
 
                     // Every key read here was put into map just above, so the values written are
                     // exactly the view model flags.
-                    preferences.putBoolean("KEY_SEARCH_FILTER_CATEGORY_ALL", map[RecipeCategory.ALL.key] ?: true)
-                    preferences.putBoolean("KEY_SEARCH_FILTER_CATEGORY_APPETIZER", map[RecipeCategory.APPETIZER.key] ?: false)
-                    preferences.putBoolean("KEY_SEARCH_FILTER_CATEGORY_FIRST", map[RecipeCategory.FIRST_COURSE.key] ?: false)
-                    preferences.putBoolean("KEY_SEARCH_FILTER_CATEGORY_MAIN", map[RecipeCategory.MAIN_COURSE.key] ?: false)
-                    preferences.putBoolean("KEY_SEARCH_FILTER_CATEGORY_SIDE", map[RecipeCategory.SIDE_DISH.key] ?: false)
-                    preferences.putBoolean("KEY_SEARCH_FILTER_CATEGORY_DESSERT", map[RecipeCategory.DESSERT.key] ?: false)
-                    preferences.putBoolean("KEY_SEARCH_FILTER_CATEGORY_VEGETARIAN", map[RecipeCategory.VEGETARIAN.key] ?: false)
-                    preferences.putBoolean("KEY_SEARCH_FILTER_CATEGORY_CHEAP", map[RecipeCategory.CHEAP.key] ?: false)
-                    preferences.putBoolean("KEY_SEARCH_FILTER_CATEGORY_PIZZA", map[RecipeCategory.PIZZA.key] ?: false)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_CATEGORY_ALL", map[RecipeCategory.ALL.key] ?: true)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_CATEGORY_APPETIZER", map[RecipeCategory.APPETIZER.key] ?: false)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_CATEGORY_FIRST", map[RecipeCategory.FIRST_COURSE.key] ?: false)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_CATEGORY_MAIN", map[RecipeCategory.MAIN_COURSE.key] ?: false)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_CATEGORY_SIDE", map[RecipeCategory.SIDE_DISH.key] ?: false)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_CATEGORY_DESSERT", map[RecipeCategory.DESSERT.key] ?: false)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_CATEGORY_VEGETARIAN", map[RecipeCategory.VEGETARIAN.key] ?: false)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_CATEGORY_CHEAP", map[RecipeCategory.CHEAP.key] ?: false)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_CATEGORY_PIZZA", map[RecipeCategory.PIZZA.key] ?: false)
 
-                    preferences.putBoolean("KEY_SEARCH_FILTER_NO_COOKING", presenter.viewModel.noCooking)
-                    preferences.putBoolean("KEY_SEARCH_FILTER_NO_OVEN", presenter.viewModel.noOven)
-                    preferences.putBoolean("KEY_SEARCH_FILTER_NO_SPICY", presenter.viewModel.noSpicy)
-                    preferences.putBoolean("KEY_SEARCH_FILTER_NO_DAIRY", presenter.viewModel.noDairy)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_NO_COOKING", presenter.viewModel.noCooking)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_NO_OVEN", presenter.viewModel.noOven)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_NO_SPICY", presenter.viewModel.noSpicy)
+                    dataSource.putBoolean("KEY_SEARCH_FILTER_NO_DAIRY", presenter.viewModel.noDairy)
                 }
                 // Preferences are written before the host is told filters changed, so the host
                 // sees the new values when it reacts.

@@ -66,8 +66,8 @@ data class SearchFiltersViewModel(
             // constructor order. valueOf throws if a stored name matches no constant.
             override fun createFromParcel(parcel: Parcel):
                     SearchFiltersViewModel = SearchFiltersViewModel(
-                        TimeLimit.valueOf(parcel.readString()),
-                        DifficultyLimit.valueOf(parcel.readString()),
+                        TimeLimit.valueOf(parcel.readString()!!),
+                        DifficultyLimit.valueOf(parcel.readString()!!),
                         parcel.readInt() != 0,
                         parcel.readInt() != 0,
                         parcel.readInt() != 0,
