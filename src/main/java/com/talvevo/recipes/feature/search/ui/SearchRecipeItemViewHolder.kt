@@ -59,7 +59,7 @@ class SearchRecipeItemViewHolder(
         // presenter.recipe is read when the click happens, so a recycled holder reports the recipe
         // bound at that moment.
         itemView.setOnClickListener {
-            presenter.recipeListener.onValue(presenter.recipe.id)
+            presenter.recipeListener.onValue(presenter.recipe!!.id)
         }
     }
 

@@ -29,7 +29,7 @@ import com.talvevo.recipes.feature.search.filter.mapping.SearchFiltersPresenter
 import com.talvevo.recipes.feature.search.filter.viewmodel.SearchFiltersViewModel
 
 @TrackedScreen(name = "DialogFragmentSearchFilters")
-class SearchFiltersDialogFragment : BaseDaggerDialogFragment(), SearchFiltersView {
+class SearchFiltersDialogFragment : BaseDaggerDialogFragment(), SearchFiltersView.SearchFiltersCheckboxView {
 
     private var searchContainer: SearchContainer? = null
 
@@ -80,7 +80,7 @@ class SearchFiltersDialogFragment : BaseDaggerDialogFragment(), SearchFiltersVie
 
     lateinit var presenter: SearchFiltersPresenter
 
-    lateinit var timesAdapter: TimesFilterAdapter
+    lateinit var timeAdapter: TimesFilterAdapter
 
     lateinit var difficultyAdapter: DifficultyFilterAdapter
 
@@ -102,7 +102,7 @@ class SearchFiltersDialogFragment : BaseDaggerDialogFragment(), SearchFiltersVie
         // These listeners read presenter.viewModel, which is only assigned further down. Spinner
         // reports selections on a later layout pass rather than during setSelection, so by then
         // the view model is set.
-        spTime.adapter = timesAdapter
+        spTime.adapter = timeAdapter
         spTime.onItemSelectedListener = TimeListener()
         spDifficulty.adapter = difficultyAdapter
         spDifficulty.onItemSelectedListener = DifficultyListener()
@@ -382,7 +382,7 @@ class SearchFiltersDialogFragment : BaseDaggerDialogFragment(), SearchFiltersVie
 
     inner class TimeListener: EmptyItemSelectedListener() {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            // The spinner position indexes TimeLimit.values() directly, so timesAdapter must list
+            // The spinner position indexes TimeLimit.values() directly, so timeAdapter must list
             // items in enum order. For example, position 2 maps to the third declared constant.
             presenter.viewModel.maxTime = TimeLimit.values()[position]
         }
