@@ -9,7 +9,7 @@ import com.talvevo.recipes.old_activities.old_utilities.TimersActivity
  * showComingSoon only shows a message.
  */
 interface ToolsContract {
-    interface ToolsView {
+    interface View {
 
         fun showTitle()
 

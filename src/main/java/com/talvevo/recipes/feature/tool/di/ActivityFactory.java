@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * Supplies the ToolsActivity from activityProvider, typed as a plain Activity.
  */
 public final class ActivityFactory implements Factory<Activity> {
-  private final ToolsComponent module;
+  private final ToolsModule module;
 
   private final Provider<ToolsActivity> activityProvider;
 
-  public ActivityFactory(ToolsComponent module, Provider<ToolsActivity> activityProvider) {
+  public ActivityFactory(ToolsModule module, Provider<ToolsActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }

@@ -1,6 +1,6 @@
 package com.talvevo.recipes.feature.tool.di;
 
-import com.talvevo.recipes.feature.tool.ToolsContract.ToolsView;
+import com.talvevo.recipes.feature.tool.ToolsContract;
 import com.talvevo.recipes.feature.tool.ui.ToolsActivity;
 
 import dagger.internal.Factory;
@@ -12,22 +12,22 @@ import javax.inject.Provider;
  * Supplies the ToolsActivity itself as the ToolsView, so the activity must implement that
  * interface.
  */
-public final class ToolFragmentFactory implements Factory<ToolsView> {
-  private final ToolsComponent module;
+public final class ToolFragmentFactory implements Factory<ToolsContract.View> {
+  private final ToolsModule module;
 
   private final Provider<ToolsActivity> activityProvider;
 
-  public ToolFragmentFactory(ToolsComponent module, Provider<ToolsActivity> activityProvider) {
+  public ToolFragmentFactory(ToolsModule module, Provider<ToolsActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
   @Override
-  public ToolsView get() {
+  public ToolsContract.View get() {
     ToolsActivity activity = activityProvider.get();
     // A null activity passes the cast and then throws NullPointerException with this message.
     return Preconditions.checkNotNull(
-        (ToolsView) activity,
+        (ToolsContract.View) activity,
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,4 +6,4 @@ import com.talvevo.recipes.feature.tool.ToolsContract
 /**
  * Holds only the view; the activity makes every call and clears its disposables in onDestroy.
  */
-class ToolsPresenter(view: ToolsContract.ToolsView) : BasePresenter<ToolsContract.ToolsView>(view)
+class ToolsPresenter(view: ToolsContract.View) : BasePresenter<ToolsContract.View>(view)

@@ -30,7 +30,7 @@ import com.talvevo.recipes.old_activities.old_utilities.TimersActivity
 import javax.inject.Inject
 
 @TrackedScreen(name = ToolsActivity.NAME)
-class ToolsActivity : BaseDrawerDaggerActivity(), ToolsContract.ToolsView {
+class ToolsActivity : BaseDrawerDaggerActivity(), ToolsContract.View {
 
     @Inject
     lateinit var presenter: ToolsPresenter
@@ -73,7 +73,7 @@ class ToolsActivity : BaseDrawerDaggerActivity(), ToolsContract.ToolsView {
 
         // Must match the adapter's margin rule, which assumes 2 columns in portrait and 3
         // otherwise.
-        val columns = if (configurationUseCase.isPortrait()) 2 else 3
+        val columns = if (configurationUseCase.isPortrait) 2 else 3
         val layoutManager = GridLayoutManager(this, columns)
 
         rvTools.isClickable = true

@@ -6,4 +6,4 @@ import com.talvevo.recipes.feature.tool.ui.ToolsActivity
 /**
  * Injector for ToolsActivity, built on the shared drawer activity injector base.
  */
-class ToolsComponent : BaseDrawerActivityInjector<ToolsActivity>()
+class ToolsModule : BaseDrawerActivityInjector<ToolsActivity>()
