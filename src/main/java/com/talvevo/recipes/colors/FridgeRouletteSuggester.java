@@ -43,7 +43,7 @@ public final class FridgeRouletteSuggester {
 
         List<Recipe> recipes = findMatchingRecipes(context);
         if (recipes == null || recipes.isEmpty()) {
-            suggestionItems.add(new FridgeRouletteSuggestionItem(FridgeRouletteSuggestionItem.SuggestionType.NO_RESULTS, null));
+            suggestionItems.add(new FridgeRouletteSuggestionItem(FridgeRouletteSuggestionItem.SuggestionType.FIRST, null));
             suggestedRecipesCount = 0;
             return suggestionItems;
         }
@@ -54,7 +54,7 @@ public final class FridgeRouletteSuggester {
 
         for (int i = 0; i < size; i++) {
             Recipe recipe = recipes.get(i);
-            final FridgeRouletteSuggestionItem item = new FridgeRouletteSuggestionItem(FridgeRouletteSuggestionItem.SuggestionType.RECIPE,
+            final FridgeRouletteSuggestionItem item = new FridgeRouletteSuggestionItem(FridgeRouletteSuggestionItem.SuggestionType.SECOND,
                     recipe);
             suggestionItems.add(item);
         }

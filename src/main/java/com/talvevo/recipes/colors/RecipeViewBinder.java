@@ -156,15 +156,15 @@ public final class RecipeViewBinder {
      */
     public final void animateGroupIn(final ViewGroup group, boolean isQuick) {
         if (isQuick) {
-            ViewCompat.b(group, 200f);
+            ViewCompat.setTranslationY(group, 200f);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ViewCompat.animate(group).b(0).a(300);
+                    ViewCompat.animate(group).translationY(0).setDuration(300);
                 }
             }, 800);
         } else {
-            ViewCompat.animate(group).b(0).a(300);
+            ViewCompat.animate(group).translationY(0).setDuration(300);
         }
     }
 
@@ -514,13 +514,13 @@ public final class RecipeViewBinder {
 
                 // The sender layout is animated only when sender info is present.
                 if (!recipe.hasNoSender()) {
-                    ViewCompat.animate(senderLayout).b(200f).a(200);
+                    ViewCompat.animate(senderLayout).translationY(200f).setDuration(200);
                 }
                 final ViewPropertyAnimatorCompat animation = ViewCompat.animate(fab)
-                        .c(0f).d(0f).a(200);
+                        .scaleX(0f).scaleY(0f).setDuration(200);
                 animation.setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         // The listener is detached before notifying, so later animations of the
                         // same view do not call it again.
                         animation.setListener((ViewPropertyAnimatorListener) null);
@@ -539,7 +539,7 @@ public final class RecipeViewBinder {
         // show maps to 1 and hide to 0. Visibility itself is never changed, so the group stays in
         // layout.
         float value = show ? 1 : 0;
-        ViewCompat.animate(group).c(value).d(value).a(200);
+        ViewCompat.animate(group).scaleX(value).scaleY(value).setDuration(200);
     }
 
     public interface AnimationEndListener {

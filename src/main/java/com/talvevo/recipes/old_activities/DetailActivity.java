@@ -197,7 +197,7 @@ public class DetailActivity extends BaseActivity implements
         refreshLayout.setEnabled(false);
         // Pull-to-refresh is disabled, so the spinner appears only when sharing turns it on. It is
         // offset by the status bar and action bar heights.
-        refreshLayout.setProgressViewOffset$4958629f(start);
+        refreshLayout.setProgressViewEndTarget(false, start);
 
         shareHelper = new AppInviteHelper();
         permissionHelper = new PermissionRequester(R.string.permission_storage_share_snackbar);
@@ -224,11 +224,11 @@ public class DetailActivity extends BaseActivity implements
         int toolbarColor = ContextCompat.getColor(this, R.color.color_primary);
         toolbar.setBackgroundColor(toolbarColor);
         WindowStyleHelper.setTextSizeForOrientation(this, toolbarTitle);
-        a(toolbar);
-        ActionBar actionBar = c().a();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("");
-            actionBar.a(true);
+            actionBar.setTitle("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Starts in the transparent, over-the-image state that the scroll listener expects.
         toolbarExpanded = true;
@@ -287,8 +287,8 @@ public class DetailActivity extends BaseActivity implements
                 Fragment fragment = DetailFragment.newInstance(recipe, recipeId);
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .a(fragment)
-                        .b();
+                        .add(R.id.content_frame, fragment)
+                        .commit();
             }
         } else {
             // The fragment is restored by the fragment manager, but window flags belong to the new
@@ -310,12 +310,12 @@ public class DetailActivity extends BaseActivity implements
      * Set up the menu items to display.
      */
     @Override public boolean onPrepareOptionsMenu(Menu menu) {
-        ActionBar actionBar = c().a();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             // toolbarHeight is only known here, so the scroll maths treats the toolbar as 0 px
             // tall until the menu has been prepared.
-            toolbarHeight = actionBar.b();
+            toolbarHeight = actionBar.getHeight();
         }
 
         timerMenuItem = menu.findItem(R.id.timer);
@@ -401,11 +401,11 @@ public class DetailActivity extends BaseActivity implements
                                 .newInstance(true, recipe, x, y);
                         getSupportFragmentManager()
                                 .beginTransaction()
-                                .b(R.id.fl_overlay_container,
+                                .replace(R.id.fl_overlay_container,
                                         overlayFragment,
                                         TimerSetFragment.TAG)
-                                .a("")
-                                .c();
+                                .addToBackStack("")
+                                .commit();
                     }
                 }
                 return true;
@@ -738,7 +738,7 @@ public class DetailActivity extends BaseActivity implements
                     }
                 }
                 imageView.setBackgroundColor(color);
-                ActivityCompat.d(DetailActivity.this);
+                ActivityCompat.startPostponedEnterTransition(DetailActivity.this);
             }
         };
         builder.load();
@@ -780,7 +780,7 @@ public class DetailActivity extends BaseActivity implements
 
     @Override
     public final void onTimerSetFinished(boolean didChoose, String hours, String minutes) {
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
 
         // When the picker was dismissed without a choice, no timer is added and the icon stays
         // unchanged.
@@ -802,7 +802,7 @@ public class DetailActivity extends BaseActivity implements
         @Override
         public final void onDone() {
             if (refreshLayout != null) {
-                if (refreshLayout.b) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
             }
@@ -923,7 +923,7 @@ public class DetailActivity extends BaseActivity implements
         }
 
         if (refreshLayout != null) {
-            if (!refreshLayout.b) {
+            if (!refreshLayout.isRefreshing()) {
                 // Posted, so the spinner starts on a later pass of the view's message queue.
                 refreshLayout.post(new Runnable() {
                     @Override
@@ -1003,7 +1003,7 @@ public class DetailActivity extends BaseActivity implements
             // Parallax: the image moves by x - x/2, about half the scroll. A scroll of 301 moves
             // it 301 - 150 = 151 px up.
             float h = x - (x / parallaxDivisor);
-            ViewCompat.b(ivRecipeImage, -h);
+            ViewCompat.setTranslationY(ivRecipeImage, -h);
 
             // Detect if the toolbar should expand
             int imageScroll = imageHeight - toolbarHeight;
@@ -1021,7 +1021,7 @@ public class DetailActivity extends BaseActivity implements
             }
 
             // Move the toolbar with the scroll
-            ViewCompat.b(toolbar, (float) toolbarOffset);
+            ViewCompat.setTranslationY(toolbar, (float) toolbarOffset);
 
             // If the recipe image is mostly hidden, show the FAB
             boolean showFab;
@@ -1049,7 +1049,7 @@ public class DetailActivity extends BaseActivity implements
             if (x > (imageScroll - toolbarOffset) && toolbarExpanded) {
                 toolbarExpanded = false;
                 toolbar.setBackgroundColor(primaryColor);
-                ViewCompat.animate(toolbarTitle).a(100.0F);
+                ViewCompat.animate(toolbarTitle).alpha(100.0F);
                 toolbarTitle.setText(recipe.name);
             } else if (x <= (imageScroll - toolbarOffset) && !toolbarExpanded) {
                 toolbarExpanded = true;
@@ -1061,7 +1061,7 @@ public class DetailActivity extends BaseActivity implements
                 anim.setDuration(300L);
                 anim.setEvaluator(new ColorEvaluator(primaryColor));
                 anim.start();
-                ViewCompat.animate(toolbarTitle).a(0.0F)
+                ViewCompat.animate(toolbarTitle).alpha(0.0F)
                         .setInterpolator(new AccelerateDecelerateInterpolator());
             }
 
@@ -1100,8 +1100,8 @@ public class DetailActivity extends BaseActivity implements
             if (scrollX < toolbarHeight) {
                 toolbarOffset = 0;
                 ViewCompat.animate(toolbar)
-                        .a(150L)
-                        .b((float) toolbarOffset);
+                        .setDuration(150L)
+                        .translationY((float) toolbarOffset);
 
                 if (toolbarOffset == 0 && toolbarExpanded) {
                     int primary = ContextCompat.getColor(DetailActivity.this, R.color.color_primary);
@@ -1112,7 +1112,7 @@ public class DetailActivity extends BaseActivity implements
                     anim.setDuration(300L);
                     anim.setEvaluator(new ColorEvaluator(primary));
                     anim.start();
-                    ViewCompat.animate(toolbarTitle).a(100.0F);
+                    ViewCompat.animate(toolbarTitle).alpha(100.0F);
                     toolbarTitle.setText(recipe.name);
                 }
                 return;
@@ -1123,8 +1123,8 @@ public class DetailActivity extends BaseActivity implements
                     (toolbarHeight - ScreenUtils.getActionBarHeight(DetailActivity.this)) * 3 / 4;
             toolbarOffset = (toolbarOffset < -toolbarSlop) ? -toolbarHeight : 0;
             ViewCompat.animate(toolbar)
-                    .a(150L)
-                    .b((float) toolbarOffset);
+                    .setDuration(150L)
+                    .translationY((float) toolbarOffset);
 
             // And if fully expanded, finish off the animations
             if (toolbarOffset == 0 && toolbarExpanded) {
@@ -1136,7 +1136,7 @@ public class DetailActivity extends BaseActivity implements
                 anim.setDuration(300L);
                 anim.setEvaluator(new ColorEvaluator(primary));
                 anim.start();
-                ViewCompat.animate(toolbarTitle).a(100.0F);
+                ViewCompat.animate(toolbarTitle).alpha(100.0F);
                 toolbarTitle.setText(recipe.name);
             }
         }

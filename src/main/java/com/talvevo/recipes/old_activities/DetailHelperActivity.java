@@ -138,10 +138,10 @@ public class DetailHelperActivity extends BaseActivity
             loc[1] = 0;
 
             Fragment dialogFragment = GroceryListCreateOrEditFragment.newInstance(groceryList, loc, false, true);
-            getSupportFragmentManager().a()
-                    .b(R.id.fl_overlay_container, dialogFragment, GroceryListCreateOrEditFragment.TAG)
-                    .a("")
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_overlay_container, dialogFragment, GroceryListCreateOrEditFragment.TAG)
+                    .addToBackStack("")
+                    .commit();
         }, 0);
 
         // On first creation the flag comes from the intent's list. After recreation it is restored
@@ -178,7 +178,7 @@ public class DetailHelperActivity extends BaseActivity
         // Back is swallowed while the overlay fragment is a FlagProvider that reports itself
         // enabled; otherwise the default handling runs.
         boolean dialogIntercepted = false;
-        Fragment dialogFragment = getSupportFragmentManager().a(R.id.fl_overlay_container);
+        Fragment dialogFragment = getSupportFragmentManager().findFragmentById(R.id.fl_overlay_container);
         if (dialogFragment != null && dialogFragment instanceof FlagProvider && ((FlagProvider) dialogFragment).isEnabled()) {
             dialogIntercepted = true;
         }
@@ -198,7 +198,7 @@ public class DetailHelperActivity extends BaseActivity
     @Override
     public final void onGroceryListAdded(GroceryList groceryList, boolean showMessage) {
         GroceryListRepository.saveGroceryList(this, groceryList);
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
 
         // The "added" message goes back only when this screen created the list. Edits of an
         // existing list return an empty message with showMessage false.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -46,7 +47,7 @@ public class ImageZoomActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zoom_image);
         ButterKnife.bind(this);
-        android.support.v4.app.a_2.c(this);
+        ActivityCompat.postponeEnterTransition(this);
 
         Bundle b = getIntent().getExtras();
         String url = b.getString(KEY_IMAGE_URL);
@@ -62,7 +63,7 @@ public class ImageZoomActivity extends BaseActivity {
                 public void a(Object param1T) {
                     BitmapDrawable drawable = (BitmapDrawable) param1T;
                     ivImage.setImageDrawable(drawable);
-                    android.support.v4.app.a_2.d(ImageZoomActivity.this);
+                    ActivityCompat.startPostponedEnterTransition(ImageZoomActivity.this);
                 }
 
                 @Override
@@ -85,11 +86,11 @@ public class ImageZoomActivity extends BaseActivity {
         Drawable navigationDrawable = DrawableUtils.getTintedDrawable(this, R.drawable.ic_vector_arrow_back_white, R.color.body_text_2);
         toolbar.setNavigationIcon(navigationDrawable);
 
-        a(toolbar);
-        android.support.v7.app.a_2 actionBar = c().a();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.zoom_image));
-            actionBar.a(true);
+            actionBar.setTitle(getString(R.string.zoom_image));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         WindowStyleHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.light_medium_grey));

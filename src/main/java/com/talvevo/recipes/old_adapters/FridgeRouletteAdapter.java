@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
@@ -24,8 +25,8 @@ import com.talvevo.recipes.colors.ImageLoader;
 import com.talvevo.recipes.old_adapters.old_viewholders.EmptyViewHolder;
 import com.talvevo.recipes.old_adapters.old_viewholders.FridgeRouletteSelectionViewHolder;
 import com.talvevo.recipes.old_adapters.old_viewholders.FridgeRouletteSuggestionViewHolder;
-import com.talvevo.recipes.old_adapters.old_viewholders.SuggestionClickListener;
-import com.talvevo.recipes.old_adapters.old_viewholders.SuggestionImageListener;
+import com.talvevo.recipes.old_adapters.old_viewholders.FridgeRouletteSuggestionViewHolder$1;
+import com.talvevo.recipes.old_adapters.old_viewholders.FridgeRouletteSuggestionViewHolder$2;
 import com.talvevo.recipes.old_data.old_viewmodels.FridgeRouletteSelectionItem;
 import com.talvevo.recipes.old_data.old_viewmodels.FridgeRouletteSuggestionItem;
 import com.talvevo.recipes.old_utils.CategoryUtils;
@@ -49,7 +50,7 @@ public final class FridgeRouletteAdapter extends RecyclerView.Adapter<RecyclerVi
 
 	private int itemWidth;
 	private int itemHeight;
-	private boolean selectionPending;
+	public boolean selectionPending;
 	private FridgeRouletteSelectionViewHolder.IngredientRemovalListener selectionListener;
 	private RecipeClickListener suggestionCallback;
 
@@ -199,9 +200,9 @@ public final class FridgeRouletteAdapter extends RecyclerView.Adapter<RecyclerVi
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 		final View view = holder.itemView;
-		ViewCompat.c(view, 1);
-		ViewCompat.e(view, 1);
-		ViewCompat.f(view, 1);
+		ViewCompat.setAlpha(view, 1);
+		ViewCompat.setScaleX(view, 1);
+		ViewCompat.setScaleY(view, 1);
 
 		if (position == 0) {
 
@@ -212,19 +213,19 @@ public final class FridgeRouletteAdapter extends RecyclerView.Adapter<RecyclerVi
 			selectionViewHolder.selectionDivider.setVisibility(size > 0 ? View.VISIBLE : View.INVISIBLE);
 			selectionViewHolder.tvSuggestionTitle.setVisibility(size > 0 ? View.VISIBLE : View.INVISIBLE);
 			selectionViewHolder.clearContainer();
-			final List<FridgeRouletteSelectionItem> selectionItems = FridgeRouletteSelectionViewHolder.toSelectionItems(names);
+			final List<FridgeRouletteSelectionItem> selectionItems = FridgeRouletteSelectionViewHolder.createItems(names);
 			// Row 0 only exists while names is non-empty (see getItemCount).
-			final View firstView = selectionViewHolder.createSelectionView(selectionItems.get(0));
+			final View firstView = selectionViewHolder.createChipView(selectionItems.get(0));
 			if (selectionViewHolder.horizontalContainer.getChildCount() != 0) {
-				selectionViewHolder.addSelectionView(firstView, pending);
+				selectionViewHolder.addChipView(firstView, pending);
 			} else {
 				// walk backwards so every view can be inserted at the front of the container
 				for (int i = selectionItems.size() - 1; i >= 0; i--) {
-					final View selectionView = selectionViewHolder.createSelectionView(selectionItems.get(i));
+					final View selectionView = selectionViewHolder.createChipView(selectionItems.get(i));
 					if (i == 0) {
 						// Item 0 is added last, through addSelectionView, so it ends up first and
 						// is the only one that gets the pending flag.
-						selectionViewHolder.addSelectionView(selectionView, pending);
+						selectionViewHolder.addChipView(selectionView, pending);
 					} else {
 						selectionViewHolder.horizontalContainer.addView(selectionView, 0);
 					}
@@ -247,57 +248,57 @@ public final class FridgeRouletteAdapter extends RecyclerView.Adapter<RecyclerVi
 				final RecipeCategory category = recipe.categories.get(0);
 				final String imageUrl = recipe.imageUrl;
 				suggestionViewHolder.tvRecipeName.setText(recipe.name.trim());
-				final Time time = RecipeTextParser.parseTime(recipe.cookingTime);
+				final Time time = RecipeTextParser.parseTime(recipe.time);
 				suggestionViewHolder.tvRecipeTime.setText(suggestionViewHolder.context.getResources()
-						.getString(R.string.min, time.getMinutes()));
+						.getString(R.string.min, time.getTotalTime()));
 
 				// tint the clock icon with the color of the recipe's first category
 				final ImageView ivClock = suggestionViewHolder.ivClock;
 				final Context clockContext = suggestionViewHolder.context;
 				// mutate() gives this drawable its own state, so tinting it doesn't recolor other
 				// clock icons loaded from the same resource.
-				final Drawable clockDrawable = android.support.v4.a.a.a_2.e(VectorDrawableCompat.create(
+				final Drawable clockDrawable = DrawableCompat.wrap(VectorDrawableCompat.create(
 						clockContext.getResources(), R.drawable.ic_vector_clock_white, clockContext.getTheme()).mutate());
 				switch (category) {
 					case APPETIZERS:
-						android.support.v4.a.a.a_2.a(clockDrawable,
+						DrawableCompat.setTint(clockDrawable,
 								ContextCompat.getColor(clockContext, R.color.appetizers));
 						break;
 					case FIRST_COURSES:
-						android.support.v4.a.a.a_2.a(clockDrawable,
+						DrawableCompat.setTint(clockDrawable,
 								ContextCompat.getColor(clockContext, R.color.first_courses));
 						break;
 					case MAIN_COURSES:
-						android.support.v4.a.a.a_2.a(clockDrawable,
+						DrawableCompat.setTint(clockDrawable,
 								ContextCompat.getColor(clockContext, R.color.main_courses));
 						break;
 					case SIDE_DISHES:
-						android.support.v4.a.a.a_2.a(clockDrawable,
+						DrawableCompat.setTint(clockDrawable,
 								ContextCompat.getColor(clockContext, R.color.side_dishes));
 						break;
 					case DESSERTS:
-						android.support.v4.a.a.a_2.a(clockDrawable,
+						DrawableCompat.setTint(clockDrawable,
 								ContextCompat.getColor(clockContext, R.color.desserts));
 						break;
 					case VEGETARIAN_DISHES:
-						android.support.v4.a.a.a_2.a(clockDrawable,
+						DrawableCompat.setTint(clockDrawable,
 								ContextCompat.getColor(clockContext, R.color.vegetarian_dishes));
 						break;
 					case CHEAP_DISHES:
-						android.support.v4.a.a.a_2.a(clockDrawable,
+						DrawableCompat.setTint(clockDrawable,
 								ContextCompat.getColor(clockContext, R.color.cheap_dishes));
 						break;
 					case PIZZA:
-						android.support.v4.a.a.a_2.a(clockDrawable,
+						DrawableCompat.setTint(clockDrawable,
 								ContextCompat.getColor(clockContext, R.color.pizza));
 						break;
 					case UNCATEGORISED:
-						android.support.v4.a.a.a_2.a(clockDrawable,
+						DrawableCompat.setTint(clockDrawable,
 								ContextCompat.getColor(clockContext, R.color.color_primary));
 						break;
 					// Categories not listed above get a white clock.
 					default:
-						android.support.v4.a.a.a_2.a(clockDrawable,
+						DrawableCompat.setTint(clockDrawable,
 								ContextCompat.getColor(clockContext, android.R.color.white));
 						break;
 				}
@@ -338,16 +339,15 @@ public final class FridgeRouletteAdapter extends RecyclerView.Adapter<RecyclerVi
 				// The placeholder stays up when imageUrl is null or empty.
 				suggestionViewHolder.ivRecipePlaceholder.setVisibility(View.VISIBLE);
 				if (!TextUtils.isEmpty(imageUrl)) {
-					final ImageLoader.Builder builder = ImageLoader.with(suggestionViewHolder.context);
+					final ImageLoader.Builder builder = ImageLoader.newBuilder(suggestionViewHolder.context);
 					builder.url = imageUrl;
-					builder.animated = true;
-					builder.listener = new SuggestionImageListener(suggestionViewHolder,
+					builder.fallbackTarget = new FridgeRouletteSuggestionViewHolder$1(suggestionViewHolder,
 							suggestionViewHolder.imageWidth, suggestionViewHolder.imageHeight);
 					builder.load();
 				}
 				// The listener is set on every bind so a click opens the recipe shown now, not one
 				// from an earlier bind.
-				suggestionViewHolder.container.setOnClickListener(new SuggestionClickListener(suggestionViewHolder, recipe));
+				suggestionViewHolder.container.setOnClickListener(new FridgeRouletteSuggestionViewHolder$2(suggestionViewHolder, recipe));
 			}
 
 		}

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -193,7 +193,7 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
             if (showShortDelay) {
                 handler.postDelayed(hideFabRunnable, 1000L);
             } else {
-                s.m(favoriteWrapper.fab).a(0.0F).a(200L);
+                ViewCompat.animate(favoriteWrapper.fab).alpha(0.0F).setDuration(200L);
                 refreshing = false;
                 startTime = 0L;
             }
@@ -208,7 +208,7 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
     private Runnable hideFabRunnable = new Runnable() {
         @Override
         public void run() {
-            s.m(favoriteWrapper.fab).a(0.0F).a(200L);
+            ViewCompat.animate(favoriteWrapper.fab).alpha(0.0F).setDuration(200L);
             refreshing = false;
             startTime = 0L;
         }
@@ -362,8 +362,8 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
                 .listeners.remove(favoriteListener);
 
         if (fabVisible) {
-            s.m(scrollView).b(0.0F);
-            s.m(favoriteWrapper).c(1.0F).d(1.0F);
+            ViewCompat.animate(scrollView).translationY(0.0F);
+            ViewCompat.animate(favoriteWrapper).scaleX(1.0F).scaleY(1.0F);
         }
     }
 

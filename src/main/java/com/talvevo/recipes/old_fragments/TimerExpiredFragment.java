@@ -152,10 +152,10 @@ public class TimerExpiredFragment extends BaseFragment implements FlagProvider {
 
         rootView.setOnTouchListener(new SwipeTouchListener());
 
-        ViewCompat.e(ivLeftTimerCircle, 0f);
-        ViewCompat.f(ivLeftTimerCircle, 0f);
-        ViewCompat.e(ivRightTimerCircle, 0f);
-        ViewCompat.f(ivRightTimerCircle, 0f);
+        ViewCompat.setScaleX(ivLeftTimerCircle, 0f);
+        ViewCompat.setScaleY(ivLeftTimerCircle, 0f);
+        ViewCompat.setScaleX(ivRightTimerCircle, 0f);
+        ViewCompat.setScaleY(ivRightTimerCircle, 0f);
 
         final SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
@@ -230,20 +230,20 @@ public class TimerExpiredFragment extends BaseFragment implements FlagProvider {
     }
 
     private void pulseHalo(){
-        final ViewPropertyAnimatorCompat animator = ViewCompat.animate(ivCentralTimerHalo).c(2.5f).d(2.5f).a(0f)
-                .a(1500L);
+        final ViewPropertyAnimatorCompat animator = ViewCompat.animate(ivCentralTimerHalo).scaleX(2.5f).scaleY(2.5f).alpha(0f)
+                .setDuration(1500L);
         animator.a(new ViewPropertyAnimatorListenerAdapter(){
             @Override
-            public final void b(View view) {
+            public final void onAnimationEnd(View view) {
                 // Views are nulled on unbind, so a callback that arrives after the view is
                 // destroyed does nothing.
                 if(ivCentralTimerHalo == null){
                     return;
                 }
                 animator.a((ViewPropertyAnimatorListener) null);
-                ViewCompat.e(ivCentralTimerHalo, 0f);
-                ViewCompat.f(ivCentralTimerHalo, 0f);
-                ViewCompat.c(ivCentralTimerHalo, 1f);
+                ViewCompat.setScaleX(ivCentralTimerHalo, 0f);
+                ViewCompat.setScaleY(ivCentralTimerHalo, 0f);
+                ViewCompat.setAlpha(ivCentralTimerHalo, 1f);
             }
         });
     }
@@ -253,9 +253,9 @@ public class TimerExpiredFragment extends BaseFragment implements FlagProvider {
      * central container gets 0.25.
      */
     private void applyScale(View circle){
-        ViewCompat.e(circle, 1f - progress);
-        ViewCompat.f(circle, 1f - progress);
-        ViewCompat.c(circle, 1f - progress);
+        ViewCompat.setScaleX(circle, 1f - progress);
+        ViewCompat.setScaleY(circle, 1f - progress);
+        ViewCompat.setAlpha(circle, 1f - progress);
     }
 
     @Override
@@ -316,8 +316,8 @@ public class TimerExpiredFragment extends BaseFragment implements FlagProvider {
                         }else{
                             applyScale(ivLeftTimerCircle);
                         }
-                        ViewCompat.e(vgCentralTimerContainer, progress);
-                        ViewCompat.f(vgCentralTimerContainer, progress);
+                        ViewCompat.setScaleX(vgCentralTimerContainer, progress);
+                        ViewCompat.setScaleY(vgCentralTimerContainer, progress);
                     }
                     break;
 
@@ -326,9 +326,9 @@ public class TimerExpiredFragment extends BaseFragment implements FlagProvider {
                         // Short of a side, the views animate back over 200 ms. A press with no
                         // move also lands here, because progress is still 1.
                         if(progress > 0f){
-                            ViewCompat.animate(vgCentralTimerContainer).c(1f).d(1f).a(200L);
-                            ViewCompat.animate(ivLeftTimerCircle).c(0f).d(0f).a(200L);
-                            ViewCompat.animate(ivRightTimerCircle).c(0f).d(0f).a(200L);
+                            ViewCompat.animate(vgCentralTimerContainer).scaleX(1f).scaleY(1f).setDuration(200L);
+                            ViewCompat.animate(ivLeftTimerCircle).scaleX(0f).scaleY(0f).setDuration(200L);
+                            ViewCompat.animate(ivRightTimerCircle).scaleX(0f).scaleY(0f).setDuration(200L);
                             progress = 1f;
                             startRefresh();
                         }else{
@@ -349,12 +349,12 @@ public class TimerExpiredFragment extends BaseFragment implements FlagProvider {
                                 public final void onAnimationEnd(Animator animation) {
                                     rootView.setVisibility(View.GONE);
                                     stopRefresh();
-                                    ViewCompat.e(ivLeftTimerCircle, 0f);
-                                    ViewCompat.f(ivLeftTimerCircle, 0f);
-                                    ViewCompat.e(ivRightTimerCircle, 0f);
-                                    ViewCompat.f(ivRightTimerCircle, 0f);
-                                    ViewCompat.e(vgCentralTimerContainer, 1f);
-                                    ViewCompat.f(vgCentralTimerContainer, 1f);
+                                    ViewCompat.setScaleX(ivLeftTimerCircle, 0f);
+                                    ViewCompat.setScaleY(ivLeftTimerCircle, 0f);
+                                    ViewCompat.setScaleX(ivRightTimerCircle, 0f);
+                                    ViewCompat.setScaleY(ivRightTimerCircle, 0f);
+                                    ViewCompat.setScaleX(vgCentralTimerContainer, 1f);
+                                    ViewCompat.setScaleY(vgCentralTimerContainer, 1f);
                                     if(listener != null){
                                         listener.onTimerExpired(showRecipesList, timer);
                                     }

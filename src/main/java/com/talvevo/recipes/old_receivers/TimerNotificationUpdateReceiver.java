@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.support.v4.app.ac;
-import android.support.v4.content.d;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.talvevo.recipes.R;
@@ -91,10 +91,10 @@ public class TimerNotificationUpdateReceiver extends BroadcastReceiver {
                 Intent detailIntent =
                     DetailActivity.createIntent(context, recipe, recipe.id, true);
                 detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ac _stackBuilder = ac.a(context);
-                _stackBuilder.a(DetailActivity.class);
-                _stackBuilder.a(detailIntent);
-                _stackBuilder.a().send();
+                TaskStackBuilder _stackBuilder = TaskStackBuilder.create(context);
+                _stackBuilder.addParentStack(DetailActivity.class);
+                _stackBuilder.addNextIntent(detailIntent);
+                _stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT).send();
               } catch (PendingIntent.CanceledException e) {
                 e.printStackTrace();
               }
@@ -142,10 +142,10 @@ public class TimerNotificationUpdateReceiver extends BroadcastReceiver {
     try {
       Intent intent = TimersActivity.newIntent(context, openSource, timer);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      ac _stackBuilder = ac.a(context);
-      _stackBuilder.a(TimersActivity.class);
-      _stackBuilder.a(intent);
-      _stackBuilder.a().send();
+      TaskStackBuilder _stackBuilder = TaskStackBuilder.create(context);
+      _stackBuilder.addParentStack(TimersActivity.class);
+      _stackBuilder.addNextIntent(intent);
+      _stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT).send();
     } catch (PendingIntent.CanceledException e) {
       e.printStackTrace();
     }
@@ -155,7 +155,7 @@ public class TimerNotificationUpdateReceiver extends BroadcastReceiver {
     // Listeners must register for the action in R.string.timer_intent_filter to receive timer
     // updates.
     Intent intent = new Intent(context.getString(R.string.timer_intent_filter));
-    d.a(context).a(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
   }
 
   /**

@@ -98,7 +98,7 @@ public final class TimerNotifier {
 
     public final List<Timer> getTimers(Context context) {
         // Timers live as one JSON list under KEY_TIMERS. An empty value means none were saved.
-        String set = PrefsUtils.getString2(context, "KEY_TIMERS", "");
+        String set = PrefsUtils.getString(context, "KEY_TIMERS", "");
 
         if (TextUtils.isEmpty(set)) {
             // Not an error requiring handling
@@ -177,7 +177,7 @@ public final class TimerNotifier {
         PendingIntent done = createContentIntent(context, timer, OpenSource.NOTIFICATION_CLICK);
 
         // Set the cancel notification intent button off of the timers activity
-        Intent cancel = createIntent(context, TimerType.pause, timer);
+        Intent cancel = createIntent(context, TimerType.TIMER_PAUSE, timer);
         // Request codes are the id plus 997 for the view action, 998 for cancel and 999 for the
         // tick. This keeps each timer's three intents apart, and FLAG_UPDATE_CURRENT refreshes
         // extras when a code is reused.
@@ -191,20 +191,20 @@ public final class TimerNotifier {
         String cancelBtnText = context.getResources().getString(R.string.timer_action_cancel);
 
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (byte) 0)
-                .a(R.drawable.ic_notification)
-                .a(timeLeft)
-                .b(text);
-        builder.e = done;
-        builder = builder.c(text);
-        builder.B = ContextCompat.getColor(context, R.color.color_primary);
-        builder.b(2);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(timeLeft)
+                .setContentText(text);
+        builder.setContentIntent(done);
+        builder = builder.setTicker(text);
+        builder.setColor(ContextCompat.getColor(context, R.color.color_primary));
+        builder.setOngoing(true);
         builder.addAction(R.drawable.ic_notification_action_cancel, cancelBtnText, onCancel);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Using the id as the notification id means each tick replaces the same notification, and
         // cancelTimer can remove it.
-        manager.notify(timer.duration, builder.a());
+        manager.notify(timer.duration, builder.build());
 
         // Continue with the tick
         long now = new Date().getTime();
@@ -213,7 +213,7 @@ public final class TimerNotifier {
         long delay = 60 * 1000;
 
         PendingIntent pendingIntent = PendingIntent
-                .getBroadcast(context, timer.duration + 999, createIntent(context, TimerType.tick, timer), PendingIntent.FLAG_UPDATE_CURRENT);
+                .getBroadcast(context, timer.duration + 999, createIntent(context, TimerType.TIMER_TICK, timer), PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, now + delay, pendingIntent);
@@ -232,7 +232,7 @@ public final class TimerNotifier {
         PendingIntent done = createContentIntent(context, timer, OpenSource.NOTIFICATION_HEADS_UP_CLICK);
 
         // Set the cancel notification intent button off of the timers activity to include in the broadcast for updating
-        Intent canceledIntent = createIntent(context, TimerType.finish, timer);
+        Intent canceledIntent = createIntent(context, TimerType.TIMER_FINISH, timer);
         // Same request code as the running notification's cancel, so this replaces the pause
         // intent with the finish one.
         PendingIntent onCancel = PendingIntent.getBroadcast(context, timer.duration + 998, canceledIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -242,20 +242,19 @@ public final class TimerNotifier {
         String cancelBtnText = context.getResources().getString(R.string.timer_action_cancel);
 
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (byte) 0);
-        builder.k = 2;
-        builder.z = "msg";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
+        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
         builder = builder
-                .a(R.drawable.ic_notification)
-                .a(label)
-                .b(text);
-        builder.f = done;
-        builder.b(128);
-        builder.e = done;
-        builder.b(2);
-        builder.b(16);
-        builder = builder.c(text);
-        builder.B = ContextCompat.getColor(context, R.color.color_primary);
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(label)
+                .setContentText(text);
+        builder.setFullScreenIntent(done, true);
+        builder.setContentIntent(done);
+        builder.setOngoing(true);
+        builder.setAutoCancel(true);
+        builder = builder.setTicker(text);
+        builder.setColor(ContextCompat.getColor(context, R.color.color_primary));
         builder.addAction(R.drawable.ic_notification_action_cancel, cancelBtnText, onCancel);
 
         Intent action;
@@ -263,11 +262,11 @@ public final class TimerNotifier {
         int icon;
 
         if (timer.recipe == null) {
-            action = createIntent(context, TimerType.openRecipe, timer);
+            action = createIntent(context, TimerType.TIMER_OPEN_RECIPE, timer);
             actionText = context.getResources().getString(R.string.timer_action_view_timer);
             icon = R.drawable.ic_vector_alarm_white;
         } else {
-            action = createIntent(context, TimerType.notification, timer);
+            action = createIntent(context, TimerType.TIMER_NOTIFICATION, timer);
             actionText = context.getResources().getString(R.string.timer_action_view_detail);
             icon = R.drawable.ic_vector_cook_white;
         }
@@ -277,7 +276,7 @@ public final class TimerNotifier {
         builder.addAction(icon, actionText, PendingIntent.getBroadcast(context, timer.duration + 997, action, PendingIntent.FLAG_UPDATE_CURRENT));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Same id as the running notification, so the expired notification takes its place.
-        manager.notify(timer.duration, builder.a());
+        manager.notify(timer.duration, builder.build());
 
         // Start vibrating
         VibrationHelper.getInstance().vibrate(context);
@@ -307,7 +306,7 @@ public final class TimerNotifier {
         // Build the back stack of the TimersActivity
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(TimersActivity.class);
-        stackBuilder.a(intent);
-        return stackBuilder.a();
+        stackBuilder.addNextIntent(intent);
+        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

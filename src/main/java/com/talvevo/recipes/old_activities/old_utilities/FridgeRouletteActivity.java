@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -89,16 +89,16 @@ public class FridgeRouletteActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbarTitle.setText(getString(R.string.fridge_roulette_title));
         WindowStyleHelper.setTextSizeForOrientation(this, toolbarTitle);
-        s.c(toolbarTitle, 0.0f);
+        ViewCompat.setAlpha(toolbarTitle, 0.0f);
 
-        android.support.v7.app.a_2 actionBar = c().a();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("");
-            actionBar.a(true);
+            actionBar.setTitle("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // This is only reached when an action bar exists; without one, the collapsing layout's
             // own title stays enabled.
@@ -128,7 +128,7 @@ public class FridgeRouletteActivity extends BaseActivity {
                 handler);
 
         RecipeItemAnimator animator = new RecipeItemAnimator(rvFridgeRoulette);
-        animator.l = false;
+        animator.setSupportsChangeAnimations(false);
         rvFridgeRoulette.setItemAnimator(animator);
 
         rvFridgeRoulette.setAdapter(adapter);
@@ -185,18 +185,18 @@ public class FridgeRouletteActivity extends BaseActivity {
                 verticalOffset = -verticalOffset;
 
                 if (verticalOffset < scrollRange) {
-                    s.m(toolbarTitle).a(0f);
+                    ViewCompat.animate(toolbarTitle).alpha(0f);
                 } else {
-                    s.m(toolbarTitle).a(1f);
+                    ViewCompat.animate(toolbarTitle).alpha(1f);
                 }
 
-                s.b(tilIngredient, verticalOffset / 2);
+                ViewCompat.setTranslationY(tilIngredient, verticalOffset / 2);
                 // This uses integer percent math. With an offset of 255 and a range of 510: 100 -
                 // 25500/510 = 50, which gives 0.5. Past the range the result goes negative, so it
                 // is clamped to 0..1 below.
                 float alpha = 100 - verticalOffset * 100 / scrollRange;
                 alpha = alpha * 1.0f / 100;
-                s.c(tilIngredient, Math.min(Math.max(alpha, 0.0f), 1.0f));
+                ViewCompat.setAlpha(tilIngredient, Math.min(Math.max(alpha, 0.0f), 1.0f));
 
             }
         });
@@ -315,15 +315,15 @@ public class FridgeRouletteActivity extends BaseActivity {
                 vgEmptyListContainer.setVisibility(View.VISIBLE);
                 rvFridgeRoulette.setVisibility(View.GONE);
 
-                s.c(vgEmptyListContainer, 0f);
-                s.e(vgEmptyListContainer, 0.8f);
-                s.f(vgEmptyListContainer, 0.8f);
-                s.m(vgEmptyListContainer)
-                        .a(1.0f)
-                        .c(1.0f)
-                        .d(1.0f)
-                        .a(800L)
-                        .a(new android.support.v4.view.b.b_2());
+                ViewCompat.setAlpha(vgEmptyListContainer, 0f);
+                ViewCompat.setScaleX(vgEmptyListContainer, 0.8f);
+                ViewCompat.setScaleY(vgEmptyListContainer, 0.8f);
+                ViewCompat.animate(vgEmptyListContainer)
+                        .alpha(1.0f)
+                        .scaleX(1.0f)
+                        .scaleY(1.0f)
+                        .setDuration(800L)
+                        .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
             }
         } else if (vgEmptyListContainer.getVisibility() != View.GONE) {
             vgEmptyListContainer.setVisibility(View.GONE);
@@ -357,9 +357,9 @@ public class FridgeRouletteActivity extends BaseActivity {
         rvFridgeRoulette.removeOnScrollListener(scrollListener);
     }
 
-    private RecyclerView.n scrollListener = new RecyclerView.n() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState > 0) {
                 KeyboardUtils.hideKeyboard(FridgeRouletteActivity.this);
             }
@@ -380,8 +380,8 @@ public class FridgeRouletteActivity extends BaseActivity {
             adapter.updateSuggestions(rouletteState.buildSuggestions(FridgeRouletteActivity.this));
             FridgeRouletteAdapter currentAdapter = adapter;
             List<String> selectedIngredients = rouletteState.selectedIngredients;
-            if (currentAdapter.ready) {
-                currentAdapter.addToSelection(selectedIngredients);
+            if (!currentAdapter.selectionPending) {
+                currentAdapter.updateSelection(selectedIngredients);
             } else {
                 // adapter not ready yet, retry shortly
                 currentAdapter.handler.postDelayed(new ListUpdateTask(currentAdapter, selectedIngredients), 50L);
@@ -416,8 +416,8 @@ public class FridgeRouletteActivity extends BaseActivity {
             // removed one.
             List<String> removedIngredients = rouletteState.selectedIngredients;
             FridgeRouletteAdapter currentAdapter = adapter;
-            if (currentAdapter.ready) {
-                currentAdapter.removeFromSelection(removedIngredients);
+            if (!currentAdapter.selectionPending) {
+                currentAdapter.replaceSelection(removedIngredients);
             } else {
                 // adapter not ready yet, retry shortly
                 currentAdapter.handler.postDelayed(new SelectionUpdateTask(currentAdapter, removedIngredients), 50L);
@@ -427,7 +427,7 @@ public class FridgeRouletteActivity extends BaseActivity {
             // The last ingredient is gone: expand the app bar again and reset the toolbar title.
             if (removedIngredients.isEmpty()) {
                 appBarLayout.setExpanded(true, true);
-                s.c(toolbarTitle, 0.0f);
+                ViewCompat.setAlpha(toolbarTitle, 0.0f);
             }
         }
     };

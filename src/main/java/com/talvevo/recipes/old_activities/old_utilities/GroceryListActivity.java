@@ -216,9 +216,9 @@ public class GroceryListActivity extends BaseActivity
         Fragment overlayContainer = GroceryListCreateOrEditFragment
             .newInstance(list, targetViewScreenLocation, true, false);
         getSupportFragmentManager().beginTransaction()
-            .b(R.id.fl_grocery_list_overlay_container, overlayContainer, GroceryListCreateOrEditFragment.TAG)
-            .a("")
-            .c();
+            .replace(R.id.fl_grocery_list_overlay_container, overlayContainer, GroceryListCreateOrEditFragment.TAG)
+            .addToBackStack("")
+            .commit();
     }
 
     /**
@@ -227,7 +227,7 @@ public class GroceryListActivity extends BaseActivity
      */
     @Override
     public final void saveList(GroceryList mGroceryList, boolean showDetail) {
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
         if (mGroceryList == null) {
             return;
         }

@@ -104,21 +104,21 @@ public class SpaghettiHelperActivity extends BaseActivity {
         if (savedInstanceState == null) {
             // show views with animation
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                ViewCompat.b(vgMeasuresContainer, -800.0F);
+                ViewCompat.setTranslationY(vgMeasuresContainer, -800.0F);
                 ViewCompat.animate(vgMeasuresContainer)
-                        .b(0.0F)
+                        .translationY(0.0F)
                         .setInterpolator(new DecelerateInterpolator())
-                        .a(800L)
-                        .b(600L)
-                        .e();
+                        .setDuration(800L)
+                        .setStartDelay(600L)
+                        .start();
             } else {
-                ViewCompat.a(vgMeasuresContainer, -800.0F);
+                ViewCompat.setTranslationX(vgMeasuresContainer, -800.0F);
                 ViewCompat.animate(vgMeasuresContainer)
-                        .a()
+                        .translationX(0f)
                         .setInterpolator(new DecelerateInterpolator())
-                        .a(800L)
-                        .b(600L)
-                        .e();
+                        .setDuration(800L)
+                        .setStartDelay(600L)
+                        .start();
             }
         }
     }
@@ -218,12 +218,12 @@ public class SpaghettiHelperActivity extends BaseActivity {
         boolean animate = measureState.isDefaultUnit;
         Resources resources = clMeasure.getResources();
         clMeasure.minSize = resources.getDimensionPixelSize(R.dimen.ten_grid_unit);
-        ViewCompat.c(clMeasure.middleCircle, 0.4F);
+        ViewCompat.setAlpha(clMeasure.middleCircle, 0.4F);
         int smallSize = resources.getDimensionPixelSize(R.dimen.thirty_grid_unit);
         int largeSize = resources.getDimensionPixelSize(R.dimen.forty_grid_unit);
         // The circle intro uses the same isDefaultUnit flag as the slider intro.
         if (animate) {
-            ViewCompat.c(clMeasure.centerView, 0.0F);
+            ViewCompat.setAlpha(clMeasure.centerView, 0.0F);
             clMeasure.animateCircle(clMeasure.innerCircle, 800, false);
             clMeasure.animateCircle(clMeasure.middleCircle, 700, true);
             clMeasure.animateCircle(numberOfPeople == 4 ? clMeasure.outerCircleLarge : clMeasure.outerCircleSmall,
@@ -234,12 +234,12 @@ public class SpaghettiHelperActivity extends BaseActivity {
             clMeasure.maxSize = largeSize;
             clMeasure.outerCircleSmall.setVisibility(View.GONE);
             clMeasure.outerCircleLarge.setVisibility(View.VISIBLE);
-            ViewCompat.c(clMeasure.outerCircleLarge, 0.4F);
+            ViewCompat.setAlpha(clMeasure.outerCircleLarge, 0.4F);
         } else {
             clMeasure.maxSize = smallSize;
             clMeasure.outerCircleSmall.setVisibility(View.VISIBLE);
             clMeasure.outerCircleLarge.setVisibility(View.GONE);
-            ViewCompat.c(clMeasure.outerCircleSmall, 0.4F);
+            ViewCompat.setAlpha(clMeasure.outerCircleSmall, 0.4F);
         }
         // The circles receive the raw progress, without the zero fallback used for the seek bar.
         clMeasure.updateCircles(MeasureUtils.getProgress(unit, quantity, numberOfPeople));

@@ -137,8 +137,8 @@ public class TimersActivity extends BaseActivity
                         screenLocation[0] + fabAddTimer.getWidth() / 2,
                         screenLocation[1] + fabAddTimer.getHeight() / 2);
                 getSupportFragmentManager()
-                        .beginTransaction().b(R.id.fl_timer_overlay_container,
-                        fragment, TimerSetFragment.TAG).addToBackStack("").c();
+                        .beginTransaction().replace(R.id.fl_timer_overlay_container,
+                        fragment, TimerSetFragment.TAG).addToBackStack("").commit();
             }
         });
 
@@ -309,8 +309,8 @@ public class TimersActivity extends BaseActivity
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Fragment fragment = TimerExpiredFragment.newInstance(timer);
         getSupportFragmentManager()
-                .beginTransaction().b(R.id.fl_timer_overlay_container,
-                fragment, TimerExpiredFragment.TAG).addToBackStack("").c();
+                .beginTransaction().replace(R.id.fl_timer_overlay_container,
+                fragment, TimerExpiredFragment.TAG).addToBackStack("").commit();
     }
 
 
@@ -331,13 +331,13 @@ public class TimersActivity extends BaseActivity
     @Override
     public final void onTimerExpired(boolean opened, Timer timer) {
         // The overlay is dismissed and the alarm stopped whether or not the recipe is opened.
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         notifier.stop();
         if (opened) {
             Recipe recipe = timer.recipe;
             // Finishes after opening the recipe, so Back does not return to the timers screen.
-            startActivity(DetailActivity.newIntent(this, recipe, recipe.id, false));
+            startActivity(DetailActivity.createIntent(this, recipe, recipe.id, false));
             finish();
         }
     }
@@ -349,7 +349,7 @@ public class TimersActivity extends BaseActivity
     @Override
     public final void onTimerSetFinished(boolean saved, String strTimerName, String strTimerValue) {
         // The overlay closes even when the user cancelled; only a save adds a timer.
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
 
         if (! saved) {
             return;

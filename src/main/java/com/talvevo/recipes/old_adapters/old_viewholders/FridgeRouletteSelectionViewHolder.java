@@ -106,11 +106,11 @@ public class FridgeRouletteSelectionViewHolder extends RecyclerView.ViewHolder {
       @Override
       public void onClick(View v) {
         // Animate the chip out, then remove it and notify the listener
-        ViewCompat.m(itemView).a(0.0f).c(0.8f).d(0.8f).a(500L)
-            .a(new android.support.v4.view.b.b_2())
-            .a(new ViewPropertyAnimatorListenerAdapter() {
+        ViewCompat.animate(itemView).alpha(0.0f).scaleX(0.8f).scaleY(0.8f).setDuration(500L)
+            .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
+            .setListener(new ViewPropertyAnimatorListenerAdapter() {
               @Override
-              public void b(View view) {
+              public void onAnimationEnd(View view) {
                 // The chip is removed before the listener runs. A null listener only skips the
                 // notification. Each chip captures its own item, so it reports its own label.
                 horizontalContainer.removeView(view);
@@ -134,12 +134,12 @@ public class FridgeRouletteSelectionViewHolder extends RecyclerView.ViewHolder {
     }
     else {
       // Start from the initial animation state, then animate the new chip in
-      ViewCompat.c(itemView, 0.0f);
-      ViewCompat.e(itemView, 0.8f);
-      ViewCompat.f(itemView, 0.8f);
+      ViewCompat.setAlpha(itemView, 0.0f);
+      ViewCompat.setScaleX(itemView, 0.8f);
+      ViewCompat.setScaleY(itemView, 0.8f);
       // Added only after the three setup calls above.
       horizontalContainer.addView(itemView, 0);
-      ViewCompat.m(itemView).a(1.0f).c(1.0f).d(1.0f).a(800L).a(new android.support.v4.view.b.b_2());
+      ViewCompat.animate(itemView).alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(800L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
     }
   }
 }

@@ -2,12 +2,13 @@ package com.talvevo.recipes.old_adapters.old_viewholders;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import com.bumptech.glide.e.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Puts a bitmap into the holder's recipe image and hides the placeholder.
  */
-public final class FridgeRouletteSuggestionViewHolder$1 extends f {
+public final class FridgeRouletteSuggestionViewHolder$1 extends SimpleTarget<Object> {
     final FridgeRouletteSuggestionViewHolder holder;
 
     public FridgeRouletteSuggestionViewHolder$1(FridgeRouletteSuggestionViewHolder holder, int width, int height) {
@@ -16,7 +17,7 @@ public final class FridgeRouletteSuggestionViewHolder$1 extends f {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResourceReady(Object obj, Transition<? super Object> transition) {
         // Any other type throws ClassCastException here.
         BitmapDrawable drawable = (BitmapDrawable) obj;
         // Both views are null after unbind, and then nothing is changed.

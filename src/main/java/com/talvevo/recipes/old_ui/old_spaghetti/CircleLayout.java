@@ -95,7 +95,7 @@ public class CircleLayout extends FrameLayout {
         peopleFrame.setLayoutParams(frameParams);
 
         float factor = computeScale(value);
-        ViewCompat.c(peopleFrame, factor);
+        ViewCompat.setAlpha(peopleFrame, factor);
     }
 
     private int computeDiameter(float progress) {
@@ -115,26 +115,26 @@ public class CircleLayout extends FrameLayout {
     }
 
     public final void animateCircle(CircleView circleView, int delay, final boolean showIcon) {
-        ViewCompat.e(circleView, 0f);
-        ViewCompat.f(circleView, 0f);
+        ViewCompat.setScaleX(circleView, 0f);
+        ViewCompat.setScaleY(circleView, 0f);
 
-        final ViewPropertyAnimatorCompat animator = ViewCompat.animate(circleView).c(1f)
-                .d(1f)
-                .a(delay)
-                .setInterpolator(new android.support.v4.view.b.b_2())
-                .e();
+        final ViewPropertyAnimatorCompat animator = ViewCompat.animate(circleView).scaleX(1f)
+                .scaleY(1f)
+                .setDuration(delay)
+                .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
+                .start();
 
         if (showIcon) {
             // Added only when showIcon is set; the listener clears itself before starting the
             // center icon animation, so that runs once per call.
             animator.setListener(new ViewPropertyAnimatorListenerAdapter() {
                 @Override
-                public void b(View view) {
+                public void onAnimationEnd(View view) {
                     animator.setListener((ViewPropertyAnimatorListener) null);
                     ViewCompat.animate(centerIcon)
-                            .a(1f)
-                            .a(400)
-                            .e();
+                            .alpha(1f)
+                            .setDuration(400)
+                            .start();
                 }
             });
         }
