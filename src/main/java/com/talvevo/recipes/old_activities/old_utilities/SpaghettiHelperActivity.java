@@ -21,15 +21,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.talvevo.recipes.R;
-import com.talvevo.recipes.callbacks.OnMeasureChangedListener;
+import com.talvevo.recipes.callbacks.IntFloatListener;
 import com.talvevo.recipes.common.annotations.TrackedScreen;
-import com.talvevo.recipes.domain.model.MeasureState;
-import com.talvevo.recipes.domain.util.MeasureUtils;
+import com.talvevo.recipes.colors.NutritionCalculator;
+import com.talvevo.recipes.data.sharing.QuantityState;
 import com.talvevo.recipes.old_activities.BaseActivity;
 import com.talvevo.recipes.old_data.old_model.MeasureUnit;
 import com.talvevo.recipes.old_ui.old_spaghetti.CircleLayout;
 import com.talvevo.recipes.old_ui.old_spaghetti.PeopleLayout;
-import com.talvevo.recipes.old_ui.old_spaghetti.PeopleLayout$1;
+import com.talvevo.recipes.old_ui.old_spaghetti.PeopleLayoutAnimationListener;
 import com.talvevo.recipes.old_utils.DeviceUtils;
 
 /**
@@ -46,12 +46,12 @@ public class SpaghettiHelperActivity extends BaseActivity {
     @BindView(R.id.people_layout_container) PeopleLayout plContainer;
     @BindView(R.id.cl_measure) CircleLayout clMeasure;
 
-    MeasureState measureState;
+    QuantityState measureState;
     /**
      * The slider reports both the people value, which resizes the circles, and the quantity, which
      * is kept for saving.
      */
-    OnMeasureChangedListener measureListener = new OnMeasureChangedListener() {
+    IntFloatListener measureListener = new IntFloatListener() {
         @Override
         public final void onValueChanged(int numberOfPeople, float measure) {
             clMeasure.updateCircles(numberOfPeople);
@@ -77,7 +77,7 @@ public class SpaghettiHelperActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        measureState = new MeasureState(savedInstanceState);
+        measureState = new QuantityState(savedInstanceState);
 
         // updateMeasure needs clMeasure's measured height, so it waits for the first layout pass.
         clMeasure.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -110,7 +110,7 @@ public class SpaghettiHelperActivity extends BaseActivity {
                         .setInterpolator(new DecelerateInterpolator())
                         .setDuration(800L)
                         .setStartDelay(600L)
-                        .start();
+                        .withLayer();
             } else {
                 ViewCompat.setTranslationX(vgMeasuresContainer, -800.0F);
                 ViewCompat.animate(vgMeasuresContainer)
@@ -118,7 +118,7 @@ public class SpaghettiHelperActivity extends BaseActivity {
                         .setInterpolator(new DecelerateInterpolator())
                         .setDuration(800L)
                         .setStartDelay(600L)
-                        .start();
+                        .withLayer();
             }
         }
     }
@@ -143,7 +143,7 @@ public class SpaghettiHelperActivity extends BaseActivity {
         // saved values.
         outState.putInt("KEY_UNIT_MEASURE", measureState.unit.ordinal());
         // The quantity is saved with the unit's quantity offset subtracted.
-        outState.putFloat("KEY_QUANTITY", measureState.quantity - MeasureUtils.getQuantityOffset(measureState.unit));
+        outState.putFloat("KEY_QUANTITY", measureState.quantity - NutritionCalculator.getUnitBase(measureState.unit));
     }
 
     @OnClick({R.id.tv_grams, R.id.tv_pounds})
@@ -196,52 +196,52 @@ public class SpaghettiHelperActivity extends BaseActivity {
         plContainer.setUnitMeasure(measureState.unit);
         // The slider intro animation plays only while measureState.isDefaultUnit is set.
         if (measureState.isDefaultUnit) {
-            plContainer.introAnimator = ValueAnimator.ofInt(0, 20);
-            plContainer.introAnimator.setDuration(800L);
-            plContainer.introAnimator.setStartDelay(1000L);
-            plContainer.introAnimator.setInterpolator(new DecelerateInterpolator());
-            plContainer.introAnimator.addUpdateListener(new PeopleLayout$1(plContainer));
-            plContainer.introAnimator.start();
+            plContainer.animator = ValueAnimator.ofInt(0, 20);
+            plContainer.animator.setDuration(800L);
+            plContainer.animator.setStartDelay(1000L);
+            plContainer.animator.setInterpolator(new DecelerateInterpolator());
+            plContainer.animator.addUpdateListener(new PeopleLayoutAnimationListener(plContainer));
+            plContainer.animator.start();
         }
         plContainer.peopleCount = numberOfPeople;
-        plContainer.listener = measureListener;
+        plContainer.changeListener = measureListener;
         // Integer division splits 0..100 into equal steps: 4 people give 33, 3 people give 50.
-        plContainer.progressStep = 100 / (numberOfPeople - 1);
+        plContainer.progressPerPerson = 100 / (numberOfPeople - 1);
         // The extra person icon and label are shown only in the four-person layout.
-        plContainer.extraPersonIcon.setVisibility(numberOfPeople == 4 ? View.VISIBLE : View.GONE);
-        plContainer.extraPersonLabel.setVisibility(numberOfPeople == 4 ? View.VISIBLE : View.GONE);
-        int progress = MeasureUtils.getProgress(plContainer.unitMeasure, quantity, numberOfPeople);
+        plContainer.fourPeopleImage.setVisibility(numberOfPeople == 4 ? View.VISIBLE : View.GONE);
+        plContainer.fourPeopleOverlay.setVisibility(numberOfPeople == 4 ? View.VISIBLE : View.GONE);
+        int progress = NutritionCalculator.calculatePercent(plContainer.unitMeasure, quantity, numberOfPeople);
         // fall back to the current position when no progress can be derived
-        plContainer.updateProgress(progress == 0 ? plContainer.seekBar.getProgress() : progress);
+        plContainer.setProgress(progress == 0 ? plContainer.peopleSeekBar.getProgress() : progress);
 
         MeasureUnit unit = measureState.unit;
         boolean animate = measureState.isDefaultUnit;
         Resources resources = clMeasure.getResources();
         clMeasure.minSize = resources.getDimensionPixelSize(R.dimen.ten_grid_unit);
-        ViewCompat.setAlpha(clMeasure.middleCircle, 0.4F);
+        ViewCompat.setAlpha(clMeasure.twoPeopleCircle, 0.4F);
         int smallSize = resources.getDimensionPixelSize(R.dimen.thirty_grid_unit);
         int largeSize = resources.getDimensionPixelSize(R.dimen.forty_grid_unit);
         // The circle intro uses the same isDefaultUnit flag as the slider intro.
         if (animate) {
-            ViewCompat.setAlpha(clMeasure.centerView, 0.0F);
-            clMeasure.animateCircle(clMeasure.innerCircle, 800, false);
-            clMeasure.animateCircle(clMeasure.middleCircle, 700, true);
-            clMeasure.animateCircle(numberOfPeople == 4 ? clMeasure.outerCircleLarge : clMeasure.outerCircleSmall,
+            ViewCompat.setAlpha(clMeasure.centerIcon, 0.0F);
+            clMeasure.animateCircle(clMeasure.onePersonCircle, 800, false);
+            clMeasure.animateCircle(clMeasure.twoPeopleCircle, 700, true);
+            clMeasure.animateCircle(numberOfPeople == 4 ? clMeasure.fourPeopleCircle : clMeasure.threePeopleCircle,
                     numberOfPeople == 4 ? 1100 : 900, false);
         }
         // The largest circle size and the visible outer circle follow the people count.
         if (numberOfPeople == 4) {
             clMeasure.maxSize = largeSize;
-            clMeasure.outerCircleSmall.setVisibility(View.GONE);
-            clMeasure.outerCircleLarge.setVisibility(View.VISIBLE);
-            ViewCompat.setAlpha(clMeasure.outerCircleLarge, 0.4F);
+            clMeasure.threePeopleCircle.setVisibility(View.GONE);
+            clMeasure.fourPeopleCircle.setVisibility(View.VISIBLE);
+            ViewCompat.setAlpha(clMeasure.fourPeopleCircle, 0.4F);
         } else {
             clMeasure.maxSize = smallSize;
-            clMeasure.outerCircleSmall.setVisibility(View.VISIBLE);
-            clMeasure.outerCircleLarge.setVisibility(View.GONE);
-            ViewCompat.setAlpha(clMeasure.outerCircleSmall, 0.4F);
+            clMeasure.threePeopleCircle.setVisibility(View.VISIBLE);
+            clMeasure.fourPeopleCircle.setVisibility(View.GONE);
+            ViewCompat.setAlpha(clMeasure.threePeopleCircle, 0.4F);
         }
         // The circles receive the raw progress, without the zero fallback used for the seek bar.
-        clMeasure.updateCircles(MeasureUtils.getProgress(unit, quantity, numberOfPeople));
+        clMeasure.updateCircles(NutritionCalculator.calculatePercent(unit, quantity, numberOfPeople));
     }
 }

@@ -122,7 +122,7 @@ public class CircleLayout extends FrameLayout {
                 .scaleY(1f)
                 .setDuration(delay)
                 .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
-                .start();
+                .withLayer();
 
         if (showIcon) {
             // Added only when showIcon is set; the listener clears itself before starting the
@@ -134,7 +134,7 @@ public class CircleLayout extends FrameLayout {
                     ViewCompat.animate(centerIcon)
                             .alpha(1f)
                             .setDuration(400)
-                            .start();
+                            .withLayer();
                 }
             });
         }
