@@ -196,7 +196,7 @@ public class DetailHelperActivity extends BaseActivity
 
     // --------------- Grocery list callback methods
     @Override
-    public final void onGroceryListAdded(GroceryList groceryList, boolean showMessage) {
+    public final void onGroceryListClosed(GroceryList groceryList, boolean shouldDelete) {
         GroceryListRepository.saveGroceryList(this, groceryList);
         getSupportFragmentManager().popBackStack();
 

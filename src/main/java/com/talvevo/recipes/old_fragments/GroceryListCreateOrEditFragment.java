@@ -183,7 +183,7 @@ public class GroceryListCreateOrEditFragment extends BaseFragment
         rvGroceryListItems.setHasFixedSize(true);
         rvGroceryListItems.setLayoutManager(new LinearLayoutManager(getActivity()));
         // configure the item animator's remove duration
-        rvGroceryListItems.getItemAnimator().mRemoveDuration = 300L;
+        rvGroceryListItems.getItemAnimator().setRemoveDuration(300L);
         // prepare list with data
         final List<BaseViewModel> existingItemsList = new ArrayList<>();
         // Rows when editing: Loading, String(name), unchecked items, Empty, Error only if any item
@@ -444,17 +444,9 @@ public class GroceryListCreateOrEditFragment extends BaseFragment
     @Override
     public final void onViewHolderBound(RecyclerView.ViewHolder viewHolder) {
         // start dragging the item when dragging is allowed and it belongs to the attached list
-        ItemTouchHelper itemTouchHelper = this.itemTouchHelper;
-        // Starts a drag for the bound holder only when the callback allows dragging and the
-        // holder's view sits directly in the helper's RecyclerView. The deltas are reset so the
-        // drag begins at zero offset.
-        if (itemTouchHelper.mCallback.hasDragFlag(itemTouchHelper.mRecyclerView, viewHolder)
-                && viewHolder.itemView.getParent() == itemTouchHelper.mRecyclerView) {
-            itemTouchHelper.obtainVelocityTracker();
-            itemTouchHelper.mDy = 0.0F;
-            itemTouchHelper.mDx = 0.0F;
-            itemTouchHelper.select(viewHolder, ItemTouchHelper.ACTION_STATE_DRAG);
-        }
+        // startDrag itself checks that the callback allows dragging and that the holder's view
+        // sits directly in the helper's RecyclerView.
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override

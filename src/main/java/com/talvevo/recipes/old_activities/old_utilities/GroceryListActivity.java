@@ -226,7 +226,7 @@ public class GroceryListActivity extends BaseActivity
      * handled because of the break.
      */
     @Override
-    public final void saveList(GroceryList mGroceryList, boolean showDetail) {
+    public final void onGroceryListClosed(GroceryList mGroceryList, boolean showDetail) {
         getSupportFragmentManager().popBackStack();
         if (mGroceryList == null) {
             return;

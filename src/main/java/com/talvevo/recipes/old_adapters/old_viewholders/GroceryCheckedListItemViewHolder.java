@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -38,6 +39,9 @@ public class GroceryCheckedListItemViewHolder extends RecyclerView.ViewHolder {
    * Must be set before the watcher or any handler fires, since they read it without a null check.
    */
   public GroceryListItem item;
+  public final CompoundButton.OnCheckedChangeListener checkChangeListener = new GroceryCheckedListItemViewHolder$3(this);
+  public final View.OnClickListener deleteListener = new GroceryCheckedListItemViewHolder$4(this);
+  public final View.OnFocusChangeListener focusChangeListener = new GroceryCheckedListItemViewHolder$5(this);
 
   /**
    * Stores the trimmed text in item.note. It then passes item.quantity together with that text to
@@ -77,7 +81,7 @@ public class GroceryCheckedListItemViewHolder extends RecyclerView.ViewHolder {
     });
 
     // Checked items are shown greyed out and struck through
-    etName.setTextColor(ContextCompat.c(itemView.getContext(), R.color.body_text_disabled));
+    etName.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.body_text_disabled));
     // The OR keeps the existing paint flags and adds strike-through.
     etName.setPaintFlags(etName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
   }

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,6 +37,10 @@ public class GroceryListItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView ivDelete;
     final ViewHolderListener dragStarter;
     public GroceryListItem item;
+    public final CompoundButton.OnCheckedChangeListener checkChangeListener = new GroceryListItemViewHolder_CheckedChangeListener(this);
+    public final View.OnClickListener deleteListener = new GroceryListItemViewHolder_ClickListener(this);
+    public final View.OnFocusChangeListener focusChangeListener = new GroceryListItemViewHolder_FocusListener(this);
+    public final View.OnTouchListener touchListener = new GroceryListItemViewHolder_TouchListener(this);
     private final ItemActionListener actionListener;
     final GroceryListAdapter.ItemActionListener itemChangeListener;
     private final GroceryListAdapter.ItemPositionListener focusListener;

@@ -60,7 +60,7 @@ public class GroceryListNameViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        nameEditText.getBackground().setColorFilter(ContextCompat.c(nameEditText.getContext(), R.color.grocery_teal_primary_color), PorterDuff.Mode.SRC_ATOP);
+        nameEditText.getBackground().setColorFilter(ContextCompat.getColor(nameEditText.getContext(), R.color.grocery_teal_primary_color), PorterDuff.Mode.SRC_ATOP);
 
         // This runs after the watcher is attached, so a non-empty initial name is also reported
         // through onNameChanged. A null or empty name leaves the field untouched.

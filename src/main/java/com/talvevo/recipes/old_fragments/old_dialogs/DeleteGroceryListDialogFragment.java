@@ -27,7 +27,7 @@ public class DeleteGroceryListDialogFragment extends BaseDialogFragment implemen
 
 	private GroceryList groceryList;
 
-	public static DialogFragment newInstance(GroceryList groceryList) {
+	public static DeleteGroceryListDialogFragment newInstance(GroceryList groceryList) {
 		DeleteGroceryListDialogFragment dialog = new DeleteGroceryListDialogFragment();
 		Bundle bundle = new Bundle();
 		bundle.putParcelable(KEY_GROCERY_LIST, groceryList);

@@ -1,4 +1,4 @@
-package com.talvevo.recipes.ui;
+package com.talvevo.recipes.old_ui;
 
 import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
@@ -24,7 +24,7 @@ class MultilineActionInputConnection extends InputConnectionWrapper {
   @Override public boolean sendKeyEvent(KeyEvent event) {
     if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
       if (editText.listener != null) {
-        editText.listener.onBackspace();
+        editText.listener.onAction();
       }
     }
     return super.sendKeyEvent(event);

@@ -1,4 +1,4 @@
-package com.talvevo.recipes.ui;
+package com.talvevo.recipes.old_ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,7 +17,7 @@ import java.util.Random;
 public class MultilineActionEditText extends EditText {
 
   // Internal
-  OnBackspaceListener listener;
+  OnActionListener listener;
   private Random random = new Random();
 
   public MultilineActionEditText(Context context) {
@@ -46,7 +46,17 @@ public class MultilineActionEditText extends EditText {
   /**
    * Replaces any earlier listener; passing null turns backspace callbacks off.
    */
-  public void setListener(OnBackspaceListener listener) {
+  public void setListener(OnActionListener listener) {
     this.listener = listener;
+  }
+
+  /**
+   * Callback to listen to the backspace button click on the soft keyboard.
+   */
+  public interface OnActionListener {
+    /**
+     * Called on each backspace key-down, before the text is changed.
+     */
+    void onAction();
   }
 }
