@@ -46,6 +46,7 @@ import com.talvevo.recipes.callbacks.BooleanListener;
 import com.talvevo.recipes.callbacks.FlagProvider;
 import com.talvevo.recipes.callbacks.SimpleCallback;
 import com.talvevo.recipes.common.annotations.TrackedScreen;
+import com.talvevo.recipes.common.component.EncryptionFactory;
 import com.talvevo.recipes.common.enums.AdsFreeStore;
 import com.talvevo.recipes.common.enums.BillingUseCase;
 import com.talvevo.recipes.common.enums.StringEncryptor;
@@ -76,7 +77,7 @@ import com.talvevo.recipes.old_utils.RecipeUrlBuilder;
 import com.talvevo.recipes.old_utils.ScreenUtils;
 import com.talvevo.recipes.old_utils.ViewUtils;
 import com.talvevo.recipes.old_utils.animation.ColorEvaluator;
-import com.talvevo.recipes.old_utils.download.FileCallback;
+import com.talvevo.recipes.share.FileCallback;
 import com.talvevo.recipes.old_utils.download.ImageDownloader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -85,6 +86,8 @@ import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.appindexing.Thing;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
+
+import crypto.util.encryption.Encryption;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -513,7 +516,7 @@ public class DetailActivity extends BaseActivity implements
         // ADS
         int interstitial_freq = getResources().getInteger(R.integer.interstitial_detail_views);
 
-        b.a.a.a_2 encryption = b.a.a.a_2.a("YOUR_ENCRYPTION_KEY", "hello", new byte[16]);
+        Encryption encryption = EncryptionFactory.createEncryption();
         StringEncryptor crypto = new StringEncryptor(encryption);
 
         SharedPreferences prefs = getSharedPreferences("RecipesPrefs", MODE_PRIVATE);
@@ -558,24 +561,24 @@ public class DetailActivity extends BaseActivity implements
         draggableFrame.setTranslationY(0f);
         draggableFrame.setScaleX(1f);
         draggableFrame.setScaleY(1f);
-        draggableFrame.totalDrag = 0f;
+        draggableFrame.dragOffset = 0f;
 
         if (!DeviceUtils.isLegacyDevice()) {
-            if (draggableFrame.listeners == null) {
-                draggableFrame.listeners = new ArrayList<>();
+            if (draggableFrame.dragListeners == null) {
+                draggableFrame.dragListeners = new ArrayList<>();
             }
             // The listener is added here and removed in onPause, so the list holds it at most once
             // while resumed. On legacy devices it is never created or added.
-            draggableFrame.listeners.add(dismissListener);
+            draggableFrame.dragListeners.add(dismissListener);
         }
     }
 
     @Override protected void onPause() {
         super.onPause();
 
-        if (!DeviceUtils.isLegacyDevice() && draggableFrame.listeners != null
-                && draggableFrame.listeners.size() > 0) {
-            draggableFrame.listeners.remove(dismissListener);
+        if (!DeviceUtils.isLegacyDevice() && draggableFrame.dragListeners != null
+                && draggableFrame.dragListeners.size() > 0) {
+            draggableFrame.dragListeners.remove(dismissListener);
         }
         // The callback holds this activity, so it is dropped while paused and rebuilt in onResume.
         permissionHelper.callback = null;
@@ -624,12 +627,12 @@ public class DetailActivity extends BaseActivity implements
                 Fragment detail = getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
                 if (detail != null && detail instanceof SimpleCallback) {
-                    ((SimpleCallback) detail).onImageClosed();
+                    ((SimpleCallback) detail).execute();
                 }
                 break;
             case 999:
                 // Show a snackbar depending on the result from the grocery list activity
-                Bundle extras = data.getExtras();
+                Bundle extras = (data == null) ? new Bundle() : data.getExtras();
                 boolean showMessage = extras.getBoolean("KEY_SHOW_MESSAGE");
                 String message = extras.getString("KEY_MESSAGE");
 
@@ -752,7 +755,7 @@ public class DetailActivity extends BaseActivity implements
         goBack();
     }
 
-    @Override public final void onImageClicked() {
+    @Override public final void onCloseRequested() {
         Intent intent = ImageZoomActivity.createIntent(this, recipe.imageUrl);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                 ivRecipeImage,
@@ -798,7 +801,7 @@ public class DetailActivity extends BaseActivity implements
     // LOCAL //
     //////////
 
-    private ShareHelper.ShareCallback shareCallback = new ShareHelper.ShareCallback() {
+    private ShareHelper.Callback2 shareCallback = new ShareHelper.Callback2() {
         @Override
         public final void onDone() {
             if (refreshLayout != null) {

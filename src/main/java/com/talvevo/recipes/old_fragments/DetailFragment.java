@@ -533,7 +533,7 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
      * only when the recipe has a sender.
      */
     @Override
-    public void run() {
+    public void execute() {
         if (DeviceUtils.shouldSkipFabShow()) {
             return;
         }
