@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.RecipesApplication;
 import com.talvevo.recipes.data.requests.Request;
-import com.talvevo.recipes.core.session.SessionManager;
+import com.talvevo.recipes.helpers.session.SessionManager;
 import com.talvevo.recipes.data.db.columns.FirebaseColumn;
 import com.talvevo.recipes.data.model.Recipe;
 import com.talvevo.recipes.old_data.old_model.UserFavorite;
@@ -49,7 +49,7 @@ public final class FavoriteHelper {
             final DelegatingParseHandler callback
                     = new DelegatingParseHandler(new EmptyParseListener() {
                 @Override
-                public void onResultInternal(@NonNull final ResultParser result) {
+                public void onResult(@NonNull final ResultParser result) {
                     final UserFavorite favorite = ((UserFavoriteParser) result).favorite;
                     final RecipesApplication application = RecipesApplication.getInstance();
 
@@ -68,7 +68,7 @@ public final class FavoriteHelper {
 
 
             RemoteRepository.getInstance().favoriteSource
-                    .addFavorite(new UserFavoriteParser(profileId), callback, recipeId);
+                    .getRecipeById(new UserFavoriteParser(profileId), callback, recipeId);
 
         }
     }
@@ -126,7 +126,7 @@ public final class FavoriteHelper {
         // Check recipe and request for the recipe data
         // recipe ids should equate
         return (recipe != null && request != null)
-                && TextUtils.equals((String) request.data.values.get(FirebaseColumn.RECIPE_ID.getColumnName()), recipe.id);
+                && TextUtils.equals((String) request.data.data.get(FirebaseColumn.RECIPE_ID.getColumnName()), recipe.id);
     }
 
 

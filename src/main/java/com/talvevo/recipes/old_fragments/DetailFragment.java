@@ -30,10 +30,12 @@ import com.talvevo.recipes.data.db.columns.FirebaseColumn;
 import com.talvevo.recipes.data.db.columns.FirebaseObject;
 import com.talvevo.recipes.data.model.Recipe;
 import com.talvevo.recipes.colors.FavoriteHelper;
+import com.talvevo.recipes.colors.FavoriteSelectedListener;
+import com.talvevo.recipes.colors.FavoriteUnselectedListener;
 import com.talvevo.recipes.colors.RecipeViewBinder;
 import com.talvevo.recipes.helpers.util.RequestQueue;
 import com.talvevo.recipes.data.requests.Request;
-import com.talvevo.recipes.domain.session.SessionManager;
+import com.talvevo.recipes.helpers.session.SessionManager;
 import com.talvevo.recipes.old_network.dispatch.DelegatingParseHandler;
 import com.talvevo.recipes.old_network.dispatch.EmptyParseListener;
 import com.talvevo.recipes.old_network.firebase.RemoteRepository;
@@ -153,29 +155,29 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
     private RequestQueue.Listener favoriteListener = new RequestQueue.Listener() {
 
         @Override
-        public void onRequestFinished(Request request, RequestQueue.Result result) {
+        public void onRequestFinished(Request request, int result) {
             FragmentActivity activity = getActivity();
             // Only react to requests that belong to the recipe shown here
             if (activity != null && recipe != null
-                    && TextUtils.equals((String) request.data.values.get(FirebaseColumn.RECIPE_ID.getColumnName()),
+                    && TextUtils.equals((String) request.data.data.get(FirebaseColumn.RECIPE_ID.getColumnName()),
                     recipe.id)) {
                 switch (request.type) {
-                    case ADD:
+                    case Request.RequestType.SAVE:
                         switch (result) {
-                            case SUCCESS:
+                            case RequestQueue.Outcome.SUCCESS:
                                 FavoriteHelper.setFavoriteSelected(favoriteButton, true);
                                 break;
-                            case FAILURE:
+                            case RequestQueue.Outcome.FAILURE:
                                 FavoriteHelper.setFavoriteSelected(favoriteButton, false);
                                 break;
                         }
                         break;
-                    case REMOVE:
+                    case Request.RequestType.REMOVE:
                         switch (result) {
-                            case SUCCESS:
+                            case RequestQueue.Outcome.SUCCESS:
                                 FavoriteHelper.setFavoriteSelected(favoriteButton, false);
                                 break;
-                            case FAILURE:
+                            case RequestQueue.Outcome.FAILURE:
                                 FavoriteHelper.setFavoriteSelected(favoriteButton, true);
                                 break;
                         }
@@ -306,13 +308,13 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
         if (recipe != null) {
             bindRecipe(savedInstanceState);
         } else {
-            RemoteRepository.getInstance().recipeApi.fetch(new RecipeParser(),
+            RemoteRepository.getInstance().recipeSource.getRecipeById(new RecipeParser(),
                     new DelegatingParseHandler(new EmptyParseListener() {
                 @Override
                 public void onResult(ResultParser result) {
                     // Results are dropped once the fragment is no longer added.
                     if (isAdded()) {
-                        recipe = ((RecipeParser) result).recipe;
+                        recipe = ((RecipeParser) result).mRecipe;
                         bindRecipe(null);
                     }
                 }
@@ -429,12 +431,12 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
                         // A selected button means the recipe is already a favorite, so the click
                         // removes it; otherwise it adds it.
                         if (selected) {
-                            Request request = new Request(Request.Type.REMOVE, favorite,
-                                    favoriteStateManager.new RemoveFavoriteCallback(favoriteButton));
+                            Request request = new Request(Request.RequestType.REMOVE, favorite,
+                                    new FavoriteUnselectedListener(favoriteStateManager, favoriteButton));
                             RecipesApplication.getInstance().getFavoritesOperationsManager().enqueue(request);
                         } else {
-                            Request request = new Request(Request.Type.ADD, favorite,
-                                    favoriteStateManager.new AddFavoriteCallback(favoriteButton));
+                            Request request = new Request(Request.RequestType.SAVE, favorite,
+                                    new FavoriteSelectedListener(favoriteStateManager, favoriteButton));
                             RecipesApplication.getInstance().getFavoritesOperationsManager().enqueue(request);
                         }
                         if (!selected) {

@@ -122,11 +122,11 @@ public final class RequestQueue {
                     public final void onResult(ResultParser parser) {
                         // Throws ClassCastException unless the parser passed in is a
                         // UserFavoriteParser.
-                        UserFavorite favorite = ((UserFavoriteParser) parser).entity;
+                        UserFavorite favorite = ((UserFavoriteParser) parser).favorite;
                         SessionManager.saveUserFavorite(RecipesApplication.getInstance(), favorite);
 
                         // Started without a handler; finishing this request does not wait for it.
-                        RemoteRepository.getInstance().categorySource.save(null, data);
+                        RemoteRepository.getInstance().categorySource.listFavorites(null, data);
 
                         // Save done
                         running = false;
@@ -198,7 +198,7 @@ public final class RequestQueue {
 
                         // Started without waiting; the queue moves on regardless of its result.
                         RemoteRepository.getInstance().categorySource
-                                .delete(new StatisticsParser(), null, data);
+                                .removeFavorite(new StatisticsParser(), null, data);
 
                         // Removal done
                         running = false;
