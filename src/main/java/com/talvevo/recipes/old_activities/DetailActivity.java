@@ -77,7 +77,7 @@ import com.talvevo.recipes.old_utils.RecipeUrlBuilder;
 import com.talvevo.recipes.old_utils.ScreenUtils;
 import com.talvevo.recipes.old_utils.ViewUtils;
 import com.talvevo.recipes.old_utils.animation.ColorEvaluator;
-import com.talvevo.recipes.share.FileCallback;
+import com.talvevo.recipes.old_utils.download.FileCallback;
 import com.talvevo.recipes.old_utils.download.ImageDownloader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
