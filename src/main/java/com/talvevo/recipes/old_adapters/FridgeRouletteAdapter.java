@@ -347,7 +347,7 @@ public final class FridgeRouletteAdapter extends RecyclerView.Adapter<RecyclerVi
 				}
 				// The listener is set on every bind so a click opens the recipe shown now, not one
 				// from an earlier bind.
-				suggestionViewHolder.container.setOnClickListener(new FridgeRouletteSuggestionViewHolder$2(suggestionViewHolder, recipe));
+				suggestionViewHolder.rootView.setOnClickListener(new FridgeRouletteSuggestionViewHolder$2(suggestionViewHolder, recipe));
 			}
 
 		}
