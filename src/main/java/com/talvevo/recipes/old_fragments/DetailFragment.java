@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -30,6 +30,8 @@ import com.talvevo.recipes.data.db.columns.FirebaseColumn;
 import com.talvevo.recipes.data.db.columns.FirebaseObject;
 import com.talvevo.recipes.data.model.Recipe;
 import com.talvevo.recipes.colors.FavoriteHelper;
+import com.talvevo.recipes.colors.FavoriteSelectedListener;
+import com.talvevo.recipes.colors.FavoriteUnselectedListener;
 import com.talvevo.recipes.colors.RecipeViewBinder;
 import com.talvevo.recipes.helpers.util.RequestQueue;
 import com.talvevo.recipes.data.requests.Request;
@@ -153,29 +155,29 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
     private RequestQueue.Listener favoriteListener = new RequestQueue.Listener() {
 
         @Override
-        public void onRequestFinished(Request request, RequestQueue.Result result) {
+        public void onRequestFinished(Request request, int result) {
             FragmentActivity activity = getActivity();
             // Only react to requests that belong to the recipe shown here
             if (activity != null && recipe != null
-                    && TextUtils.equals((String) request.data.values.get(FirebaseColumn.RECIPE_ID.getColumnName()),
+                    && TextUtils.equals((String) request.data.data.get(FirebaseColumn.RECIPE_ID.getColumnName()),
                     recipe.id)) {
                 switch (request.type) {
-                    case ADD:
+                    case Request.RequestType.SAVE:
                         switch (result) {
-                            case SUCCESS:
+                            case RequestQueue.Outcome.SUCCESS:
                                 FavoriteHelper.setFavoriteSelected(favoriteButton, true);
                                 break;
-                            case FAILURE:
+                            case RequestQueue.Outcome.FAILURE:
                                 FavoriteHelper.setFavoriteSelected(favoriteButton, false);
                                 break;
                         }
                         break;
-                    case REMOVE:
+                    case Request.RequestType.REMOVE:
                         switch (result) {
-                            case SUCCESS:
+                            case RequestQueue.Outcome.SUCCESS:
                                 FavoriteHelper.setFavoriteSelected(favoriteButton, false);
                                 break;
-                            case FAILURE:
+                            case RequestQueue.Outcome.FAILURE:
                                 FavoriteHelper.setFavoriteSelected(favoriteButton, true);
                                 break;
                         }
@@ -193,7 +195,7 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
             if (showShortDelay) {
                 handler.postDelayed(hideFabRunnable, 1000L);
             } else {
-                s.m(favoriteWrapper.fab).a(0.0F).a(200L);
+                ViewCompat.animate(favoriteWrapper.fab).alpha(0.0F).setDuration(200L);
                 refreshing = false;
                 startTime = 0L;
             }
@@ -208,7 +210,7 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
     private Runnable hideFabRunnable = new Runnable() {
         @Override
         public void run() {
-            s.m(favoriteWrapper.fab).a(0.0F).a(200L);
+            ViewCompat.animate(favoriteWrapper.fab).alpha(0.0F).setDuration(200L);
             refreshing = false;
             startTime = 0L;
         }
@@ -306,13 +308,13 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
         if (recipe != null) {
             bindRecipe(savedInstanceState);
         } else {
-            RemoteRepository.getInstance().recipeApi.fetch(new RecipeParser(),
+            RemoteRepository.getInstance().recipeSource.getRecipeById(new RecipeParser(),
                     new DelegatingParseHandler(new EmptyParseListener() {
                 @Override
                 public void onResult(ResultParser result) {
                     // Results are dropped once the fragment is no longer added.
                     if (isAdded()) {
-                        recipe = ((RecipeParser) result).recipe;
+                        recipe = ((RecipeParser) result).mRecipe;
                         bindRecipe(null);
                     }
                 }
@@ -362,8 +364,8 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
                 .listeners.remove(favoriteListener);
 
         if (fabVisible) {
-            s.m(scrollView).b(0.0F);
-            s.m(favoriteWrapper).c(1.0F).d(1.0F);
+            ViewCompat.animate(scrollView).translationY(0.0F);
+            ViewCompat.animate(favoriteWrapper).scaleX(1.0F).scaleY(1.0F);
         }
     }
 
@@ -429,12 +431,12 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
                         // A selected button means the recipe is already a favorite, so the click
                         // removes it; otherwise it adds it.
                         if (selected) {
-                            Request request = new Request(Request.Type.REMOVE, favorite,
-                                    favoriteStateManager.new RemoveFavoriteCallback(favoriteButton));
+                            Request request = new Request(Request.RequestType.REMOVE, favorite,
+                                    new FavoriteUnselectedListener(favoriteStateManager, favoriteButton));
                             RecipesApplication.getInstance().getFavoritesOperationsManager().enqueue(request);
                         } else {
-                            Request request = new Request(Request.Type.ADD, favorite,
-                                    favoriteStateManager.new AddFavoriteCallback(favoriteButton));
+                            Request request = new Request(Request.RequestType.SAVE, favorite,
+                                    new FavoriteSelectedListener(favoriteStateManager, favoriteButton));
                             RecipesApplication.getInstance().getFavoritesOperationsManager().enqueue(request);
                         }
                         if (!selected) {
@@ -533,7 +535,7 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
      * only when the recipe has a sender.
      */
     @Override
-    public void run() {
+    public void execute() {
         if (DeviceUtils.shouldSkipFabShow()) {
             return;
         }
