@@ -18,7 +18,7 @@ class PopularRecipesRepository(
      * locally.
      */
     fun refreshRecipes() =
-        remoteDataSource.getPopularRecipeStats()
+        remoteDataSource.fetchRecipeStats()
             .subscribeOn(schedulerProvider.io())
             .flatMapCompletable(SaveRecipesFunction(this))
 

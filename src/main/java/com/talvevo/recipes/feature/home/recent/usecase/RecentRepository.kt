@@ -19,7 +19,7 @@ class RecentRepository(
      * which writes it to the local recipe DAO.
      */
     fun fetchAndCache(): Completable {
-        return remoteDataSource.getRecentRecipes()
+        return remoteDataSource.fetchRecentRecipes()
                 .subscribeOn(schedulerProvider.computation())
                 .flatMapCompletable(SaveRecipesMapper())
     }
