@@ -190,16 +190,16 @@ class HomeRecipesAdapter<in T>(context: Context,
                             loadImage(this, imageSize)
                         }
                     }
-                    with(recipe.name) { view.setRecipeName(this.trim()) }
-                    with(recipe.senderNickname) { view.setSenderNickname(this.trim()) }
+                    with(recipe.name) { model.setRecipeName(this.trim()) }
+                    with(recipe.senderNickname) { model.setSenderNickname(this.trim()) }
 
                     // The icon is shown again first because a recycled holder may have hidden it
                     // for NOT_SPECIFIED.
                     model.showSenderIcon()
                     when (recipe.senderGender) {
-                        Gender.MALE -> view.setSenderIcon(R.drawable.ic_cook_male_user)
-                        Gender.FEMALE -> view.setSenderIcon(R.drawable.ic_cook_female_user)
-                        Gender.NOT_SPECIFIED -> view.hideSenderIcon()
+                        Gender.MALE -> model.setSenderIcon(R.drawable.ic_cook_male_user)
+                        Gender.FEMALE -> model.setSenderIcon(R.drawable.ic_cook_female_user)
+                        Gender.NOT_SPECIFIED -> model.hideSenderIcon()
                     }
                 }
             }

@@ -344,7 +344,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
             val googleClient = presenter.googleClient
             googleClient.connectApiClient()
             AppInvite.AppInviteApi.getInvitation(googleClient.apiClient, googleClient.activity, false)
-                    .setResultCallback<com.google.android.gms.common.api.Result>(InviteHandler.InviteResultCallback(googleClient))
+                    .setResultCallback(InviteHandler.InviteResultCallback(googleClient))
             presenter.model.setAppBarExpanded(true)
 
             presenter.isTopBannerVisible = true
@@ -354,7 +354,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
 
         // The consent screen opens only for logged-in users who have not given consent.
         val shouldDisplayGdprBanner = when (SessionManager.isLoggedIn()) {
-            true -> !presenter.gdprUseCase.hasConsent()
+            true -> !presenter.gdprUseCase.isGdprAccepted
             false -> false
         }
 
@@ -372,9 +372,9 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
         presenter.isTabsVisible = savedInstanceState.getBoolean("KEY_IS_TOOLBAR_TRANSPARENT")
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState!!.apply {
+        outState.apply {
             putBoolean("KEY_ANIMATE_FAB", presenter.isRefreshing)
             putBoolean("KEY_IS_STATUS_BAR_TRANSPARENT", presenter.isTopBannerVisible)
             putBoolean("KEY_IS_TOOLBAR_TRANSPARENT", presenter.isTabsVisible)
@@ -626,7 +626,6 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
             .scaleX(0f)
             .scaleY(0f)
             .setDuration(150)
-            .start()
 
         animator.setListener(object : ViewPropertyAnimatorListenerAdapter() {
             override fun onAnimationEnd(view: View?) {

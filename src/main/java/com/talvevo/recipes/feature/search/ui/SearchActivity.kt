@@ -138,7 +138,7 @@ class SearchActivity : BaseDaggerActivity(), SearchContract.View, SearchContaine
             if (googleVoice || fromVoiceSearch) {
                 // The QUERY extra is forwarded as a suggestion id, not run as a free-text search.
                 val suggestionId = intent.getStringExtra(SearchManager.QUERY)
-                presenter.onSuggestionSelected(suggestionId)
+                presenter.onSuggestionSelected(suggestionId!!)
             }
         }
     }
@@ -147,7 +147,7 @@ class SearchActivity : BaseDaggerActivity(), SearchContract.View, SearchContaine
         menuInflater.inflate(R.menu.menu_search, menu)
         val searchItem = menu.getItem(0)
         // Only the first menu item is tinted, so the search item must stay first in menu_search.
-        searchItem.icon.setColorFilter(darkGrey, PorterDuff.Mode.SRC_ATOP)
+        searchItem.icon!!.setColorFilter(darkGrey, PorterDuff.Mode.SRC_ATOP)
         return true
     }
 
@@ -223,7 +223,7 @@ class SearchActivity : BaseDaggerActivity(), SearchContract.View, SearchContaine
                     val results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     // Only the first recognition result is used, since the request asks for at
                     // most one.
-                    if (resultCode == RESULT_OK && !results.isEmpty() && !results[0].isEmpty()) {
+                    if (resultCode == RESULT_OK && !results!!.isEmpty() && !results[0].isEmpty()) {
                         presenter.model.setSearchText(results.first())
                     } else
                         presenter.model.showVoiceError()
@@ -445,7 +445,7 @@ class SearchActivity : BaseDaggerActivity(), SearchContract.View, SearchContaine
     }
 
     override fun returnToHome() {
-        val intent = MainActivity.launcher.createIntent(this)
+        val intent = MainActivity.createIntent(this)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -31,7 +31,7 @@ import java.util.ArrayList
  * events to a SuggestionListener.
  */
 class SearchSuggestionOverlayLayout : LinearLayout, ResultsContract.ResultsView {
-    private lateinit var presenter: SearchSuggestionsPresenter
+    lateinit var presenter: SearchSuggestionsPresenter
     private lateinit var fadeAbleView: View
     private lateinit var searchSuggestionsAdapter: SearchSuggestionAdapter
     private val queryListener = QueryListener()

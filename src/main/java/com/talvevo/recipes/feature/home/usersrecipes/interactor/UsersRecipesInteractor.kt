@@ -1,6 +1,7 @@
 package com.talvevo.recipes.feature.home.usersrecipes.interactor
 
 import com.talvevo.recipes.data.local.db.AppLocalDataSource
+import com.talvevo.recipes.data.model.Gender
 import com.talvevo.recipes.data.model.Recipe
 import com.talvevo.recipes.feature.home.usersrecipes.model.UserRecipeViewModel
 
@@ -28,7 +29,7 @@ class UsersRecipesInteractor(private val localDataSource: AppLocalDataSource) {
                 builder.imageRatio = it.imageRatio
                 builder.senderNickname = it.senderNickname
                 // The Builder takes a non-null Gender while the model allows null.
-                builder.senderGender = it.senderGender
+                builder.senderGender = it.senderGender ?: Gender.NOT_SPECIFIED
                 UserRecipeViewModel(builder)
             }
         }
