@@ -11,7 +11,7 @@ data class UserRecipeViewModel private constructor(
     val imageUrl: String,
     val imageRatio: Double,
     val senderNickname: String,
-    val senderGender: Gender?
+    val senderGender: Gender
 ) {
     constructor (builder: Builder) : this(
         builder.id,
