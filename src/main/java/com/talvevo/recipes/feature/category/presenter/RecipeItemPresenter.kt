@@ -31,7 +31,7 @@ class RecipeItemPresenter(
     fun bindRecipe(recipe: CategoryRecipeViewModel) {
         this.recipe = recipe
 
-        val imageWidth = listItemWidthSizeUseCase.columnWidth
+        val imageWidth = listItemWidthSizeUseCase.getColumnWidth()
         // Height follows the column width times imageRatio, truncated: width 300 with ratio 1.5
         // gives 450.
         val size = Size(imageWidth, (imageWidth * recipe.imageRatio).toInt())

@@ -42,7 +42,7 @@ class CookbookCategoryPresenter(view: CookbookItemContract.View,
             setSpanCount(category.categoryTeaserText)
             setItemPlaceholder(category.primaryColor)
 
-            val isPortrait = configurationUseCase.isPortrait
+            val isPortrait = configurationUseCase.isPortrait()
 
             val idealSpanCount = when (isPortrait) {
                 true -> 2

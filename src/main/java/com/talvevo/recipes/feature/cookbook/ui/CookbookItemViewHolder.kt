@@ -99,7 +99,7 @@ class CookbookItemViewHolder(itemView: View,
         val model = presenter.model
         // The item size is the screen width split into 3 columns in portrait and 4 in landscape,
         // e.g. 1080 / 3 = 360 px. Integer division drops any remainder.
-        val orientation = presenter.configurationUseCase.isPortrait
+        val orientation = presenter.configurationUseCase.isPortrait()
         val columnCount = if (orientation) 3 else 4
         val itemSize = presenter.screenSizeUseCase.getScreenWidth() / columnCount
         presenter.size = Size(itemSize, itemSize)

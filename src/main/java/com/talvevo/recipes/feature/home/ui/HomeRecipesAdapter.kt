@@ -175,7 +175,7 @@ class HomeRecipesAdapter<in T>(context: Context,
                 val recipe = items[position] as UserRecipeViewModel
                 with(holder.presenter) {
                     this.recipe = recipe
-                    val calculatedWidth = listItemWidthSizeUseCase.columnWidth
+                    val calculatedWidth = listItemWidthSizeUseCase.getColumnWidth()
                     // The height keeps the image's aspect ratio. For example, a width of 300 and a
                     // ratio of 1.5 give 450. The fraction is truncated.
                     val calculatedHeight = (calculatedWidth * recipe.imageRatio).toInt()

@@ -271,7 +271,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
 
         // Despite the name, this holds the screen width.
         val heightPixels = presenter.screenSizeUseCase.getScreenWidth()
-        val shouldUseLandscape = presenter.configurationUseCase.isPortrait
+        val shouldUseLandscape = presenter.configurationUseCase.shouldUseFullWidthBanner()
 
         var bannerHeight: Int
         bannerHeight = if (shouldUseLandscape) {
@@ -342,9 +342,9 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
         // onStart and before onResume reads them.
         if (!isRecreated) {
             val googleClient = presenter.googleClient
-            googleClient.connectApiClient()
-            AppInvite.AppInviteApi.getInvitation(googleClient.apiClient, googleClient.activity, false)
-                    .setResultCallback(InviteHandler.InviteResultCallback(googleClient))
+            googleClient.connect()
+            AppInvite.AppInviteApi.getInvitation(googleClient.googleApiClient, googleClient.activity, false)
+                    .setResultCallback(InviteHandler.InvitationCallback(googleClient))
             presenter.model.setAppBarExpanded(true)
 
             presenter.isTopBannerVisible = true
@@ -407,7 +407,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
                 .setUrl("http://www.cookbook-site.example")
                 .build()
         FirebaseAppIndex.getInstance().update(indexable)
-        googleClient.connectApiClient()
+        googleClient.connect()
         FirebaseUserActions.getInstance().start(Actions.newView("Home", HomePresenter.BASE_WEB_URI.toString()))
     }
 
@@ -463,8 +463,8 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
         val googleClient = presenter.googleClient
         FirebaseUserActions.getInstance().end(Actions.newView("Home", HomePresenter.BASE_WEB_URI.toString()))
         // Disconnects only a connected client.
-        if (googleClient.apiClient.isConnected) {
-            googleClient.apiClient.disconnect()
+        if (googleClient.googleApiClient.isConnected) {
+            googleClient.googleApiClient.disconnect()
         }
         super.onStop()
     }

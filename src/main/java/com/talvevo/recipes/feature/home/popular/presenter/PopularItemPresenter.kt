@@ -20,7 +20,7 @@ class PopularItemPresenter(view: RecipeItemView,
         currentRecipe = recipe
 
         val imageRatio = recipe.imageRatio
-        val imageWidth = listItemWidthSizeUseCase.columnWidth
+        val imageWidth = listItemWidthSizeUseCase.getColumnWidth()
         // Height follows the recipe ratio, so width 300 with ratio 1.5 gives height 450, and toInt
         // drops any fraction.
         val imageSize = Size(imageWidth, (imageWidth * imageRatio).toInt())

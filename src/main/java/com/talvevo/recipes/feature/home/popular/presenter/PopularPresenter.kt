@@ -72,7 +72,7 @@ class PopularPresenter(view: PopularView,
         if (isConnected) {
             // When isWithinInterval rejects the refresh, only the loading indicator is hidden and
             // nothing is fetched.
-            if (DateTime().isWithinInterval(lastRefreshMillis)) {
+            if (isWithinInterval(DateTime(), lastRefreshMillis)) {
                 val refreshDisposable = createRemoteUpdate()
                         .doOnSubscribe({ model.showLoading() })
                         .subscribe({

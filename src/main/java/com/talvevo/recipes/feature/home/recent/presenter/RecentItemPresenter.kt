@@ -25,7 +25,7 @@ class RecentItemPresenter(
         this.recipe = recipe
 
         // Image height follows the column width scaled by the recipe's image ratio
-        val width = listItemWidthSizeUseCase.columnWidth
+        val width = listItemWidthSizeUseCase.getColumnWidth()
         // For example, a 360 px column with ratio 1.5 gives 360 x 540, and toInt drops any
         // fraction.
         val imageSize = Size(width, (width * recipe.imageRatio).toInt())
