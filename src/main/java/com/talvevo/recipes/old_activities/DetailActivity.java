@@ -46,6 +46,7 @@ import com.talvevo.recipes.callbacks.BooleanListener;
 import com.talvevo.recipes.callbacks.FlagProvider;
 import com.talvevo.recipes.callbacks.SimpleCallback;
 import com.talvevo.recipes.common.annotations.TrackedScreen;
+import com.talvevo.recipes.common.component.EncryptionFactory;
 import com.talvevo.recipes.common.enums.AdsFreeStore;
 import com.talvevo.recipes.common.enums.BillingUseCase;
 import com.talvevo.recipes.common.enums.StringEncryptor;
@@ -85,6 +86,8 @@ import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.appindexing.Thing;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
+
+import crypto.util.encryption.Encryption;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -197,7 +200,7 @@ public class DetailActivity extends BaseActivity implements
         refreshLayout.setEnabled(false);
         // Pull-to-refresh is disabled, so the spinner appears only when sharing turns it on. It is
         // offset by the status bar and action bar heights.
-        refreshLayout.setProgressViewOffset$4958629f(start);
+        refreshLayout.setProgressViewEndTarget(false, start);
 
         shareHelper = new AppInviteHelper();
         permissionHelper = new PermissionRequester(R.string.permission_storage_share_snackbar);
@@ -224,11 +227,11 @@ public class DetailActivity extends BaseActivity implements
         int toolbarColor = ContextCompat.getColor(this, R.color.color_primary);
         toolbar.setBackgroundColor(toolbarColor);
         WindowStyleHelper.setTextSizeForOrientation(this, toolbarTitle);
-        a(toolbar);
-        ActionBar actionBar = c().a();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("");
-            actionBar.a(true);
+            actionBar.setTitle("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Starts in the transparent, over-the-image state that the scroll listener expects.
         toolbarExpanded = true;
@@ -287,8 +290,8 @@ public class DetailActivity extends BaseActivity implements
                 Fragment fragment = DetailFragment.newInstance(recipe, recipeId);
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .a(fragment)
-                        .b();
+                        .add(R.id.content_frame, fragment)
+                        .commit();
             }
         } else {
             // The fragment is restored by the fragment manager, but window flags belong to the new
@@ -310,12 +313,12 @@ public class DetailActivity extends BaseActivity implements
      * Set up the menu items to display.
      */
     @Override public boolean onPrepareOptionsMenu(Menu menu) {
-        ActionBar actionBar = c().a();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             // toolbarHeight is only known here, so the scroll maths treats the toolbar as 0 px
             // tall until the menu has been prepared.
-            toolbarHeight = actionBar.b();
+            toolbarHeight = actionBar.getHeight();
         }
 
         timerMenuItem = menu.findItem(R.id.timer);
@@ -401,11 +404,11 @@ public class DetailActivity extends BaseActivity implements
                                 .newInstance(true, recipe, x, y);
                         getSupportFragmentManager()
                                 .beginTransaction()
-                                .b(R.id.fl_overlay_container,
+                                .replace(R.id.fl_overlay_container,
                                         overlayFragment,
                                         TimerSetFragment.TAG)
-                                .a("")
-                                .c();
+                                .addToBackStack("")
+                                .commit();
                     }
                 }
                 return true;
@@ -513,7 +516,7 @@ public class DetailActivity extends BaseActivity implements
         // ADS
         int interstitial_freq = getResources().getInteger(R.integer.interstitial_detail_views);
 
-        b.a.a.a_2 encryption = b.a.a.a_2.a("YOUR_ENCRYPTION_KEY", "hello", new byte[16]);
+        Encryption encryption = EncryptionFactory.createEncryption();
         StringEncryptor crypto = new StringEncryptor(encryption);
 
         SharedPreferences prefs = getSharedPreferences("RecipesPrefs", MODE_PRIVATE);
@@ -558,24 +561,24 @@ public class DetailActivity extends BaseActivity implements
         draggableFrame.setTranslationY(0f);
         draggableFrame.setScaleX(1f);
         draggableFrame.setScaleY(1f);
-        draggableFrame.totalDrag = 0f;
+        draggableFrame.dragOffset = 0f;
 
         if (!DeviceUtils.isLegacyDevice()) {
-            if (draggableFrame.listeners == null) {
-                draggableFrame.listeners = new ArrayList<>();
+            if (draggableFrame.dragListeners == null) {
+                draggableFrame.dragListeners = new ArrayList<>();
             }
             // The listener is added here and removed in onPause, so the list holds it at most once
             // while resumed. On legacy devices it is never created or added.
-            draggableFrame.listeners.add(dismissListener);
+            draggableFrame.dragListeners.add(dismissListener);
         }
     }
 
     @Override protected void onPause() {
         super.onPause();
 
-        if (!DeviceUtils.isLegacyDevice() && draggableFrame.listeners != null
-                && draggableFrame.listeners.size() > 0) {
-            draggableFrame.listeners.remove(dismissListener);
+        if (!DeviceUtils.isLegacyDevice() && draggableFrame.dragListeners != null
+                && draggableFrame.dragListeners.size() > 0) {
+            draggableFrame.dragListeners.remove(dismissListener);
         }
         // The callback holds this activity, so it is dropped while paused and rebuilt in onResume.
         permissionHelper.callback = null;
@@ -624,12 +627,12 @@ public class DetailActivity extends BaseActivity implements
                 Fragment detail = getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
                 if (detail != null && detail instanceof SimpleCallback) {
-                    ((SimpleCallback) detail).onImageClosed();
+                    ((SimpleCallback) detail).execute();
                 }
                 break;
             case 999:
                 // Show a snackbar depending on the result from the grocery list activity
-                Bundle extras = data.getExtras();
+                Bundle extras = (data == null) ? new Bundle() : data.getExtras();
                 boolean showMessage = extras.getBoolean("KEY_SHOW_MESSAGE");
                 String message = extras.getString("KEY_MESSAGE");
 
@@ -738,7 +741,7 @@ public class DetailActivity extends BaseActivity implements
                     }
                 }
                 imageView.setBackgroundColor(color);
-                ActivityCompat.d(DetailActivity.this);
+                ActivityCompat.startPostponedEnterTransition(DetailActivity.this);
             }
         };
         builder.load();
@@ -752,7 +755,7 @@ public class DetailActivity extends BaseActivity implements
         goBack();
     }
 
-    @Override public final void onImageClicked() {
+    @Override public final void onCloseRequested() {
         Intent intent = ImageZoomActivity.createIntent(this, recipe.imageUrl);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                 ivRecipeImage,
@@ -780,7 +783,7 @@ public class DetailActivity extends BaseActivity implements
 
     @Override
     public final void onTimerSetFinished(boolean didChoose, String hours, String minutes) {
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
 
         // When the picker was dismissed without a choice, no timer is added and the icon stays
         // unchanged.
@@ -798,11 +801,11 @@ public class DetailActivity extends BaseActivity implements
     // LOCAL //
     //////////
 
-    private ShareHelper.ShareCallback shareCallback = new ShareHelper.ShareCallback() {
+    private ShareHelper.Callback2 shareCallback = new ShareHelper.Callback2() {
         @Override
         public final void onDone() {
             if (refreshLayout != null) {
-                if (refreshLayout.b) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
             }
@@ -923,7 +926,7 @@ public class DetailActivity extends BaseActivity implements
         }
 
         if (refreshLayout != null) {
-            if (!refreshLayout.b) {
+            if (!refreshLayout.isRefreshing()) {
                 // Posted, so the spinner starts on a later pass of the view's message queue.
                 refreshLayout.post(new Runnable() {
                     @Override
@@ -1003,7 +1006,7 @@ public class DetailActivity extends BaseActivity implements
             // Parallax: the image moves by x - x/2, about half the scroll. A scroll of 301 moves
             // it 301 - 150 = 151 px up.
             float h = x - (x / parallaxDivisor);
-            ViewCompat.b(ivRecipeImage, -h);
+            ViewCompat.setTranslationY(ivRecipeImage, -h);
 
             // Detect if the toolbar should expand
             int imageScroll = imageHeight - toolbarHeight;
@@ -1021,7 +1024,7 @@ public class DetailActivity extends BaseActivity implements
             }
 
             // Move the toolbar with the scroll
-            ViewCompat.b(toolbar, (float) toolbarOffset);
+            ViewCompat.setTranslationY(toolbar, (float) toolbarOffset);
 
             // If the recipe image is mostly hidden, show the FAB
             boolean showFab;
@@ -1049,7 +1052,7 @@ public class DetailActivity extends BaseActivity implements
             if (x > (imageScroll - toolbarOffset) && toolbarExpanded) {
                 toolbarExpanded = false;
                 toolbar.setBackgroundColor(primaryColor);
-                ViewCompat.animate(toolbarTitle).a(100.0F);
+                ViewCompat.animate(toolbarTitle).alpha(100.0F);
                 toolbarTitle.setText(recipe.name);
             } else if (x <= (imageScroll - toolbarOffset) && !toolbarExpanded) {
                 toolbarExpanded = true;
@@ -1061,7 +1064,7 @@ public class DetailActivity extends BaseActivity implements
                 anim.setDuration(300L);
                 anim.setEvaluator(new ColorEvaluator(primaryColor));
                 anim.start();
-                ViewCompat.animate(toolbarTitle).a(0.0F)
+                ViewCompat.animate(toolbarTitle).alpha(0.0F)
                         .setInterpolator(new AccelerateDecelerateInterpolator());
             }
 
@@ -1100,8 +1103,8 @@ public class DetailActivity extends BaseActivity implements
             if (scrollX < toolbarHeight) {
                 toolbarOffset = 0;
                 ViewCompat.animate(toolbar)
-                        .a(150L)
-                        .b((float) toolbarOffset);
+                        .setDuration(150L)
+                        .translationY((float) toolbarOffset);
 
                 if (toolbarOffset == 0 && toolbarExpanded) {
                     int primary = ContextCompat.getColor(DetailActivity.this, R.color.color_primary);
@@ -1112,7 +1115,7 @@ public class DetailActivity extends BaseActivity implements
                     anim.setDuration(300L);
                     anim.setEvaluator(new ColorEvaluator(primary));
                     anim.start();
-                    ViewCompat.animate(toolbarTitle).a(100.0F);
+                    ViewCompat.animate(toolbarTitle).alpha(100.0F);
                     toolbarTitle.setText(recipe.name);
                 }
                 return;
@@ -1123,8 +1126,8 @@ public class DetailActivity extends BaseActivity implements
                     (toolbarHeight - ScreenUtils.getActionBarHeight(DetailActivity.this)) * 3 / 4;
             toolbarOffset = (toolbarOffset < -toolbarSlop) ? -toolbarHeight : 0;
             ViewCompat.animate(toolbar)
-                    .a(150L)
-                    .b((float) toolbarOffset);
+                    .setDuration(150L)
+                    .translationY((float) toolbarOffset);
 
             // And if fully expanded, finish off the animations
             if (toolbarOffset == 0 && toolbarExpanded) {
@@ -1136,7 +1139,7 @@ public class DetailActivity extends BaseActivity implements
                 anim.setDuration(300L);
                 anim.setEvaluator(new ColorEvaluator(primary));
                 anim.start();
-                ViewCompat.animate(toolbarTitle).a(100.0F);
+                ViewCompat.animate(toolbarTitle).alpha(100.0F);
                 toolbarTitle.setText(recipe.name);
             }
         }

@@ -216,9 +216,9 @@ public class GroceryListActivity extends BaseActivity
         Fragment overlayContainer = GroceryListCreateOrEditFragment
             .newInstance(list, targetViewScreenLocation, true, false);
         getSupportFragmentManager().beginTransaction()
-            .b(R.id.fl_grocery_list_overlay_container, overlayContainer, GroceryListCreateOrEditFragment.TAG)
-            .a("")
-            .c();
+            .replace(R.id.fl_grocery_list_overlay_container, overlayContainer, GroceryListCreateOrEditFragment.TAG)
+            .addToBackStack("")
+            .commit();
     }
 
     /**
@@ -226,8 +226,8 @@ public class GroceryListActivity extends BaseActivity
      * handled because of the break.
      */
     @Override
-    public final void saveList(GroceryList mGroceryList, boolean showDetail) {
-        getSupportFragmentManager().c();
+    public final void onGroceryListClosed(GroceryList mGroceryList, boolean showDetail) {
+        getSupportFragmentManager().popBackStack();
         if (mGroceryList == null) {
             return;
         }

@@ -43,7 +43,7 @@ import javax.inject.Inject
  * Screen that lists the recipes of a single category.
  */
 @TrackedScreen(name = "ActivityCategory")
-class CategoryActivity : BaseDaggerActivity(), CategoryContract.View2 {
+class CategoryActivity : BaseDaggerActivity(), CategoryContract.View {
 
 	companion object IntentBuilder {
 		private const val KEY_CATEGORY = "KEY_CATEGORY"
@@ -94,8 +94,8 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View2 {
 
 		val supportActionBar = supportActionBar
 		if (supportActionBar != null) {
-			supportActionBar.a(true)
-			supportActionBar.a(category.categoryName)
+			supportActionBar.setDisplayHomeAsUpEnabled(true)
+			supportActionBar.setTitle(category.categoryName)
 		}
 
 		val itemAnimator = CategoryItemAnimator(recyclerView)
@@ -103,7 +103,7 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View2 {
 		// Column count comes from resources so it can vary by configuration.
 		val columnSpan = resources.getInteger(R.integer.column_count)
 		val gridLayoutManager = StaggeredGridLayoutManager(columnSpan, StaggeredGridLayoutManager.VERTICAL)
-		gridLayoutManager.i()
+		gridLayoutManager.invalidateSpanAssignments()
 
 		// Tapping an item opens DetailActivity with that recipe's id.
 		val clickListener = object : StringCallback {
@@ -111,7 +111,7 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View2 {
 				startActivity(DetailActivity.createIntent(this@CategoryActivity, null, recipeId, false))
 			}
 		}
-		categoryAdapter.listener = clickListener
+		categoryAdapter.recipeListener = clickListener
 
 		// Setup recycler view
 		recyclerView.setHasFixedSize(true)
@@ -166,7 +166,7 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View2 {
 
 	override fun onDestroy() {
 		// Disposed before super.onDestroy so no subscription outlives the activity.
-		presenter.disposables.a()
+		presenter.disposables.clear()
 		super.onDestroy()
 	}
 
@@ -180,7 +180,7 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View2 {
 
 		// The status bar colour and its flag need Lollipop; older versions get only the toolbar
 		// colour.
-		if (androidVersionsUseCase.isLollipopOrAbove()) {
+		if (AndroidVersions.isLollipopOrLater()) {
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 			window.statusBarColor = ContextCompat.getColor(applicationContext, statusBarColor)
 		}
@@ -190,7 +190,7 @@ class CategoryActivity : BaseDaggerActivity(), CategoryContract.View2 {
 		val resolvedColor = ContextCompat.getColor(pbLoading.context, color)
 		// Tint lists need Lollipop; older versions colour the drawable with a SRC_ATOP filter
 		// instead.
-		if (androidVersionsUseCase.isLollipopOrAbove()) {
+		if (AndroidVersions.isLollipopOrLater()) {
 			pbLoading.indeterminateTintList = ColorStateList.valueOf(resolvedColor)
 		} else {
 			pbLoading.indeterminateDrawable.setColorFilter(resolvedColor, PorterDuff.Mode.SRC_ATOP)

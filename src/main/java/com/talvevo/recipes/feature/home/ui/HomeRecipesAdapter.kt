@@ -175,31 +175,31 @@ class HomeRecipesAdapter<in T>(context: Context,
                 val recipe = items[position] as UserRecipeViewModel
                 with(holder.presenter) {
                     this.recipe = recipe
-                    val calculatedWidth = listItemWidthSizeUseCase.columnWidth
+                    val calculatedWidth = listItemWidthSizeUseCase.getColumnWidth()
                     // The height keeps the image's aspect ratio. For example, a width of 300 and a
                     // ratio of 1.5 give 450. The fraction is truncated.
                     val calculatedHeight = (calculatedWidth * recipe.imageRatio).toInt()
                     val imageSize = Size(calculatedWidth, calculatedHeight)
 
-                    view.setImageSize(imageSize.width, imageSize.height)
+                    model.setImageSize(imageSize.width, imageSize.height)
                     // Clearing first stops a recycled holder from showing the previous recipe's
                     // image. An empty URL leaves the image cleared.
-                    view.clearImage()
+                    model.clearImage()
                     with(recipe.imageUrl) {
                         if (isNotEmpty()) {
                             loadImage(this, imageSize)
                         }
                     }
-                    with(recipe.name) { view.setRecipeName(this.trim()) }
-                    with(recipe.senderNickname) { view.setSenderNickname(this.trim()) }
+                    with(recipe.name) { model.setRecipeName(this.trim()) }
+                    with(recipe.senderNickname) { model.setSenderNickname(this.trim()) }
 
                     // The icon is shown again first because a recycled holder may have hidden it
                     // for NOT_SPECIFIED.
-                    view.showSenderIcon()
+                    model.showSenderIcon()
                     when (recipe.senderGender) {
-                        Gender.MALE -> view.setSenderIcon(R.drawable.ic_cook_male_user)
-                        Gender.FEMALE -> view.setSenderIcon(R.drawable.ic_cook_female_user)
-                        Gender.NOT_SPECIFIED -> view.hideSenderIcon()
+                        Gender.MALE -> model.setSenderIcon(R.drawable.ic_cook_male_user)
+                        Gender.FEMALE -> model.setSenderIcon(R.drawable.ic_cook_female_user)
+                        Gender.NOT_SPECIFIED -> model.hideSenderIcon()
                     }
                 }
             }
@@ -211,7 +211,7 @@ class HomeRecipesAdapter<in T>(context: Context,
                 // Each action sets its own colour and title, so a recycled footer never keeps
                 // stale ones.
                 val actionOnButtonClickIsSend = page.getAction(isAuthenticated)
-                with(buttonViewHolder.presenter.view) {
+                with(buttonViewHolder.presenter.model) {
                     when (actionOnButtonClickIsSend) {
                         HomeAction.SEND_RECIPE -> {
                             setTabPosition(R.color.color_accent)

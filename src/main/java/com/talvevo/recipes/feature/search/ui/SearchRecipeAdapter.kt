@@ -36,13 +36,13 @@ class SearchRecipeAdapter(context: Context, private val loadImageUseCase: CoverI
         // Only SearchRecipeItemViewHolder is ever created here, so the cast holds.
         val h = holder as SearchRecipeItemViewHolder
         val recipe = recipes[i]
-        h.presenter.bind(recipe)
+        h.presenter.bindRecipe(recipe)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val h = holder as SearchRecipeItemViewHolder
         // Clear the presenter's subscriptions before the row is reused for another recipe.
-        h.presenter.subscriptions.clear()
+        h.presenter.disposables.clear()
         super.onViewRecycled(h)
     }
 

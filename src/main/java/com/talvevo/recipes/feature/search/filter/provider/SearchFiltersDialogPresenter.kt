@@ -1,9 +1,0 @@
-package com.talvevo.recipes.feature.search.filter.provider
-
-import com.talvevo.recipes.common.component.BaseDialogFragmentInjector
-import com.talvevo.recipes.feature.search.filter.ui.SearchFiltersDialogFragment
-
-/**
- * The body is empty, so all behaviour comes from BaseDialogFragmentInjector.
- */
-class SearchFiltersDialogPresenter : BaseDialogFragmentInjector<SearchFiltersDialogFragment>()
