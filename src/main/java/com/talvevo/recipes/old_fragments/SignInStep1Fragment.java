@@ -223,7 +223,7 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
         ViewUtils.tintEditText(etUserDescription, R.color.edit_text_color);
         ViewUtils.tintEditText(etUserLocation, R.color.edit_text_color);
 
-        user = listener.getUser();
+        user = listener.getSignInUser();
 
         // A visible overlay marks the cook that is not selected. NOT_SPECIFIED is shown like
         // FEMALE, so saveInputs stores it back as FEMALE.
@@ -242,7 +242,7 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
                     break;
             }
 
-            String details = user.description;
+            String details = user.zipCode;
 
             if (!TextUtils.isEmpty(details)) {
                 etUserDescription.setText(details);
@@ -329,7 +329,7 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
         // Reads the selection back from overlay visibility: a visible woman overlay means MALE was
         // picked.
         user.gender = womanOverlay.getVisibility() == View.VISIBLE ? Gender.MALE : Gender.FEMALE;
-        user.description = etUserDescription.getText().toString().trim();
+        user.zipCode = etUserDescription.getText().toString().trim();
         user.locationName = etUserLocation.getText().toString().trim();
         user.lastLocation = lastLocation;
     }
@@ -539,6 +539,6 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
 
         void onClear();
 
-        User getUser();
+        User getSignInUser();
     }
 }
