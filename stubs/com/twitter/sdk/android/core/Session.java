@@ -1,0 +1,22 @@
+// Part of the stand-in for Twitter Kit (com.twitter.sdk.android.core, not served by Maven Central):
+// a plain sign-in stand-in whose authorization always fails.
+package com.twitter.sdk.android.core;
+
+public class Session<T> {
+
+    private final T authToken;
+    private final long id;
+
+    public Session(T authToken, long id) {
+        this.authToken = authToken;
+        this.id = id;
+    }
+
+    public T getAuthToken() {
+        return authToken;
+    }
+
+    public long getId() {
+        return id;
+    }
+}

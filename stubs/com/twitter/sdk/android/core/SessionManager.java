@@ -1,0 +1,10 @@
+// Part of the stand-in for Twitter Kit (com.twitter.sdk.android.core, not served by Maven Central):
+// a plain sign-in stand-in whose authorization always fails.
+package com.twitter.sdk.android.core;
+
+public interface SessionManager<T extends Session> {
+
+    T getActiveSession();
+
+    void setActiveSession(T session);
+}
