@@ -76,7 +76,10 @@ public class CirclePageIndicator extends View {
         if (adapter == null) return 0;
         try {
             Method realCount = adapter.getClass().getMethod("getRealCount");
-            if (realCount.getReturnType() == int.class) return (Integer) realCount.invoke(adapter);
+            if (realCount.getReturnType() == int.class) {
+                realCount.setAccessible(true);
+                return (Integer) realCount.invoke(adapter);
+            }
         } catch (Exception ignored) {
             // an ordinary adapter: one dot per page
         }

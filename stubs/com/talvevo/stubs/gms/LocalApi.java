@@ -1,11 +1,12 @@
 // Shared helper of the Play Services stand-ins (App Indexing's AppIndex.API, App Invites'
 // AppInvite.API; those libraries are not served by Maven Central): an Api that the real
 // GoogleApiClient (play-services-base) can add and connect. Its client talks to no service: it
-// reports a successful binding at once and then stands connected until disconnected.
+// reports a successful binding (on its looper) and then stands connected until disconnected.
 package com.talvevo.stubs.gms;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -37,17 +38,37 @@ public final class LocalApi {
                                        Api.ApiOptions.NoOptions options,
                                        GoogleApiClient.ConnectionCallbacks callbacks,
                                        GoogleApiClient.OnConnectionFailedListener failedListener) {
-            return new LocalClient();
+            return new LocalClient(looper, callbacks);
         }
     }
 
     static final class LocalClient implements Api.Client {
-        private boolean connected;
+        private final Handler handler;
+        private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
+        private volatile boolean connected;
 
+        LocalClient(Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+            this.handler = new Handler(looper);
+            this.connectionCallbacks = connectionCallbacks;
+        }
+
+        /** Reports the binding, then the connection, on the client's own looper, as the GoogleApiClient requires. */
         @Override
-        public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
+        public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
             connected = true;
-            callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+                    // Posted again, so the client hears every binding before any connection.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (connected) connectionCallbacks.onConnected(null);
+                        }
+                    });
+                }
+            });
         }
 
         @Override
