@@ -131,7 +131,7 @@ public final class GroceryListsAdapter extends RecyclerView.Adapter<RecyclerView
             return;
         }
         GroceryList groceryList = lists.get(p - 1);
-        String id = groceryList.iconKey;
+        String id = groceryList.recipeId;
         // A missing key gives null, which takes the placeholder branch below.
         String url = titles.get(id);
         GroceryListViewHolder groceryListViewHolder = (GroceryListViewHolder) w;

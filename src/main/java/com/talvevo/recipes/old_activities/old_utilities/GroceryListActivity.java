@@ -240,8 +240,8 @@ public class GroceryListActivity extends BaseActivity
                 if (!showDetail) {
                     // An untitled list gets a default title numbered from its 1-based position.
                     // For example, the third row (i = 2) gets "3".
-                    if (TextUtils.isEmpty(mGroceryList.title)) {
-                        mGroceryList.title =
+                    if (TextUtils.isEmpty(mGroceryList.name)) {
+                        mGroceryList.name =
                             getString(R.string.grocery_list_title_default, String.valueOf(i + 1));
                     }
                     // The object returned by the repository replaces the old entry at the same
@@ -263,8 +263,8 @@ public class GroceryListActivity extends BaseActivity
         if (!handled && !showDetail) {
             // A new untitled list is numbered after the existing ones. With 2 lists it becomes
             // "3", and it is appended at index 2.
-            if (TextUtils.isEmpty(mGroceryList.title)) {
-                mGroceryList.title =
+            if (TextUtils.isEmpty(mGroceryList.name)) {
+                mGroceryList.name =
                     getString(R.string.grocery_list_title_default, String.valueOf(existingListsSize + 1));
             }
             mGroceryList = GroceryListRepository.saveGroceryList(this, mGroceryList);
