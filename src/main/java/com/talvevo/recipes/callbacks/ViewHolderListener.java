@@ -6,5 +6,5 @@ import android.support.v7.widget.RecyclerView;
  * Called with each view holder once it has been bound.
  */
 public interface ViewHolderListener {
-	void onViewHolderBound(RecyclerView.w holder);
+	void onViewHolderBound(RecyclerView.ViewHolder holder);
 }
