@@ -218,8 +218,8 @@ public final class RecipeViewBinder {
 
     public static void bindTimes(Context context, TextView preparationTimeTextView, TextView cookingTimeTextView, String times) {
         Time time = RecipeTextParser.parseTime(times);
-        String recipePrepTime = time.preparationTime;
-        String recipeCookTime = time.cookingTime;
+        String recipePrepTime = time.getPreparationTime();
+        String recipeCookTime = time.getCookingTime();
 
         // An empty cooking time wins even when the preparation time is also empty. Then
         // preparation shows the minutes string with an empty value and cooking shows details_none.
