@@ -68,7 +68,7 @@ public final class FavoriteHelper {
 
 
             RemoteRepository.getInstance().favoriteSource
-                    .getRecipeById(new UserFavoriteParser(profileId), callback, recipeId);
+                    .fetch(new UserFavoriteParser(profileId), callback, recipeId);
 
         }
     }

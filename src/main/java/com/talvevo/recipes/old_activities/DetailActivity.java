@@ -1077,14 +1077,14 @@ public class DetailActivity extends BaseActivity implements
             // crossing, not on every scroll event.
             if (x > imageScroll) {
                 if (statusBarDark) {
-                    WindowStyleHelper.applyStatusBarColor(DetailActivity.this, primaryDark);
+                    WindowStyleHelper.setStatusBarColor(DetailActivity.this, primaryDark);
                 }
                 statusBarDark = false;
             } else {
                 if (!statusBarDark) {
                     // The transparent colour resource is 0x00000000, so the AND gives 0 and the
                     // status bar becomes fully transparent.
-                    WindowStyleHelper.applyStatusBarColor(DetailActivity.this,
+                    WindowStyleHelper.setStatusBarColor(DetailActivity.this,
                             primaryDark & transparent);
                 }
                 statusBarDark = true;

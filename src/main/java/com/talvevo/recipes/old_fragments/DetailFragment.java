@@ -308,13 +308,13 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
         if (recipe != null) {
             bindRecipe(savedInstanceState);
         } else {
-            RemoteRepository.getInstance().recipeSource.getRecipeById(new RecipeParser(),
+            RemoteRepository.getInstance().recipeApi.fetch(new RecipeParser(),
                     new DelegatingParseHandler(new EmptyParseListener() {
                 @Override
                 public void onResult(ResultParser result) {
                     // Results are dropped once the fragment is no longer added.
                     if (isAdded()) {
-                        recipe = ((RecipeParser) result).mRecipe;
+                        recipe = ((RecipeParser) result).recipe;
                         bindRecipe(null);
                     }
                 }
