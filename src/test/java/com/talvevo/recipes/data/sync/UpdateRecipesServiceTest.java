@@ -12,6 +12,7 @@ import android.content.Context;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.talvevo.recipes.data.model.RecipeCategory;
+import com.talvevo.recipes.old_provider.recipedb.RecipeStore;
 import com.talvevo.recipes.old_services.UpdateRecipesService;
 
 import org.junit.Before;
@@ -50,6 +51,9 @@ public class UpdateRecipesServiceTest {
         assertEquals(Arrays.asList("Rc5Margher", "Rc3Roastch", "Rc2Tiramis", "Rc1Spaghet"),
                 ids(app().database.getRecipeDao().getFavoriteRecipes().blockingFirst()));
         assertEquals("Chef Anna", app().database.getRecipeDao().getRecipesByIds(Arrays.asList("Rc3Roastch")).blockingGet().get(0).senderNickname);
+        // What the fridge roulette searches in the provider
+        assertEquals(Arrays.asList("Rc2Tiramis"),
+                ids(RecipeStore.queryRecipes(app(), "recipe_ingredients LIKE ?", new String[]{"%mascarpone%"})));
     }
 
     @Test
