@@ -22,6 +22,8 @@ import com.talvevo.recipes.R;
 import com.talvevo.recipes.common.annotations.TrackedScreen;
 import com.talvevo.recipes.data.db.columns.StorageFolder;
 import com.talvevo.recipes.data.model.Size;
+import com.talvevo.recipes.colors.ProfileImageUploadListener;
+import com.talvevo.recipes.colors.ProfileUpdateFailureListener;
 import com.talvevo.recipes.colors.ProfileUpdater;
 import com.talvevo.recipes.colors.ProfileViews;
 import com.talvevo.recipes.colors.WindowStyleHelper;
@@ -32,7 +34,7 @@ import com.talvevo.recipes.old_fragments.ProfileEditFragment;
 import com.talvevo.recipes.old_fragments.old_dialogs.ColorChooserDialogFragment;
 import com.talvevo.recipes.old_fragments.old_dialogs.DiscardDialogFragment;
 import com.talvevo.recipes.old_fragments.old_dialogs.LoadingDialogFragment;
-import com.talvevo.recipes.old_network.connectivity.NetworkUtils;
+import com.talvevo.recipes.old_network.util.NetworkUtils;
 import com.talvevo.recipes.old_utils.KeyboardUtils;
 import com.talvevo.recipes.old_utils.MediaUtils;
 import com.talvevo.recipes.old_utils.PrefsUtils;
@@ -73,8 +75,8 @@ public class ProfileEditActivity extends BaseActivity implements
 
         final ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.profile_menu_edit_activity_title));
-            actionBar.a(true);
+            actionBar.setTitle(getString(R.string.profile_menu_edit_activity_title));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The user's points value is used as an index into ItemColor.values(). A value outside 0
@@ -99,8 +101,8 @@ public class ProfileEditActivity extends BaseActivity implements
         if (savedInstanceState == null) {
             fragment = ProfileEditFragment.newInstance();
             fragmentManager.beginTransaction()
-                    .b(R.id.content_frame, fragment, ProfileEditFragment.TAG)
-                    .b();
+                    .replace(R.id.content_frame, fragment, ProfileEditFragment.TAG)
+                    .commit();
         } else {
             fragment = (ProfileEditFragment) fragmentManager
                     .findFragmentByTag(ProfileEditFragment.TAG);
@@ -165,26 +167,26 @@ public class ProfileEditActivity extends BaseActivity implements
                 // Both fields are checked before bailing out, so both errors can show at once.
                 // Only the nickname check sets isValid to true. A bad description can only clear
                 // it.
-                final int fieldColorRes = ProfileViews.getProfileColorRes(fragment.itemColor);
+                final int fieldColorRes = ProfileViews.getProfileColorRes(fragment.colorTheme);
                 boolean isValid;
 
                 if (!Validator.isValidNickname(fragment.etProfileNickname.getText())) {
-                    ProfileEditFragment.showFieldError(fragment.tilProfileNickname,
+                    ProfileEditFragment.showLayoutError(fragment.tilProfileNickname,
                             fragment.getString(R.string.profile_edit_invalid_nickname));
                     isValid = false;
                 } else {
-                    ProfileEditFragment.resetFieldError(fragment.tilProfileNickname, fieldColorRes);
+                    ProfileEditFragment.clearLayoutError(fragment.tilProfileNickname, fieldColorRes);
                     isValid = true;
                 }
 
                 // The description is trimmed before validation, so surrounding whitespace does not
                 // count toward its length.
-                if (!Validator.isValidDescription(fragment.etUserDescription.getText().toString().trim())) {
-                    ProfileEditFragment.showFieldError(fragment.tilUserDescription,
+                if (!Validator.isWithinLimit(fragment.etUserDescription.getText().toString().trim())) {
+                    ProfileEditFragment.showLayoutError(fragment.tilUserDescription,
                             fragment.getString(R.string.profile_invalid_description_too_long));
                     isValid = false;
                 } else {
-                    ProfileEditFragment.resetFieldError(fragment.tilUserDescription, fieldColorRes);
+                    ProfileEditFragment.clearLayoutError(fragment.tilUserDescription, fieldColorRes);
                 }
 
                 if (!isValid) {
@@ -289,10 +291,10 @@ public class ProfileEditActivity extends BaseActivity implements
                             // Listeners registered with the activity are removed when it stops, so
                             // a late result does not reach a stopped screen.
                             uploadTask.addOnFailureListener(
-                                    this, new ProfileUpdater.ProfileUpdateFailureListener(callback)
+                                    this, new ProfileUpdateFailureListener(callback)
                             );
                             uploadTask.addOnSuccessListener(
-                                    this, new ProfileUpdater.ProfileImageUploadListener(
+                                    this, new ProfileImageUploadListener(
                                             userModel, storage, this, callback, firebaseUser
                                     )
                             );

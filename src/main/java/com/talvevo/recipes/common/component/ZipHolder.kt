@@ -1,3 +1,0 @@
-package com.talvevo.recipes.common.component
-
-class ZipHolder
