@@ -32,7 +32,7 @@ class CookbookItemViewHolder(itemView: View,
                              loadImageUseCase: CoverImageLoader,
                              configurationUseCase: OrientationChecker,
                              screenSizeUseCase: ScreenSizeUseCase)
-    : RecyclerView.ViewHolder(itemView), CookbookItemContract.View2 {
+    : RecyclerView.ViewHolder(itemView), CookbookItemContract.View {
 
     //Views
     @BindView(R.id.iv_recipe1)
@@ -73,7 +73,7 @@ class CookbookItemViewHolder(itemView: View,
      * The category is read when the tap happens, so it follows the latest bound category.
      */
     private val categoryClickListener = View.OnClickListener {
-        presenter.categoryClickListener.onCategoryClick(presenter.category)
+        presenter.onCategoryItemClickListener.onCategoryClick(presenter.category)
     }
     private val context: Context = itemView.context
 
@@ -101,8 +101,8 @@ class CookbookItemViewHolder(itemView: View,
         // e.g. 1080 / 3 = 360 px. Integer division drops any remainder.
         val orientation = presenter.configurationUseCase.isPortrait()
         val columnCount = if (orientation) 3 else 4
-        val itemSize = presenter.screenSizeUseCase.width() / columnCount
-        presenter.imageSize = Size(itemSize, itemSize)
+        val itemSize = presenter.screenSizeUseCase.getScreenWidth() / columnCount
+        presenter.size = Size(itemSize, itemSize)
 
         //Number of grid images increases with the column count
         val itemNumber: Int

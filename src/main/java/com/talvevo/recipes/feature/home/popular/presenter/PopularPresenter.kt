@@ -3,10 +3,10 @@ package com.talvevo.recipes.feature.home.popular.presenter
 import com.talvevo.recipes.R
 import com.talvevo.recipes.base.BasePresenter
 import com.talvevo.recipes.common.scheduler.SchedulerProvider
-import com.talvevo.recipes.common.usecase.ConnectivityUseCase
+import com.talvevo.recipes.common.usecase.ConnectivityChecker
 import com.talvevo.recipes.common.viewutil.isWithinInterval
 import com.talvevo.recipes.feature.home.popular.PopularContract.PopularView
-import com.talvevo.recipes.feature.home.popular.data.local.LocalDataSourceHolder
+import com.talvevo.recipes.feature.home.popular.data.local.PopularUpdateStore
 import com.talvevo.recipes.feature.home.popular.domain.PopularRecipesInteractor
 import com.talvevo.recipes.feature.home.popular.domain.PopularRecipesRepository
 import io.reactivex.Completable
@@ -16,8 +16,8 @@ class PopularPresenter(view: PopularView,
                        private val schedulerProvider: SchedulerProvider,
                        private val fetchFromLocalUseCase: PopularRecipesInteractor,
                        private val fetchFromRemoteUseCase: PopularRecipesRepository,
-                       internal val userLocalDataSource: LocalDataSourceHolder,
-                       private val connectivityUseCase: ConnectivityUseCase) : BasePresenter<PopularView>(view) {
+                       internal val userLocalDataSource: PopularUpdateStore,
+                       private val connectivityUseCase: ConnectivityChecker) : BasePresenter<PopularView>(view) {
 
     /**
      * Zero until the first successful manual refresh, then passed to isWithinInterval to decide

@@ -30,7 +30,7 @@ import com.talvevo.recipes.feature.home.recent.presenter.RecentItemPresenter
 class RecentItemViewHolder(itemView: View, recipeMapper: TimeMapper,
                            recipeListener: StringCallback, listItemWidthSizeUseCase: GridSizeProvider,
                            loadImageUseCase: CoverImageLoader
-) : RecyclerView.ViewHolder(itemView), RecentItemContract.View {
+) : RecyclerView.ViewHolder(itemView), RecentItemContract.RecentItemView {
 
     @BindView(R.id.card_view) lateinit var cvContainer: CardView
     @BindView(R.id.fl_image_container) lateinit var vgImageContainer: FrameLayout
@@ -53,11 +53,10 @@ class RecentItemViewHolder(itemView: View, recipeMapper: TimeMapper,
         cvContainer.setOnClickListener {
             // The presenter's recipe is read at click time, so the id is always that of the item
             // currently bound to this recycled holder.
-            presenter.recipeListener.onValue(presenter.recipe.recipeId)
+            presenter.recipeListener.onValue(presenter.recipe.id)
         }
 
-        setVectorTint(view = ivPlaceholder, vectorResId = R.drawable.ic_vector_cook_white,
-                colorResId = R.color.light_grey)
+        ivPlaceholder.setVectorTint(R.drawable.ic_vector_cook_white, R.color.light_grey)
     }
 
     override fun setImageSize(width: Int, height: Int) {
