@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.talvevo.recipes.analytics.ScreenTracker;
 import com.talvevo.recipes.common.viewutil.ClassAnnotationsKt;
 import com.talvevo.recipes.data.model.Recipe;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
@@ -23,9 +24,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         // Only classes yielding a non-empty annotation value are logged; null or empty skips the
         // call.
-        String name = ClassAnnotationsKt.getAnnotationValue(this.getClass());
+        String name = ClassAnnotationsKt.getAnnotationValue(this);
         if (!TextUtils.isEmpty(name)) {
             ScreenTracker.logScreenView(this, name);
+        }
+    }
+
+    /**
+     * Shows the interstitial as soon as it loads.
+     */
+    final class AdLoadedListener extends AdListener {
+        @Override
+        public final void onAdLoaded() {
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+            }
         }
     }
 

@@ -67,7 +67,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onResume();
 
         // analytics
-        String value = ClassAnnotationsKt.getAnnotationValue(getClass());
+        String value = ClassAnnotationsKt.getAnnotationValue(this);
         if (!TextUtils.isEmpty(value)) {
             ScreenTracker.logScreenView(getActivity(), value);
         }
