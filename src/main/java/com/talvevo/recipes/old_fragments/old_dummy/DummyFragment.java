@@ -91,7 +91,7 @@ public class DummyFragment extends Fragment implements IntCallback {
 	@Override
 	public final void onValue(final int value) {
 		if (this.position == value + 1 || this.position == value - 1) {
-			this.layoutManager.c(0);
+			this.layoutManager.scrollToPosition(0);
 		}
 	}
 
