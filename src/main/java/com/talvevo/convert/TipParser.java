@@ -3,7 +3,7 @@ package com.talvevo.convert;
 import android.text.TextUtils;
 
 import com.talvevo.recipes.sdk.model.Difficulty;
-import com.talvevo.recipes.sdk.model.Gender;
+import com.talvevo.recipes.data.model.Gender;
 import com.talvevo.recipes.sdk.model.RecipeCategory;
 import com.talvevo.recipes.sdk.model.Tip;
 import com.parse.ParseFile;

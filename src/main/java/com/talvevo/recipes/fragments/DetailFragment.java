@@ -26,7 +26,7 @@ import com.talvevo.callback.CallbackResponseHandler;
 import com.talvevo.request.TipLoader;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.sdk.model.Difficulty;
-import com.talvevo.recipes.sdk.model.Gender;
+import com.talvevo.recipes.data.model.Gender;
 import com.talvevo.recipes.sdk.model.Ingredient;
 import com.talvevo.recipes.sdk.model.IngredientsGroup;
 import com.talvevo.recipes.sdk.model.PreparationStep;

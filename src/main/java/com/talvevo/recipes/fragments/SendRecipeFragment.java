@@ -32,7 +32,7 @@ import com.talvevo.recipes.R;
 import com.talvevo.recipes.callbacks.DialogResultCallback;
 import com.talvevo.recipes.callbacks.StringCallbacks;
 import com.talvevo.recipes.fragments.dialogs.TimeType;
-import com.talvevo.recipes.sdk.model.Gender;
+import com.talvevo.recipes.data.model.Gender;
 import com.talvevo.recipes.sdk.model.RecipeCategory;
 import com.talvevo.recipes.ui.sendrecipe.CategoriesLayout;
 import com.talvevo.recipes.ui.sendrecipe.DifficultyLayout;

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.talvevo.recipes.R;
-import com.talvevo.recipes.sdk.model.Gender;
+import com.talvevo.recipes.data.model.Gender;
 
 /**
  * Two checkboxes picking the cook's gender, female by default.

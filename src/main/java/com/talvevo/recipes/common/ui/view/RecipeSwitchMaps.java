@@ -1,6 +1,6 @@
 package com.talvevo.recipes.common.ui.view;
 
-import com.talvevo.recipes.data.model.Category;
+import com.talvevo.recipes.data.model.RecipeCategory;
 import com.talvevo.recipes.data.model.Difficulty;
 
 /**
@@ -21,18 +21,18 @@ public final class RecipeSwitchMaps {
     $SwitchMap$com$talvevo$recipes$data$model$Difficulty[Difficulty.EASY.ordinal()] = 1;
     $SwitchMap$com$talvevo$recipes$data$model$Difficulty[Difficulty.MEDIUM.ordinal()] = 2;
     $SwitchMap$com$talvevo$recipes$data$model$Difficulty[Difficulty.HARD.ordinal()] = 3;
-    // Sized from Category.values(), so every category has a slot even before one is assigned.
-    $SwitchMap$com$talvevo$recipes$data$model$Category = new int[Category.values().length];
-    $SwitchMap$com$talvevo$recipes$data$model$Category[Category.APPETIZERS.ordinal()] = 1;
-    $SwitchMap$com$talvevo$recipes$data$model$Category[Category.FIRST_COURSES.ordinal()] = 2;
-    $SwitchMap$com$talvevo$recipes$data$model$Category[Category.MAIN_COURSES.ordinal()] = 3;
-    $SwitchMap$com$talvevo$recipes$data$model$Category[Category.SIDE_DISHES.ordinal()] = 4;
-    $SwitchMap$com$talvevo$recipes$data$model$Category[Category.DESSERTS.ordinal()] = 5;
-    $SwitchMap$com$talvevo$recipes$data$model$Category[Category.VEGETARIAN_DISHES.ordinal()] = 6;
-    $SwitchMap$com$talvevo$recipes$data$model$Category[Category.CHEAP_DISHES.ordinal()] = 7;
-    $SwitchMap$com$talvevo$recipes$data$model$Category[Category.PIZZA.ordinal()] = 8;
+    // Sized from RecipeCategory.values(), so every category has a slot even before one is assigned.
+    $SwitchMap$com$talvevo$recipes$data$model$Category = new int[RecipeCategory.values().length];
+    $SwitchMap$com$talvevo$recipes$data$model$Category[RecipeCategory.APPETIZERS.ordinal()] = 1;
+    $SwitchMap$com$talvevo$recipes$data$model$Category[RecipeCategory.FIRST_COURSES.ordinal()] = 2;
+    $SwitchMap$com$talvevo$recipes$data$model$Category[RecipeCategory.MAIN_COURSES.ordinal()] = 3;
+    $SwitchMap$com$talvevo$recipes$data$model$Category[RecipeCategory.SIDE_DISHES.ordinal()] = 4;
+    $SwitchMap$com$talvevo$recipes$data$model$Category[RecipeCategory.DESSERTS.ordinal()] = 5;
+    $SwitchMap$com$talvevo$recipes$data$model$Category[RecipeCategory.VEGETARIAN_DISHES.ordinal()] = 6;
+    $SwitchMap$com$talvevo$recipes$data$model$Category[RecipeCategory.CHEAP_DISHES.ordinal()] = 7;
+    $SwitchMap$com$talvevo$recipes$data$model$Category[RecipeCategory.PIZZA.ordinal()] = 8;
     // Categories map to 1 through 9 in the listed order, e.g. PIZZA gives 8 and UNCATEGORISED
     // gives 9.
-    $SwitchMap$com$talvevo$recipes$data$model$Category[Category.UNCATEGORISED.ordinal()] = 9;
+    $SwitchMap$com$talvevo$recipes$data$model$Category[RecipeCategory.UNCATEGORISED.ordinal()] = 9;
   }
 }
