@@ -1,0 +1,175 @@
+package com.talvevo.recipes.feature.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.arch.persistence.room.Room;
+import android.content.Context;
+
+import com.talvevo.recipes.common.scheduler.SchedulerProvider;
+import com.talvevo.recipes.data.db.RecipeRepository;
+import com.talvevo.recipes.data.local.db.AppLocalDataSource;
+import com.talvevo.recipes.data.local.mapping.SettingsStore;
+import com.talvevo.recipes.data.model.Difficulty;
+import com.talvevo.recipes.data.model.Gender;
+import com.talvevo.recipes.data.model.Recipe;
+import com.talvevo.recipes.data.model.RecipeCategory;
+import com.talvevo.recipes.data.model.Season;
+import com.talvevo.recipes.data.model.mapper.TimeMapper;
+import com.talvevo.recipes.feature.category.CategoryContract;
+import com.talvevo.recipes.feature.category.model.CategoryRecipeViewModel;
+import com.talvevo.recipes.feature.category.presenter.CategoryPresenter;
+import com.talvevo.recipes.feature.category.repository.CategoryRecipesSource;
+import com.talvevo.recipes.feature.category.repository.CategoryRepository;
+import com.talvevo.recipes.feature.cookbook.CookbookContract;
+import com.talvevo.recipes.feature.cookbook.loader.CookbookLoader;
+import com.talvevo.recipes.feature.cookbook.presenter.CookbookPresenter;
+import com.talvevo.recipes.feature.cookbook.viewmodel.CookbookViewModel;
+import com.talvevo.recipes.feature.home.usersrecipes.RecipeListContract;
+import com.talvevo.recipes.feature.home.usersrecipes.gender.UserRecipeListPresenter;
+import com.talvevo.recipes.feature.home.usersrecipes.interactor.UsersRecipesInteractor;
+import com.talvevo.recipes.feature.search.SearchContract;
+import com.talvevo.recipes.feature.search.filters.local.SearchFiltersLocalDataSource;
+import com.talvevo.recipes.feature.search.mapping.LocalSearchSource;
+import com.talvevo.recipes.feature.search.mapping.RecipeSearchRepository;
+import com.talvevo.recipes.feature.search.mapping.SearchQueryRepository;
+import com.talvevo.recipes.feature.search.model.SearchRecipeQuery;
+import com.talvevo.recipes.feature.search.presenter.SearchPresenter;
+import com.talvevo.recipes.feature.search.viewmodel.SearchSuggestionViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
+/** Category, cookbook, users' recipes and search presenters over the real Room database. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BrowsePresentersTest {
+
+    private AppLocalDataSource db;
+    private final Map<String, Object[]> calls = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private final SchedulerProvider schedulers = new SchedulerProvider() {
+        @Override public Scheduler io() { return Schedulers.trampoline(); }
+        @Override public Scheduler computation() { return Schedulers.trampoline(); }
+        @Override public Scheduler ui() { return Schedulers.trampoline(); }
+    };
+
+    /** A view that records the last arguments of each call by method name. */
+    @SuppressWarnings("unchecked")
+    private <T> T view(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
+            calls.put(method.getName(), args == null ? new Object[0] : args);
+            return null;
+        });
+    }
+
+    /** Room's Flowables emit on Room's own executor, so the test waits for the call. */
+    private Object[] await(String method) throws InterruptedException {
+        for (int i = 0; i < 100 && !calls.containsKey(method); i++) Thread.sleep(50);
+        return calls.get(method);
+    }
+
+    private static Recipe recipe(String id, String name, RecipeCategory category) {
+        return new Recipe(id, 1, name, "d", name.toLowerCase(), "10", "", 2, "p", "", 1.0, Difficulty.EASY,
+                new ArrayList<>(Arrays.asList(category)), new ArrayList<>(Arrays.asList(Season.SUMMER)),
+                Gender.NOT_SPECIFIED, "", false, false, false);
+    }
+
+    @Before
+    public void setUp() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppLocalDataSource.class)
+                .allowMainThreadQueries().build();
+    }
+
+    private void fill() {
+        db.getRecipeDao().insertRecipes(Arrays.asList(
+                recipe("1", "Margherita", RecipeCategory.PIZZA),
+                recipe("2", "Marinara", RecipeCategory.PIZZA),
+                recipe("3", "Tiramisu", RecipeCategory.DESSERTS)));
+    }
+
+    @Test
+    public void categoryShowsOnlyItsRecipesOrTheEmptyState() throws Exception {
+        fill();
+        RecipeRepository remote = (RecipeRepository) Proxy.newProxyInstance(RecipeRepository.class.getClassLoader(),
+                new Class[]{RecipeRepository.class}, (p, m, a) -> null);
+        CategoryPresenter presenter = new CategoryPresenter(view(CategoryContract.View.class), schedulers,
+                new CategoryRecipesSource(db), new CategoryRepository(db, remote, schedulers));
+        presenter.bindCategory(RecipeCategory.PIZZA);
+        List<String> names = new ArrayList<>();
+        for (CategoryRecipeViewModel r : (List<CategoryRecipeViewModel>) await("showRecipes")[0]) names.add(r.getName());
+        assertEquals(Arrays.asList("Margherita", "Marinara"), names);
+
+        calls.clear();
+        presenter.bindCategory(RecipeCategory.APPETIZERS);
+        assertTrue(await("showEmptyState") != null);
+        assertTrue(!calls.containsKey("showRecipes"));
+    }
+
+    @Test
+    public void cookbookListsEveryCategoryWithItsCount() throws Exception {
+        fill();
+        new CookbookPresenter(view(CookbookContract.View.class), new CookbookLoader(db), schedulers)
+                .loadCookbook(false, false, true);
+        List<CookbookViewModel> items = (List<CookbookViewModel>) await("showCookbookItems")[0];
+        assertEquals(8, items.size());
+        Map<RecipeCategory, Integer> counts = new LinkedHashMap<>();
+        for (CookbookViewModel item : items) counts.put(item.getCategory(), item.getTotalRecipesCount());
+        assertEquals(Integer.valueOf(2), counts.get(RecipeCategory.PIZZA));
+        assertEquals(Integer.valueOf(1), counts.get(RecipeCategory.DESSERTS));
+        assertEquals(Integer.valueOf(0), counts.get(RecipeCategory.APPETIZERS));
+    }
+
+    @Test
+    public void usersRecipesShowTheEmptyStateWhenThereAreNone() throws Exception {
+        UserRecipeListPresenter presenter = new UserRecipeListPresenter(view(RecipeListContract.View.class),
+                schedulers, new UsersRecipesInteractor(db));
+        presenter.onResume();
+        assertTrue(await("showEmptyState") != null);
+
+        calls.clear();
+        fill();
+        presenter.onRefresh();
+        assertEquals(3, ((List<?>) await("showRecipes")[0]).size());
+    }
+
+    @Test
+    public void searchShowsResultsWithHistoryOrTheEmptyState() {
+        fill();
+        db.getSearchHistoryDao().insertSearch(new SearchRecipeQuery("margherita"));
+        SettingsStore settings = new SettingsStore(RuntimeEnvironment.getApplication()
+                .getSharedPreferences("RecipesPrefs", Context.MODE_PRIVATE));
+        SearchFiltersLocalDataSource filters = new SearchFiltersLocalDataSource(settings);
+        SearchPresenter presenter = new SearchPresenter(view(SearchContract.View.class),
+                new RecipeSearchRepository(db, filters, new TimeMapper()), new LocalSearchSource(db),
+                new SearchQueryRepository(db), filters, schedulers);
+
+        presenter.search("mar");
+        assertEquals(2, ((List<?>) calls.get("showSearchResults")[0]).size());
+        List<String> suggestions = new ArrayList<>();
+        for (SearchSuggestionViewModel s : (List<SearchSuggestionViewModel>) calls.get("showSearchSuggestions")[0]) {
+            suggestions.add(s.getType() + ":" + s.getRecipeName());
+        }
+        assertEquals(Arrays.asList("HISTORY:margherita", "SEARCH:Margherita", "SEARCH:Marinara"), suggestions);
+
+        calls.clear();
+        presenter.submitQuery("sushi");
+        assertTrue(calls.containsKey("showEmptyState"));
+        assertEquals("sushi", db.getSearchHistoryDao().getSearches().blockingGet().get(1).getRecipeName());
+    }
+}
