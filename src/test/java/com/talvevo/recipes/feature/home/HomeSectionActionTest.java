@@ -12,9 +12,9 @@ public class HomeSectionActionTest {
 
     @Test
     public void popularTabOffersLoginOnlyToLoggedOutUsers() {
-        assertEquals(HomeAction.COOKBOOK, HomeSection.fromPosition(0).getAction(false));
-        assertEquals(HomeAction.LOGIN, HomeSection.fromPosition(1).getAction(false));
-        assertEquals(HomeAction.COOKBOOK, HomeSection.fromPosition(1).getAction(true));
-        assertEquals(HomeAction.SEND_RECIPE, HomeSection.fromPosition(2).getAction(true));
+        assertEquals(HomeAction.COOKBOOK, HomeSection.Companion.fromPosition(0).getAction(false));
+        assertEquals(HomeAction.LOGIN, HomeSection.Companion.fromPosition(1).getAction(false));
+        assertEquals(HomeAction.COOKBOOK, HomeSection.Companion.fromPosition(1).getAction(true));
+        assertEquals(HomeAction.SEND_RECIPE, HomeSection.Companion.fromPosition(2).getAction(true));
     }
 }
