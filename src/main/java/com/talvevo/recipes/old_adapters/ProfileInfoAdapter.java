@@ -47,8 +47,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final int getItemViewType(int position) {
-        // Types are stored one-based; subtracting 1 lets onCreateViewHolder index
-        // ProfileType.values() with the view type.
+        // Types are stored one-based; onCreateViewHolder adds the 1 back.
         return profiles.get(position).type - 1;
     }
 
@@ -59,13 +58,13 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int profileType = ProfileListItem.ProfileType.values()[viewType];
+        int profileType = viewType + 1;
         RecyclerView.ViewHolder viewHolder;
 
-        if (profileType == ProfileListItem.ProfileType.INFO_HEADER) {
+        if (profileType == ProfileListItem.ProfileType.SECOND) {
             View view = inflater.inflate(R.layout.listitem_profile_info_header, parent, false);
             viewHolder = new ProfileInfoHeaderViewHolder(view);
-        } else if (profileType == ProfileListItem.ProfileType.INFO) {
+        } else if (profileType == ProfileListItem.ProfileType.THIRD) {
             View view = inflater.inflate(R.layout.listitem_profile_info, parent, false);
             viewHolder = new ProfileInfoViewHolder(view, infoListener);
         } else {
@@ -79,7 +78,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ProfileListItem item = profiles.get(position);
 
-		if (item.type == ProfileListItem.ProfileType.INFO_HEADER) {
+		if (item.type == ProfileListItem.ProfileType.SECOND) {
 			ProfileInfoHeaderViewHolder holder = (ProfileInfoHeaderViewHolder) viewHolder;
             ItemColor colorScheme = this.colorScheme;
 
@@ -95,7 +94,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 				default:
 					holder.ivHeadline.setImageResource(R.drawable.ic_cook_female_user);
 			}
-		} else if (item.type == ProfileListItem.ProfileType.INFO) {
+		} else if (item.type == ProfileListItem.ProfileType.THIRD) {
 			ProfileInfoViewHolder holder = (ProfileInfoViewHolder) viewHolder;
 			ItemColor colorScheme = this.colorScheme;
 			// itemPosition receives the profile color resource and is read back just below for the
@@ -116,7 +115,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 			User user = CurrentUserProvider.getCurrentUser(holder.context);
 			// TextUtils.isEmpty treats null and "" alike, so a missing field and a blank field
 			// both hide their row.
-			String description = user.description;
+			String description = user.zipCode;
 			boolean personalDescriptionVisible = false;
 			if (!TextUtils.isEmpty(description)) {
 				holder.tvPersonalDescription.setText(description);
@@ -126,7 +125,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 				holder.vgPersonalDescription.setVisibility(View.GONE);
 			}
 
-			String email = user.email;
+			String email = user.city;
 			// emailVisible starts as the description flag, so it means "description or email
 			// shown" for the next row's divider.
 			boolean emailVisible = personalDescriptionVisible;
@@ -143,7 +142,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 				holder.descriptionDivider.setVisibility(View.GONE);
 			}
 
-			String location = user.location;
+			String location = user.country;
 			String streetAddress;
 			// Carries "any row so far shown" forward. A user with only a location set shows the
 			// location row with no divider above it.
@@ -153,7 +152,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
 				// The address is only considered inside a shown location. An address without a
 				// location stays hidden with the whole location group.
-				streetAddress = user.address;
+				streetAddress = user.locationName;
 				if (!TextUtils.isEmpty(streetAddress)) {
 					holder.tvAddress.setText(streetAddress);
 					holder.tvAddress.setVisibility(View.VISIBLE);
@@ -172,7 +171,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 				holder.emailDivider.setVisibility(View.GONE);
 			}
 
-			String occupation = user.occupation;
+			String occupation = user.bio;
 			// Same carry-forward rule: true when description, email, location or occupation is
 			// shown.
 			boolean occupationVisible = locationVisible;
@@ -187,7 +186,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 				holder.locationDivider.setVisibility(View.GONE);
 			}
 
-			String birthday = user.birthday;
+			String birthday = user.occupation;
 			// True when any row from description through birthday is shown. It decides only the
 			// website row's divider.
 			boolean birthdayVisible = occupationVisible;
@@ -206,7 +205,7 @@ public final class ProfileInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
 			// The raw website string is kept on the holder as itemKey. Only the displayed copy is
 			// underlined.
-			holder.itemKey = user.website;
+			holder.itemKey = user.notes;
 			if (!TextUtils.isEmpty(holder.itemKey)) {
 				SpannableString underlineText = new SpannableString(holder.itemKey);
 				// The underline spans the whole text, from 0 to its length, with no span flags.

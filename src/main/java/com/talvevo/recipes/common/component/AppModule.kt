@@ -1,0 +1,3 @@
+package com.talvevo.recipes.common.component
+
+class AppModule
