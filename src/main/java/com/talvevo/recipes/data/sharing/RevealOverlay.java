@@ -9,11 +9,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.content.b_2;
-import android.support.v4.view.s;
-import android.support.v4.view.w;
-import android.support.v4.view.x;
-import android.support.v4.view.y;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
+import android.support.v4.view.animation.FastOutLinearInInterpolator;
 import android.transition.Transition;
 import android.transition.TransitionInflater;
 import android.view.View;
@@ -140,15 +141,15 @@ public final class RevealOverlay {
         // takes startColor.
         if (!animateReveal) {
             resetViews();
-            WindowStyleHelper.setStatusBarColor(activity, b_2.c(activity, startColor));
+            WindowStyleHelper.setStatusBarColor(activity, ContextCompat.getColor(activity, startColor));
             return;
         }
         fab.setVisibility(View.VISIBLE);
-        fab.setBackgroundTintList(ColorStateList.valueOf(b_2.c(activity, accentColor)));
+        fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, accentColor)));
         revealedView.setVisibility(View.GONE);
         messageView.setVisibility(View.GONE);
         revealedView.setAlpha(0);
-        WindowStyleHelper.animateStatusBarColor(activity, b_2.c(activity, android.R.color.transparent));
+        WindowStyleHelper.animateStatusBarColor(activity, ContextCompat.getColor(activity, android.R.color.transparent));
         Transition transition = TransitionInflater.from(activity).inflateTransition(R.transition.transition_arc);
         transition.setDuration(300);
         activity.getWindow().setSharedElementEnterTransition(transition);
@@ -159,10 +160,10 @@ public final class RevealOverlay {
                 // nulled the views.
                 if (activity.isFinishing()) return;
                 if (fab == null || revealedView == null) return;
-                int accentColor_ = b_2.c(activity, accentColor);
-                int tintColor_ = b_2.c(activity, tintColor);
+                int accentColor_ = ContextCompat.getColor(activity, accentColor);
+                int tintColor_ = ContextCompat.getColor(activity, tintColor);
                 ViewUtils.animateBackgroundColor(fab, accentColor_, tintColor_);
-                WindowStyleHelper.animateStatusBarColor(activity, b_2.c(activity, tintColor));
+                WindowStyleHelper.animateStatusBarColor(activity, ContextCompat.getColor(activity, tintColor));
                 NoOpCallbacks callbacks = new NoOpCallbacks() {
                     @Override
                     public final void onHide() {
@@ -170,7 +171,7 @@ public final class RevealOverlay {
                         if (messageView == null || wasPaused) return;
                         messageView.setVisibility(View.VISIBLE);
                         messageView.setAlpha(0f);
-                        s.m(messageView).a(1f);
+                        ViewCompat.animate(messageView).alpha(1f);
                         // The message stays on screen for 1500 ms before revealContent runs.
                         handler.postDelayed(() -> revealLater(activity), 1500);
                     }
@@ -191,7 +192,7 @@ public final class RevealOverlay {
                     Animator animator = ViewAnimationUtils.createCircularReveal(overlay, centerX, centerY, startRadius, endRadius);
                     animator.setDuration(400);
                     animator.setStartDelay(80);
-                    animator.setInterpolator(new android.support.v4.view.b.a_2());
+                    animator.setInterpolator(new FastOutLinearInInterpolator());
                     animator.addListener(new BackgroundColorRevealListener(overlay, activity, tintColor, callbacks));
                     animator.start();
                     started = true;
@@ -211,18 +212,18 @@ public final class RevealOverlay {
         // Drops the pending delayed reveal so it cannot fire during the exit animation.
         cancelPending();
         messageView.setVisibility(View.GONE);
-        s.m(fab).a(1.0F).a(300);
-        s.m(overlay).a(1.0F).a(300);
-        w animation = s.m(revealedView).a(0f).a(300);
-        animation.a(new y() {
+        ViewCompat.animate(fab).alpha(1.0F).setDuration(300);
+        ViewCompat.animate(overlay).alpha(1.0F).setDuration(300);
+        ViewPropertyAnimatorCompat animation = ViewCompat.animate(revealedView).alpha(0f).setDuration(300);
+        animation.setListener(new ViewPropertyAnimatorListenerAdapter() {
             @Override
-            public final void a(View view) {
-                WindowStyleHelper.animateStatusBarColor(activity, b_2.c(activity, tintColor));
+            public final void onAnimationStart(View view) {
+                WindowStyleHelper.animateStatusBarColor(activity, ContextCompat.getColor(activity, tintColor));
             }
 
             @Override
-            public final void b(View view) {
-                animation.a((x) null);
+            public final void onAnimationEnd(View view) {
+                animation.setListener((ViewPropertyAnimatorListener) null);
                 if (activity == null) return;
                 if (finishListener != null) finishListener.run();
                 // release() may have nulled these views while the fade was running. finishListener
@@ -230,10 +231,10 @@ public final class RevealOverlay {
                 if (revealedView == null || root == null) return;
                 revealedView.setVisibility(View.GONE);
                 root.setBackgroundColor(Color.TRANSPARENT);
-                int tintColor_ = b_2.c(activity, tintColor);
-                int accentColor_ = b_2.c(activity, accentColor);
+                int tintColor_ = ContextCompat.getColor(activity, tintColor);
+                int accentColor_ = ContextCompat.getColor(activity, accentColor);
                 ViewUtils.animateBackgroundColor(fab, tintColor_, accentColor_);
-                WindowStyleHelper.animateStatusBarColor(activity, b_2.c(activity, android.R.color.transparent));
+                WindowStyleHelper.animateStatusBarColor(activity, ContextCompat.getColor(activity, android.R.color.transparent));
                 NoOpCallbacks callbacks = new NoOpCallbacks() {
                     @Override
                     public final void onShow() {
@@ -248,7 +249,7 @@ public final class RevealOverlay {
                         overlay.getWidth(), fab.getWidth() / 2);
                 // This shrinks from the overlay width down to half the FAB width, the reverse of
                 // the entry radii.
-                animator.setInterpolator(new android.support.v4.view.b.a_2());
+                animator.setInterpolator(new FastOutLinearInInterpolator());
                 animator.addListener(new HideOnEndRevealListener(overlay, activity, tintColor, callbacks));
                 animator.setDuration(400);
                 animator.start();
@@ -267,10 +268,10 @@ public final class RevealOverlay {
         if (revealedView == null || root == null || overlay == null || fab == null) return;
         revealedView.setVisibility(View.VISIBLE);
         root.setBackgroundColor(Color.WHITE);
-        s.m(revealedView).a(1.0F).a(300);
-        s.m(overlay).a(0.0F).a(300);
+        ViewCompat.animate(revealedView).alpha(1.0F).setDuration(300);
+        ViewCompat.animate(overlay).alpha(0.0F).setDuration(300);
         fab.setAlpha(0f);
-        WindowStyleHelper.animateStatusBarColor(activity, b_2.c(activity, endColor));
+        WindowStyleHelper.animateStatusBarColor(activity, ContextCompat.getColor(activity, endColor));
         if (closeListener != null) closeListener.run();
     }
 
