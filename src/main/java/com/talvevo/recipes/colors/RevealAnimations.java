@@ -78,7 +78,7 @@ public final class RevealAnimations {
     }
 
     private static void fadeInView(final View view, Animator.AnimatorListener listener) {
-        ViewCompat.c(view, 0.0f);
+        ViewCompat.setAlpha(view, 0.0f);
         // With a single value, ObjectAnimator animates from the current alpha to 1.
         Animator anim = ObjectAnimator.ofFloat(view, "alpha", 1f);
         anim.setDuration(500);
