@@ -46,14 +46,14 @@ import com.talvevo.recipes.old_data.old_model.UserFavorite;
 import com.talvevo.recipes.old_data.old_viewmodels.CardArrangement;
 import com.talvevo.recipes.old_data.old_viewmodels.ItemColor;
 import com.talvevo.recipes.old_data.old_viewmodels.ProfileListItem;
-import com.talvevo.recipes.old_network.connectivity.NetworkUtils;
+import com.talvevo.recipes.old_network.util.NetworkUtils;
 import com.talvevo.recipes.old_ui.recycler.ProfileItemAnimator;
 import com.talvevo.recipes.old_ui.recycler.SwipeCallback;
 import com.talvevo.recipes.old_utils.PrefsUtils;
 import com.talvevo.recipes.old_utils.ScreenUtils;
 import com.talvevo.recipes.old_utils.ViewUtils;
-import com.talvevo.recipes.old_utils.files.AppInstallChecker;
-import com.talvevo.recipes.old_utils.files.FileCallback;
+import com.talvevo.recipes.old_utils.download.FileCallback;
+import com.talvevo.recipes.old_utils.download.ImageDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class ProfileFavoritesFragment
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         // colorIndex must be a valid ItemColor ordinal, or the array lookup throws.
-        final ItemColor colorScheme = ItemColor.values()[CurrentUserProvider.getCurrentUser(activity).colorIndex];
+        final ItemColor colorScheme = ItemColor.values()[CurrentUserProvider.getCurrentUser(activity).points];
 
         final int screenHeight = ScreenUtils.getScreenHeight(getActivity());
         final int halfScreen = screenHeight / 2;
@@ -177,7 +177,7 @@ public class ProfileFavoritesFragment
         refreshLayout.setColorSchemeResources(ProfileViews.getProfileColorRes(colorScheme));
         refreshLayout.setOnRefreshListener(this);
         // Places the spinner at half the screen height, for example 960 on a 1920-pixel screen.
-        refreshLayout.setProgressViewOffset(halfScreen);
+        refreshLayout.setProgressViewEndTarget(false, halfScreen);
         refreshLayout.setPullToRefreshRecyclerView(recyclerView);
 
         createAdapter(colorScheme);
@@ -276,7 +276,7 @@ public class ProfileFavoritesFragment
                 // Relies on pendingRecipe, which onRecipeFavoriteToggled sets just before asking
                 // for the permission.
                 builder.url = pendingRecipe.imageUrl;
-                builder.fallbackTarget = AppInstallChecker.createFallbackTarget(activity, pendingRecipe.imageUrl, anotherCallback);
+                builder.fallbackTarget = ImageDownloader.downloadImage(activity, pendingRecipe.imageUrl, anotherCallback);
                 builder.load();
             }
 
@@ -421,7 +421,7 @@ public class ProfileFavoritesFragment
         };
 
         // The stored value indexes CardArrangement.values(). An out-of-range value throws.
-        final int arrangementIndex = PrefsUtils.getInt2(getActivity(), "PROFILE_CARDS_ARRANGEMENT", CardArrangement.FIRST - 1);
+        final int arrangementIndex = PrefsUtils.getInt(getActivity(), "PROFILE_CARDS_ARRANGEMENT", CardArrangement.FIRST - 1);
         final int arrangement = CardArrangement.values()[arrangementIndex];
 
         adapter = new ProfileListAdapter(getActivity(), items, colorScheme, arrangement, sizeListener, emptyListener, actionListener);
@@ -482,7 +482,7 @@ public class ProfileFavoritesFragment
             return items;
         }
 
-        final boolean showQuizResults = !PrefsUtils.getBoolean2(activity, "PROFILE_SUGGESTION_ARRANGEMENT_CLOSED", false);
+        final boolean showQuizResults = !PrefsUtils.getBoolean(activity, "PROFILE_SUGGESTION_ARRANGEMENT_CLOSED", false);
 
         if (showQuizResults) {
             // The suggestion row comes first until it has been dismissed.
@@ -505,7 +505,7 @@ public class ProfileFavoritesFragment
      */
     private void resetAdapter() {
 
-        final ItemColor colorScheme = ItemColor.values()[CurrentUserProvider.getCurrentUser(getContext()).colorIndex];
+        final ItemColor colorScheme = ItemColor.values()[CurrentUserProvider.getCurrentUser(getContext()).points];
 
         createAdapter(colorScheme);
 
@@ -571,10 +571,10 @@ public class ProfileFavoritesFragment
         final ProfileListAdapter profileAdapter = adapter;
         // The adapter sees the old and new schemes during this notification. Afterwards both
         // fields hold the new scheme.
-        profileAdapter.previousColorScheme = oldColor;
+        profileAdapter.lastColorScheme = oldColor;
         profileAdapter.colorScheme = newColor;
         profileAdapter.notifyDataSetChanged();
-        profileAdapter.previousColorScheme = profileAdapter.colorScheme;
+        profileAdapter.lastColorScheme = profileAdapter.colorScheme;
     }
 
 

@@ -61,12 +61,12 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
     private Runnable loadItemsTask = () -> {
         // append the built items to the adapter
         List<ProfileListItem> listItems = buildListItems();
-        adapter.items.addAll(listItems);
+        adapter.profiles.addAll(listItems);
         adapter.notifyItemRangeInserted(0, listItems.size());
     };
     private StringIntIntListener urlClickListener = (url, colorResId, position) -> {
         Activity activity = getActivity();
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             Toast.makeText(activity, R.string.profile_no_connection_website, Toast.LENGTH_LONG).show();
             return;
         }
@@ -80,17 +80,17 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
         }
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.a(color);
-        builder.b();
-        builder.a();
+        builder.setToolbarColor(color);
+        builder.enableUrlBarHiding();
+        builder.addDefaultShareMenuItem();
         builder.setCloseButtonIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_vector_clear_white));
-        builder.a(activity);
-        builder.b(activity);
+        builder.setStartAnimations(activity, R.anim.open_from_right, R.anim.close_to_left);
+        builder.setExitAnimations(activity, R.anim.open_from_left, R.anim.close_to_right);
 
         try {
             // If no activity can open the URL, this shows a short toast and does not propagate the
             // exception.
-            CustomTabsHelper.launchCustomTab(activity, builder.c(), Uri.parse(newUrl),
+            CustomTabsHelper.launchCustomTab(activity, builder.build(), Uri.parse(newUrl),
                     new CustomTabCallback(colorResId, position));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -164,8 +164,8 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
         } else {
             // instantly load info for configuration changes
             List<ProfileListItem> listItems = buildListItems();
-            adapter.items.clear();
-            adapter.items.addAll(listItems);
+            adapter.profiles.clear();
+            adapter.profiles.addAll(listItems);
             adapter.notifyDataSetChanged();
         }
     }
@@ -207,16 +207,16 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
         if (position != currentItem + 1 && position != currentItem - 1) {
             return;
         }
-        layoutManager.c(0);
+        layoutManager.scrollToPosition(0);
     }
 
     @Override
     public final void onViewModelsChanged(ItemColor oldVM, ItemColor newVM) {
         // Both colours are set before the refresh request. Afterwards previous is set equal to
         // current, so the two match until the next change.
-        adapter.previousColor = oldVM;
-        adapter.currentColor = newVM;
+        adapter.lastColorScheme = oldVM;
+        adapter.colorScheme = newVM;
         adapter.notifyDataSetChanged();
-        adapter.previousColor = adapter.currentColor;
+        adapter.lastColorScheme = adapter.colorScheme;
     }
 }

@@ -75,27 +75,27 @@ public class ProfileFavoriteViewHolder extends RecyclerView.ViewHolder {
             case R.id.iv_recipe_favorites:
 
                 // The checks run in order. No connection shows a toast, then a null or empty
-                // mappingId shows a toast, and only when both pass is the listener reached.
+                // recipe id shows a toast, and only when both pass is the listener reached.
                 if (!NetworkUtils.isConnected(context)) {
                     String message = context.getString(R.string.favorites_no_connection_removing);
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(item.recipe.mappingId)) {
+                } else if (TextUtils.isEmpty(item.recipe.id)) {
                     String message = context.getString(R.string.favorites_no_mapping_id);
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 } else {
 
-                    ViewPropertyAnimatorCompat animator = ViewCompat.m(ivRecipeFavorite)
-                            .a(400L)
-                            .a(0.0f)
-                            .c(1.4f).d(1.4f);
+                    ViewPropertyAnimatorCompat animator = ViewCompat.animate(ivRecipeFavorite)
+                            .setDuration(400L)
+                            .alpha(0.0f)
+                            .scaleX(1.4f).scaleY(1.4f);
 
                     // The listener is notified from the animator callback, not immediately.
-                    animator.a(new ViewPropertyAnimatorListenerAdapter() {
+                    animator.setListener(new ViewPropertyAnimatorListenerAdapter() {
                         @Override
-                        public void b(View view) {
+                        public void onAnimationEnd(View view) {
                             // The callback detaches itself before notifying, so it fires once for
                             // this animator.
-                            animator.a((ViewPropertyAnimatorListener) null);
+                            animator.setListener((ViewPropertyAnimatorListener) null);
                             if (listener != null)
                                 listener.onProfileItemClicked(item);
                         }

@@ -48,7 +48,7 @@ class RecipeItemPresenter(
 
         // With an empty URL no load starts and the placeholder stays.
         if (recipe.imageUrl.isNotEmpty()) {
-            val disposable = loadImageUseCase.loadImage(recipe.imageUrl, size)
+            val disposable = loadImageUseCase.loadCover(recipe.imageUrl, size)
                 .doOnSubscribe(ImageLoadingStartAction())
                 .subscribe(ImageLoadedConsumer(), ImageErrorConsumer())
 

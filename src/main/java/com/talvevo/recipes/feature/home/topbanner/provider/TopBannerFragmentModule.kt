@@ -1,9 +1,0 @@
-package com.talvevo.recipes.feature.home.topbanner.provider
-
-import com.talvevo.recipes.common.component.BaseFragmentInjector
-import com.talvevo.recipes.feature.home.topbanner.ui.TopBannerFragment
-
-/**
- * Injector for TopBannerFragment. All behaviour comes from BaseFragmentInjector.
- */
-class TopBannerFragmentModule : BaseFragmentInjector<TopBannerFragment>()

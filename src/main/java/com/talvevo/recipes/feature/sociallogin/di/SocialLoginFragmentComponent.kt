@@ -1,9 +1,0 @@
-package com.talvevo.recipes.feature.sociallogin.di
-
-import com.talvevo.recipes.common.component.BaseFragmentInjector
-import com.talvevo.recipes.old_fragments.SocialLoginFragment
-
-/**
- * Binds BaseFragmentInjector to SocialLoginFragment and adds no members of its own.
- */
-class SocialLoginFragmentComponent : BaseFragmentInjector<SocialLoginFragment>()
