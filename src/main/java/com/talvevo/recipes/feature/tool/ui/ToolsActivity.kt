@@ -73,7 +73,7 @@ class ToolsActivity : BaseDrawerDaggerActivity(), ToolsContract.View {
 
         // Must match the adapter's margin rule, which assumes 2 columns in portrait and 3
         // otherwise.
-        val columns = if (configurationUseCase.isPortrait) 2 else 3
+        val columns = if (configurationUseCase.isPortrait()) 2 else 3
         val layoutManager = GridLayoutManager(this, columns)
 
         rvTools.isClickable = true

@@ -59,7 +59,7 @@ class ToolsAdapter(
         }
 
         // Items on the outer columns get the wider margin towards the screen edge
-        if (presenter.configurationUseCase.isPortrait) {
+        if (presenter.configurationUseCase.isPortrait()) {
             // Two columns: even positions are on the left. Position 4 gets three quarters of a
             // unit on the left and half on the right.
             if (position % 2 == 0) {
