@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -15,7 +16,7 @@ import com.talvevo.recipes.old_fragments.WebViewFragment;
 /**
  * Hosts WebViewFragment under a toolbar with the given title and colours.
  */
-public class WebViewActivity extends BaseActivity {
+public class WebViewActivity extends AppCompatActivity {
 
     private static final String KEY_URL = "KEY_URL";
     private static final String KEY_TITLE = "KEY_TITLE";
