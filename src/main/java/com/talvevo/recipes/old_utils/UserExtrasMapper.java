@@ -28,7 +28,7 @@ public final class UserExtrasMapper {
         map.put(FirebaseColumn.USER_EXTRAS_ID.getColumnName(), user.displayName);
         map.put(FirebaseColumn.USER_EXTRAS_DESCRIPTION.getColumnName(), user.zipCode);
         // user.gender must be non-null or this call throws.
-        map.put(FirebaseColumn.USER_EXTRAS_GENDER.getColumnName(), user.gender.toStringRegistration());
+        map.put(FirebaseColumn.USER_EXTRAS_GENDER.getColumnName(), user.gender.toString());
         map.put(FirebaseColumn.USER_EXTRAS_PROFILE_COLOR.getColumnName(), String.valueOf(user.points));
         map.put(FirebaseColumn.USER_EXTRAS_LOCATION_STRING.getColumnName(), user.country);
         map.put(FirebaseColumn.USER_EXTRAS_LOCATION.getColumnName(), locationString);
@@ -46,13 +46,13 @@ public final class UserExtrasMapper {
     public static void applyExtras(User user, UserExtras extras) {
 
         user.gender = extras.gender;
-        user.zipCode = extras.nickname;
+        user.zipCode = extras.description;
         user.lastLocation = extras.location;
-        user.country = extras.phone;
-        user.locationName = extras.website;
-        user.bio = extras.notes;
-        user.occupation = extras.bio;
-        user.notes = extras.avatarUrl;
-        user.points = extras.score;
+        user.country = extras.locationString;
+        user.locationName = extras.locationAddress;
+        user.bio = extras.occupation;
+        user.occupation = extras.birthday;
+        user.notes = extras.website;
+        user.points = extras.profileColor;
     }
 }
