@@ -1,6 +1,6 @@
 package com.talvevo.recipes.common.component;
 
-import com.talvevo.recipes.common.contract.ActivityContract;
+import com.talvevo.recipes.common.AdController;
 import com.talvevo.recipes.common.ui.BaseDaggerActivity;
 
 import javax.inject.Provider;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dagger factory exposing the injected BaseDaggerActivity as its ActivityContract; no wrapper is
+ * Dagger factory exposing the injected BaseDaggerActivity as its AdController.AdListener2; no wrapper is
  * added, so the contract and the activity are one object.
  */
-public final class ActivityProvider<T extends BaseDaggerActivity> implements Factory<ActivityContract> {
+public final class ActivityProvider<T extends BaseDaggerActivity> implements Factory<AdController.AdListener2> {
 	private final BaseActivityInjector<T> module;
 	private final Provider<BaseDaggerActivity> activityProvider;
 
@@ -32,12 +32,12 @@ public final class ActivityProvider<T extends BaseDaggerActivity> implements Fac
 	}
 
 	@Override
-	public final ActivityContract get() {
+	public final AdController.AdListener2 get() {
 		BaseDaggerActivity activity = activityProvider.get();
-		Intrinsics.b(activity, "activity");
-		// The cast throws ClassCastException unless the activity implements ActivityContract, so
+		Intrinsics.checkNotNullParameter(activity, "activity");
+		// The cast throws ClassCastException unless the activity implements AdController.AdListener2, so
 		// every activity bound here must implement it.
-		return (ActivityContract) Preconditions.checkNotNull((ActivityContract) activity,
+		return (AdController.AdListener2) Preconditions.checkNotNull((AdController.AdListener2) activity,
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -26,7 +26,7 @@ public final class AnalyticsClientProvider implements Factory<AnalyticsClient> {
 	@Override
 	public final AnalyticsClient get() {
 		FirebaseAnalytics firebaseAnalytics = analyticsProvider.get();
-		Intrinsics.b(firebaseAnalytics, "firebaseAnalytics");
+		Intrinsics.checkNotNullParameter(firebaseAnalytics, "firebaseAnalytics");
 		// The client is created inline, and a new object is never null, so this cannot throw.
 		return (AnalyticsClient) Preconditions.checkNotNull(new AnalyticsClient(firebaseAnalytics),
 				"Cannot return null from a non-@Nullable @Provides method");

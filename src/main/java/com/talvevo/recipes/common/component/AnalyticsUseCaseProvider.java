@@ -26,7 +26,7 @@ public final class AnalyticsUseCaseProvider implements Factory<ScreenTracker> {
 	@Override
 	public final ScreenTracker get() {
 		AnalyticsClient analyticsClient = analyticsClientProvider.get();
-		Intrinsics.b(analyticsClient, "analyticsClient");
+		Intrinsics.checkNotNullParameter(analyticsClient, "analyticsClient");
 		ScreenTracker screenTracker = new ScreenTracker(analyticsClient);
 		// A new object is never null, so this check cannot throw here.
 		return (ScreenTracker) Preconditions.checkNotNull(screenTracker,

@@ -27,7 +27,7 @@ public final class AppHelperProvider implements Factory<ContextHolder> {
 	@Override
 	public final ContextHolder get() {
 		Context context = contextProvider.get();
-		Intrinsics.b(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		ContextHolder helper = new ContextHolder(context);
 		return (ContextHolder) Preconditions.checkNotNull(helper,
 				"Cannot return null from a non-@Nullable @Provides method");

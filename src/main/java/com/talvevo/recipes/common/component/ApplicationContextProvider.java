@@ -25,11 +25,11 @@ public final class ApplicationContextProvider implements Factory<Context> {
 	@Override
 	public final Context get() {
 		Application application = this.applicationProvider.get();
-		Intrinsics.b(application, "application");
+		Intrinsics.checkNotNullParameter(application, "application");
 		// The application context lives as long as the process, so holding it does not keep an
 		// Activity alive.
 		Context appContext = application.getApplicationContext();
-		Intrinsics.a(appContext, "application.applicationContext");
+		Intrinsics.checkNotNullExpressionValue(appContext, "application.applicationContext");
 		return (Context) Preconditions.checkNotNull(appContext, "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

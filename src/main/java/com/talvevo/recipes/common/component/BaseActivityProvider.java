@@ -33,7 +33,7 @@ public final class BaseActivityProvider<T extends BaseDaggerActivity> implements
 	@Override
 	public final T get() {
 		BaseDaggerActivity activity = activityProvider.get();
-		Intrinsics.b(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		// The cast back to T is unchecked, but it holds because the value came from a Provider<T>.
 		return (T) Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
 	}

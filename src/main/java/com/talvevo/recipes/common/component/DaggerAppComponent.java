@@ -51,7 +51,6 @@ import com.talvevo.recipes.common.usecase.ResourcesFactory;
 import com.talvevo.recipes.common.usecase.ScreenSizeUseCase;
 import com.talvevo.recipes.common.usecase.SimpleFactory;
 import com.talvevo.recipes.common.usecase.StatusBarTinter;
-import com.talvevo.recipes.common.usecase.UseCaseFactory;
 import com.talvevo.recipes.data.local.db.AppLocalDataSource;
 import com.talvevo.recipes.data.local.db.converters.HistoryDaoFactory;
 import com.talvevo.recipes.data.local.db.converters.QueryDaoFactory;
@@ -200,7 +199,9 @@ import javax.inject.Provider;
 
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
-import com.talvevo.recipes.common.usecase.InstanceFactory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
 
 /**
@@ -229,13 +230,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     AnalyticsModule analyticsModule;
 
-    StorageModule storageModule;
+    DataModule storageModule;
 
     EncryptionFactory encryptionFactory;
 
-    GoogleApiModule googleApiModule;
+    PlayServicesModule googleApiModule;
 
-    ContextHolderModule contextHolderModule;
+    HelperModule contextHolderModule;
 
     FirebaseModule firebaseModule;
 
@@ -265,16 +266,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
         this.analyticsModule = new AnalyticsModule();
       }
       if (storageModule == null) {
-        this.storageModule = new StorageModule();
+        this.storageModule = new DataModule();
       }
       if (encryptionFactory == null) {
         this.encryptionFactory = new EncryptionFactory();
       }
       if (googleApiModule == null) {
-        this.googleApiModule = new GoogleApiModule();
+        this.googleApiModule = new PlayServicesModule();
       }
       if (contextHolderModule == null) {
-        this.contextHolderModule = new ContextHolderModule();
+        this.contextHolderModule = new HelperModule();
       }
       if (firebaseModule == null) {
         this.firebaseModule = new FirebaseModule();
@@ -315,7 +316,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
    * Created once, then shared by every StringEncryptor the activity subcomponents build for
    * AdsFreeStore.
    */
-  Provider<b.a.a.a_2> encryption;
+  Provider<crypto.util.encryption.Encryption> encryption;
 
   Provider<GoogleApiAvailability> googleApiAvailability;
 
@@ -450,7 +451,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 QueryDaoFactory.create(),
                 RecipeDaoFactory.create(),
                 HistoryDaoFactory.create(),
-                UseCaseFactory.create()));
+                com.talvevo.recipes.common.usecase.InstanceFactory.create()));
     // Takes the RecipeParser provider above, so it must be assigned after it.
     this.recipesRemoteDataSourceFactory =
         DoubleCheck.provider(
@@ -471,20 +472,20 @@ public final class DaggerAppComponent implements ApplicationComponent {
    */
   private RecipesApplication injectRecipesApplication(RecipesApplication instance) {
     instance.dispatchingActivityInjector =
-        dagger.android.c_2.a(
-            new dagger.a.d()
-                .a(AuthActivity.class, authActivityBuilderProvider)
-                .a(MainActivity.class, mainActivityBuilderProvider)
-                .a(CookbookActivity.class, cookbookActivityBuilderProvider)
-                .a(CategoryActivity.class, categoryActivityBuilderProvider)
-                .a(SearchActivity.class, searchActivityBuilderProvider)
-                .a(ToolsActivity.class, toolsActivityBuilderProvider)
-                .a(GdprActivity.class, gdprActivityBuilderProvider)
-                .a());
+        DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+            MapBuilder.newMapBuilder(7)
+                .put(AuthActivity.class, authActivityBuilderProvider)
+                .put(MainActivity.class, mainActivityBuilderProvider)
+                .put(CookbookActivity.class, cookbookActivityBuilderProvider)
+                .put(CategoryActivity.class, categoryActivityBuilderProvider)
+                .put(SearchActivity.class, searchActivityBuilderProvider)
+                .put(ToolsActivity.class, toolsActivityBuilderProvider)
+                .put(GdprActivity.class, gdprActivityBuilderProvider)
+                .build());
     // The service lookup holds a single entry, and Collections.singletonMap makes that map fixed.
     // Injecting another service needs a different map, not a put on this one.
     instance.dispatchingServiceInjector =
-        dagger.android.c_2.a(
+        DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
             Collections.singletonMap(UpdateRecipesService.class, updateRecipesServiceBuilderProvider));
     return instance;
   }
@@ -974,16 +975,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
      */
     private AuthActivity injectAuthActivity(AuthActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       // settingsStore and context used without the DaggerAppComponent.this prefix still resolve to
       // the component's fields, because this inner class declares none of its own. Both forms
       // return the same cached instance. InterstitialAds, BillingUseCase, AdsFreeStore and
@@ -1070,9 +1071,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       return new PurchaseManager(
           new BillingClientWrapper(
               DaggerAppComponent.this.context.get(), new BillingUpdateListener()),
-          new Security(new BillingLogger()),
+          new Security(BillingLogger.INSTANCE),
            billingUseCase(),
-          new BillingLogger(),
+          BillingLogger.INSTANCE,
            playServicesChecker());
     }
 
@@ -1102,16 +1103,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
      */
     private MainActivity injectMainActivity(MainActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       instance.basePresenter =
           new InterstitialPresenter(
               adListenerProvider.get(),
@@ -1214,9 +1215,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       return new PurchaseManager(
           new BillingClientWrapper(
               DaggerAppComponent.this.context.get(), new BillingUpdateListener()),
-          new Security(new BillingLogger()),
+          new Security(BillingLogger.INSTANCE),
            billingUseCase(),
-          new BillingLogger(),
+          BillingLogger.INSTANCE,
            playServicesChecker());
     }
 
@@ -1233,16 +1234,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private CookbookActivity injectCookbookActivity(CookbookActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       instance.basePresenter =
           new InterstitialPresenter(
               adListenerProvider.get(),
@@ -1311,16 +1312,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private CategoryActivity injectCategoryActivity(CategoryActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       // Builds its BillingUseCase inline, from the same parts the helper methods use elsewhere.
       instance.basePresenter =
           new InterstitialPresenter(
@@ -1399,16 +1400,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private SearchActivity injectSearchActivity(SearchActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       instance.basePresenter =
           new InterstitialPresenter(
               adListenerProvider.get(),
@@ -1498,9 +1499,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       return new PurchaseManager(
           new BillingClientWrapper(
               DaggerAppComponent.this.context.get(), new BillingUpdateListener()),
-          new Security(new BillingLogger()),
+          new Security(BillingLogger.INSTANCE),
            billingUseCase(),
-          new BillingLogger(),
+          BillingLogger.INSTANCE,
            playServicesChecker());
     }
 
@@ -1517,16 +1518,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private ToolsActivity injectToolsActivity(ToolsActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       instance.basePresenter =
           new InterstitialPresenter(
               adListenerProvider.get(),
@@ -1599,16 +1600,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private GdprActivity injectGdprActivity(GdprActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       instance.basePresenter =
           new InterstitialPresenter(
               adListenerProvider.get(),

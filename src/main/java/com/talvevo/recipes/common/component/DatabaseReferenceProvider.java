@@ -26,11 +26,11 @@ public final class DatabaseReferenceProvider implements Factory<DatabaseReferenc
 	@Override
 	public final DatabaseReference get() {
 		FirebaseDatabase firebase = this.firebaseProvider.get();
-		Intrinsics.b(firebase, "firebase");
+		Intrinsics.checkNotNullParameter(firebase, "firebase");
 		// getReference() with no path points at the database root, so callers build child paths
 		// from here.
 		DatabaseReference reference = firebase.getReference();
-		Intrinsics.a(reference, "firebase.reference");
+		Intrinsics.checkNotNullExpressionValue(reference, "firebase.reference");
 		return (DatabaseReference) Preconditions.checkNotNull(reference, "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

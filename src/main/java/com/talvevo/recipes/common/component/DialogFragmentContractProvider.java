@@ -1,6 +1,6 @@
 package com.talvevo.recipes.common.component;
 
-import com.talvevo.recipes.common.ListCallback;
+import com.talvevo.recipes.common.ListCallbacks;
 import com.talvevo.recipes.common.ui.BaseDaggerDialogFragment;
 
 import javax.inject.Provider;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dagger factory exposing the injected dialog fragment as a ListCallback; the callback and the
+ * Dagger factory exposing the injected dialog fragment as a ListCallbacks.ListCallback; the callback and the
  * fragment are one object.
  */
-public final class DialogFragmentContractProvider<T extends BaseDaggerDialogFragment> implements Factory<ListCallback> {
+public final class DialogFragmentContractProvider<T extends BaseDaggerDialogFragment> implements Factory<ListCallbacks.ListCallback> {
 	private final BaseDialogFragmentInjector<T> module;
 	private final Provider<BaseDaggerDialogFragment> fragmentProvider;
 
@@ -33,12 +33,12 @@ public final class DialogFragmentContractProvider<T extends BaseDaggerDialogFrag
 	}
 
 	@Override
-	public final ListCallback get() {
+	public final ListCallbacks.ListCallback get() {
 		BaseDaggerDialogFragment fragment = fragmentProvider.get();
-		Intrinsics.b(fragment, "fragment");
-		// The cast throws ClassCastException unless the fragment implements ListCallback, so every
+		Intrinsics.checkNotNullParameter(fragment, "fragment");
+		// The cast throws ClassCastException unless the fragment implements ListCallbacks.ListCallback, so every
 		// dialog fragment bound here must implement it.
-		return (ListCallback) Preconditions.checkNotNull((ListCallback) fragment,
+		return (ListCallbacks.ListCallback) Preconditions.checkNotNull((ListCallbacks.ListCallback) fragment,
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

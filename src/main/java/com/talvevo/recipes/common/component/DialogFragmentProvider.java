@@ -33,7 +33,7 @@ public final class DialogFragmentProvider<T extends BaseDaggerDialogFragment> im
 	@Override
 	public final T get() {
 		BaseDaggerDialogFragment fragment = fragmentProvider.get();
-		Intrinsics.b(fragment, "fragment");
+		Intrinsics.checkNotNullParameter(fragment, "fragment");
 		// The cast back to T is unchecked, but it holds because the value came from a Provider<T>.
 		return (T) Preconditions.checkNotNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
 	}

@@ -27,11 +27,11 @@ public final class FirebaseAnalyticsProvider implements Factory<FirebaseAnalytic
 	@Override
 	public final FirebaseAnalytics get() {
 		Context context = contextProvider.get();
-		Intrinsics.b(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// getInstance needs a Context; the Context binding the component supplies is passed
 		// straight through.
 		FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-		Intrinsics.a(instance, "FirebaseAnalytics.getInstance(context)");
+		Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAnalytics.getInstance(context)");
 		return (FirebaseAnalytics) Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -26,7 +26,7 @@ public final class FirebaseClientProvider implements Factory<FirebaseClient> {
 	@Override
 	public final FirebaseClient get() {
 		DatabaseReference databaseReference = referenceProvider.get();
-		Intrinsics.b(databaseReference, "databaseReference");
+		Intrinsics.checkNotNullParameter(databaseReference, "databaseReference");
 		FirebaseClient client = new FirebaseClient(databaseReference);
 		// A freshly constructed client is never null, so this check cannot throw here.
 		return (FirebaseClient) Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");

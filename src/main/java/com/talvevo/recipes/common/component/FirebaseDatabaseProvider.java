@@ -20,7 +20,7 @@ public final class FirebaseDatabaseProvider implements Factory<FirebaseDatabase>
 	@Override
 	public final FirebaseDatabase get() {
 		FirebaseDatabase instance = FirebaseDatabase.getInstance();
-		Intrinsics.a(instance, "FirebaseDatabase.getInstance()");
+		Intrinsics.checkNotNullExpressionValue(instance, "FirebaseDatabase.getInstance()");
 		return (FirebaseDatabase) Preconditions.checkNotNull(instance,
 				"Cannot return null from a non-@Nullable @Provides method");
 	}

@@ -20,7 +20,7 @@ public final class GoogleApiAvailabilityProvider implements Factory<GoogleApiAva
 	@Override
 	public final GoogleApiAvailability get() {
 		GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
-		Intrinsics.a(googleApiAvailability, "GoogleApiAvailability.getInstance()");
+		Intrinsics.checkNotNullExpressionValue(googleApiAvailability, "GoogleApiAvailability.getInstance()");
 		// Throws NullPointerException with this message if the instance is null.
 		return (GoogleApiAvailability) Preconditions.checkNotNull(googleApiAvailability,
 				"Cannot return null from a non-@Nullable @Provides method");

@@ -3,7 +3,7 @@ package com.talvevo.recipes.common.component;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ModuleProviderFactory implements Factory<b.a.a.a_2> {
+public final class ModuleProviderFactory implements Factory<crypto.util.encryption.Encryption> {
   private final EncryptionFactory module;
 
   public ModuleProviderFactory(EncryptionFactory module) {
@@ -11,10 +11,10 @@ public final class ModuleProviderFactory implements Factory<b.a.a.a_2> {
   }
 
   @Override
-  public b.a.a.a_2 get() {
+  public crypto.util.encryption.Encryption get() {
     // Nothing is cached here, so every get() calls createEncryption again. A null result throws
     // NullPointerException.
-    return (b.a.a.a_2) Preconditions.checkNotNull((EncryptionFactory.createEncryption()), "Cannot return null from a non-@Nullable @Provides method");
+    return (crypto.util.encryption.Encryption) Preconditions.checkNotNull((EncryptionFactory.createEncryption()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

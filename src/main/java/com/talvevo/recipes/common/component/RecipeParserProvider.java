@@ -54,11 +54,11 @@ public final class RecipeParserProvider implements Factory<RecipeParser> {
 		RecipeCategoryConverter categoryListConverter = categoryListConverterProvider.get();
 		SeasonConverter seasonListConverter = seasonListConverterProvider.get();
 		LocaleChecker localeUseCase = localeUseCaseProvider.get();
-		Intrinsics.b(difficultyConverter, "difficultyConverter");
-		Intrinsics.b(cookGenderConverter, "cookGenderConverter");
-		Intrinsics.b(categoryListConverter, "categoryListConverter");
-		Intrinsics.b(seasonListConverter, "seasonListConverter");
-		Intrinsics.b(localeUseCase, "localeUseCase");
+		Intrinsics.checkNotNullParameter(difficultyConverter, "difficultyConverter");
+		Intrinsics.checkNotNullParameter(cookGenderConverter, "cookGenderConverter");
+		Intrinsics.checkNotNullParameter(categoryListConverter, "categoryListConverter");
+		Intrinsics.checkNotNullParameter(seasonListConverter, "seasonListConverter");
+		Intrinsics.checkNotNullParameter(localeUseCase, "localeUseCase");
 		// The argument order follows the RecipeParser constructor: difficulty, cook sex, category,
 		// season, then locale. Keep it aligned if that constructor changes.
 		RecipeParser recipeParser = new RecipeParser(

@@ -34,8 +34,8 @@ public final class RecipeRemoteSourceProvider implements Factory<RecipeRepositor
 		Provider<ParserSet> parserFactoryProvider = this.parserFactoryProvider;
 		FirebaseClient firebaseClient = clientProvider.get();
 		ParserSet firebaseParserFactory = parserFactoryProvider.get();
-		Intrinsics.b(firebaseClient, "firebaseClient");
-		Intrinsics.b(firebaseParserFactory, "firebaseParserFactory");
+		Intrinsics.checkNotNullParameter(firebaseClient, "firebaseClient");
+		Intrinsics.checkNotNullParameter(firebaseParserFactory, "firebaseParserFactory");
 		// Callers receive only the interface type, so the implementation can change without
 		// touching consumers.
 		RecipeRepository remoteSource = new RecipeRepositoryImpl(

@@ -33,8 +33,8 @@ public final class RecipeRepositoryProvider implements Factory<ParserSet> {
 		Provider<RecipeStatsParser> statsParserProvider = this.statsParserProvider;
 		RecipeParser recipeParser = parserProvider.get();
 		RecipeStatsParser recipeStatsParser = statsParserProvider.get();
-		Intrinsics.b(recipeParser, "recipeParser");
-		Intrinsics.b(recipeStatsParser, "recipeStatsParser");
+		Intrinsics.checkNotNullParameter(recipeParser, "recipeParser");
+		Intrinsics.checkNotNullParameter(recipeStatsParser, "recipeStatsParser");
 		// The argument order matters: the main parser goes first and the stats parser second.
 		ParserSet parserSet = new ParserSet(recipeParser, recipeStatsParser);
 		return (ParserSet) Preconditions.checkNotNull(parserSet, "Cannot return null from a non-@Nullable @Provides method");

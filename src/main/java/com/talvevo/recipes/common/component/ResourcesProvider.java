@@ -25,10 +25,10 @@ public final class ResourcesProvider implements Factory<Resources> {
 	@Override
 	public final Resources get() {
 		Context context = contextProvider.get();
-		Intrinsics.b(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// Each get() reads getResources() afresh; this factory caches nothing.
 		Resources res = context.getResources();
-		Intrinsics.a(res, "context.resources");
+		Intrinsics.checkNotNullExpressionValue(res, "context.resources");
 		return (Resources) Preconditions.checkNotNull(res, "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

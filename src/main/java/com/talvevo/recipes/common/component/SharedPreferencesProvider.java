@@ -25,11 +25,11 @@ public final class SharedPreferencesProvider implements Factory<SharedPreference
 	@Override
 	public final SharedPreferences get() {
 		Context context = contextProvider.get();
-		Intrinsics.b(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// The file name must stay fixed, because a different name opens a different file and
 		// leaves stored settings behind. MODE_PRIVATE limits access to this app.
 		SharedPreferences prefs = context.getSharedPreferences("RecipesPrefs", Context.MODE_PRIVATE);
-		Intrinsics.a(prefs, "context.getSharedPrefere…FS, Context.MODE_PRIVATE)");
+		Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere…FS, Context.MODE_PRIVATE)");
 		return (SharedPreferences) Preconditions.checkNotNull(prefs, "Cannot return null from a non-@Nullable @Provides method");
 	}
 }
