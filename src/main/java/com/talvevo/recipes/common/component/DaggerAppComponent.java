@@ -24,10 +24,9 @@ import com.talvevo.recipes.common.enums.BillingUseCase;
 import com.talvevo.recipes.common.enums.PurchaseManager;
 import com.talvevo.recipes.common.enums.Security;
 import com.talvevo.recipes.common.enums.StringEncryptor;
-import com.talvevo.recipes.common.imageloading.ContextImageLoader;
-import com.talvevo.recipes.common.imageloading.ContextImageLoaderFactory;
-import com.talvevo.recipes.common.presenter.BaseDialogPresenter;
-import com.talvevo.recipes.common.presenter.BaseFragmentPresenter;
+import com.talvevo.recipes.common.imageloading.GlideModuleFactory;
+import com.talvevo.recipes.common.presenter.ScreenPresenter;
+import com.talvevo.recipes.common.presenter.TrackingPresenter;
 import com.talvevo.recipes.common.presenter.InterstitialPresenter;
 import com.talvevo.recipes.common.presenter.WebPagePresenter;
 import com.talvevo.recipes.common.scheduler.SchedulerProvider;
@@ -943,7 +942,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private AuthActivitySubcomponentImpl(AuthActivitySubcomponentBuilder builder) {
 
@@ -960,7 +959,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, authActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
     }
 
     @Override
@@ -1001,7 +1000,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                   new PlayServicesChecker(context.get(), DaggerAppComponent.this.googleApiAvailability.get())),
               new ReservedUtil());
       // A new GdprUseCase on each injection, wrapping the shared SettingsStore and ContextHolder.
-      instance.gdprUseCase =
+      instance.networkChecker =
           new GdprUseCase(new PreferencesHolder(settingsStore.get()), DaggerAppComponent.this.contextHolder.get());
       return instance;
     }
@@ -1017,7 +1016,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<BaseDrawerDaggerActivity> drawerActivityProvider;
 
@@ -1042,9 +1041,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, mainActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
       this.drawerActivityProvider =
-          DoubleCheck.provider(BaseDrawerActivityFactory.create(builder.injector, mainActivityProvider));
+          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, mainActivityProvider));
       this.lifecycleListenerProvider =
           DoubleCheck.provider(DrawerActivityFactory.create(builder.injector, drawerActivityProvider));
       this.privacyPolicyNavigatorProvider =
@@ -1166,7 +1165,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<BaseDrawerDaggerActivity> drawerActivityProvider;
 
@@ -1189,9 +1188,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, cookbookActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
       this.drawerActivityProvider =
-          DoubleCheck.provider(BaseDrawerActivityFactory.create(builder.injector, cookbookActivityProvider));
+          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, cookbookActivityProvider));
       this.lifecycleListenerProvider =
           DoubleCheck.provider(DrawerActivityFactory.create(builder.injector, drawerActivityProvider));
       this.privacyPolicyNavigatorProvider =
@@ -1263,7 +1262,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       instance.cookbookAdapter =
           new CookbookAdapter(
               DaggerAppComponent.this.context.get(),
-              new CoverImageLoader(new ContextImageLoader(context.get())),
+              new CoverImageLoader(new ContextHolder(context.get())),
               new OrientationChecker(DaggerAppComponent.this.context.get()),
               new ScreenSizeUseCase(DaggerAppComponent.this.context.get()));
       instance.presenter =
@@ -1285,7 +1284,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<CategoryContract.View> viewProvider;
 
@@ -1300,7 +1299,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, categoryActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
       this.viewProvider =
           DoubleCheck.provider(new CategoryActivityProvider(builder.injector, categoryActivityProvider));
     }
@@ -1341,7 +1340,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
               DaggerAppComponent.this.context.get(),
               new TimeMapper(),
               new GridSizeProvider(DaggerAppComponent.this.resources.get()),
-              new CoverImageLoader(new ContextImageLoader(context.get())));
+              new CoverImageLoader(new ContextHolder(context.get())));
       // The presenter and CategoryRepository receive the same cached SchedulerProvider and the
       // same local data source.
       instance.presenter =
@@ -1367,7 +1366,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<SearchContract.View> viewProvider;
 
@@ -1384,7 +1383,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, searchActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
       this.viewProvider =
           DoubleCheck.provider(new SearchActivityFactory(builder.injector, searchActivityProvider));
       // This line receives the settingsStore provider itself, not its value. The result is cached
@@ -1425,7 +1424,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       instance.searchAdapter =
           new SearchRecipeAdapter(
               DaggerAppComponent.this.context.get(),
-              new CoverImageLoader(new ContextImageLoader(context.get())),
+              new CoverImageLoader(new ContextHolder(context.get())),
               new ResourcesHolder(DaggerAppComponent.this.resources.get()),
               new TimeMapper());
       // localDataSourceProvider.get() is called twice but is cached for this subcomponent, so
@@ -1454,7 +1453,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<BaseDrawerDaggerActivity> drawerActivityProvider;
 
@@ -1477,9 +1476,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, this.toolsActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, this.baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, this.baseActivityProvider));
       this.drawerActivityProvider =
-          DoubleCheck.provider(BaseDrawerActivityFactory.create(builder.injector, toolsActivityProvider));
+          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, toolsActivityProvider));
       this.lifecycleListenerProvider =
           DoubleCheck.provider(DrawerActivityFactory.create(builder.injector, drawerActivityProvider));
       this.privacyPolicyNavigatorProvider =
@@ -1565,7 +1564,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<GdprContract.View> viewProvider;
 
@@ -1584,7 +1583,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, gdprActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
       this.viewProvider =
           DoubleCheck.provider(new GdprProvideInjectorFactory(builder.injector, gdprActivityProvider));
       this.privacyPolicyNavigatorProvider =
@@ -1673,7 +1672,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback> callbackProvider;
+    private Provider<Callbacks.Callback2> callbackProvider;
 
     private SocialLoginFragmentSubcomponentImpl(SocialLoginFragmentSubcomponentBuilder builder) {
 
@@ -1696,8 +1695,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private SocialLoginFragment injectSocialLoginFragment(SocialLoginFragment instance) {
       instance.basePresenter =
-          new BaseFragmentPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
-      instance.gdprUseCase =
+          new TrackingPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
+      instance.networkChecker =
           new GdprUseCase(
               new PreferencesHolder(DaggerAppComponent.this.settingsStore.get()),
               DaggerAppComponent.this.contextHolder.get());
@@ -1715,7 +1714,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback> callbackProvider;
+    private Provider<Callbacks.Callback2> callbackProvider;
 
     private Provider<TopBannerContract.View> viewProvider;
 
@@ -1742,14 +1741,14 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private TopBannerFragment injectTopBannerFragment(TopBannerFragment instance) {
       instance.basePresenter =
-          new BaseFragmentPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
+          new TrackingPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
       instance.presenter =
           new TopBannerPresenter(
               viewProvider.get(),
               DaggerAppComponent.this.schedulerProvider.get(),
               new FeaturedLocalStore(appLocalDataSource.get()),
               new ScreenSizeUseCase(DaggerAppComponent.this.context.get()),
-              new CoverImageLoader(new ContextImageLoader(context.get())));
+              new CoverImageLoader(new ContextHolder(context.get())));
       return instance;
     }
   }
@@ -1764,13 +1763,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback> callbackProvider;
+    private Provider<Callbacks.Callback2> callbackProvider;
 
     private Provider<RecentContract.RecentView> viewProvider;
 
     private ResourcesFactory resourcesFactory;
 
-    private ContextImageLoaderFactory contextImageLoaderFactory;
+    private GlideModuleFactory contextImageLoaderFactory;
 
     private ImageLoaderFactory imageLoaderFactory;
 
@@ -1793,7 +1792,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       // These three factories receive app-level providers, not resolved objects, and are not
       // wrapped in DoubleCheck themselves. Only the adapter built from them below is cached.
       this.resourcesFactory = ResourcesFactory.create(DaggerAppComponent.this.resources);
-      this.contextImageLoaderFactory = ContextImageLoaderFactory.create(DaggerAppComponent.this.context);
+      this.contextImageLoaderFactory = GlideModuleFactory.create(DaggerAppComponent.this.context);
       this.imageLoaderFactory = ImageLoaderFactory.create(contextImageLoaderFactory);
       // Must come after the three factory lines above, which it passes in. The adapter is cached
       // for this subcomponent, and each RecentFragment injection builds a new subcomponent, so
@@ -1818,7 +1817,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private RecentFragment injectRecentFragment(RecentFragment instance) {
       instance.basePresenter =
-          new BaseFragmentPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
+          new TrackingPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
       instance.presenter =
           new RecentRecipesPresenter(
               viewProvider.get(),
@@ -1843,13 +1842,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback> callbackProvider;
+    private Provider<Callbacks.Callback2> callbackProvider;
 
     private Provider<PopularContract.PopularView> viewProvider;
 
     private ResourcesFactory resourcesFactory;
 
-    private ContextImageLoaderFactory contextImageLoaderFactory;
+    private GlideModuleFactory contextImageLoaderFactory;
 
     private ImageLoaderFactory imageLoaderFactory;
 
@@ -1870,7 +1869,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.viewProvider =
           DoubleCheck.provider(new PopularModuleFactory(builder.injector, popularFragmentProvider));
       this.resourcesFactory = ResourcesFactory.create(DaggerAppComponent.this.resources);
-      this.contextImageLoaderFactory = ContextImageLoaderFactory.create(DaggerAppComponent.this.context);
+      this.contextImageLoaderFactory = GlideModuleFactory.create(DaggerAppComponent.this.context);
       this.imageLoaderFactory = ImageLoaderFactory.create(contextImageLoaderFactory);
       this.adapterProvider =
           DoubleCheck.provider(
@@ -1892,7 +1891,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private PopularFragment injectPopularFragment(PopularFragment instance) {
       instance.basePresenter =
-          new BaseFragmentPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
+          new TrackingPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
       // The interactor, repository and presenter all receive the same cached SchedulerProvider and
       // database. ConnectivityChecker is new on each injection.
       instance.presenter =
@@ -1922,13 +1921,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback> callbackProvider;
+    private Provider<Callbacks.Callback2> callbackProvider;
 
     private Provider<UsersRecipesContract.View> viewProvider;
 
     private ResourcesFactory resourcesFactory;
 
-    private ContextImageLoaderFactory contextImageLoaderFactory;
+    private GlideModuleFactory contextImageLoaderFactory;
 
     private ImageLoaderFactory imageLoaderFactory;
 
@@ -1951,7 +1950,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
               new UsersRecipesFragmentModuleFactory(
                   builder.injector, usersRecipesFragmentProvider));
       this.resourcesFactory = ResourcesFactory.create(DaggerAppComponent.this.resources);
-      this.contextImageLoaderFactory = ContextImageLoaderFactory.create(DaggerAppComponent.this.context);
+      this.contextImageLoaderFactory = GlideModuleFactory.create(DaggerAppComponent.this.context);
       this.imageLoaderFactory = ImageLoaderFactory.create(contextImageLoaderFactory);
       this.adapterProvider =
           DoubleCheck.provider(
@@ -1973,7 +1972,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private UsersRecipesFragment injectUsersRecipesFragment(UsersRecipesFragment instance) {
       instance.basePresenter =
-          new BaseFragmentPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
+          new TrackingPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
       instance.presenter =
           new UserRecipeListPresenter(
               viewProvider.get(),
@@ -2035,13 +2034,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private SearchFiltersDialogFragment injectSearchFiltersDialogFragment(
         SearchFiltersDialogFragment instance) {
       instance.basePresenter =
-          new BaseDialogPresenter(
+          new ScreenPresenter(
               listCallbackProvider.get(),
               DaggerAppComponent.this.screenTracker.get(),
               new AndroidVersions(),
               new ScreenSizeUseCase(DaggerAppComponent.this.context.get()));
       // Both filter adapters are new on each injection and share only the app context.
-      instance.timeAdapter = new TimesFilterAdapter(DaggerAppComponent.this.context.get());
+      instance.timesAdapter = new TimesFilterAdapter(DaggerAppComponent.this.context.get());
       instance.difficultyAdapter = new DifficultyFilterAdapter(DaggerAppComponent.this.context.get());
       instance.presenter =
           new SearchFiltersPresenter(
@@ -2093,7 +2092,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private GdprWarningDialogFragment injectGdprWarningDialogFragment(
         GdprWarningDialogFragment instance) {
       instance.basePresenter =
-          new BaseDialogPresenter(
+          new ScreenPresenter(
               listCallbackProvider.get(),
               DaggerAppComponent.this.screenTracker.get(),
               new AndroidVersions(),
