@@ -70,7 +70,7 @@ class RecipesApplication : MultiDexApplication(), HasActivityInjector, HasServic
         startService(
             UpdateRecipesService.createIntent(
                 context,
-                PrefsUtils.getBoolean2(context, "IS_FIRST_TIME_FOR_FIREBASE", true)
+                PrefsUtils.getBoolean(context, "IS_FIRST_TIME_FOR_FIREBASE", true)
             )
         )
         PrefsUtils.setBoolean(context, "IS_FIRST_TIME_FOR_FIREBASE", false)
