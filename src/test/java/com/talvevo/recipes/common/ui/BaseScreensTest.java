@@ -22,7 +22,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +73,7 @@ public class BaseScreensTest {
 
         assertFalse(prefs(context).contains(adsFreeKey));
         assertFalse(screen.basePresenter.getBillingUseCase().isAvailable());
-        assertTrue(screen.billingManager.isPurchased(com.talvevo.recipes.common.enums.Product.ADS_FREE) == false);
+        assertFalse(screen.billingManager.isPurchased(com.talvevo.recipes.common.enums.Product.ADS_FREE));
     }
 
     private static android.content.SharedPreferences prefs(Context context) {
