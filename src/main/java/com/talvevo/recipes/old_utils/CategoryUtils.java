@@ -1,5 +1,6 @@
 package com.talvevo.recipes.old_utils;
 
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.graphics.drawable.VectorDrawableCompat;
@@ -57,7 +58,7 @@ public final class CategoryUtils {
     public static Drawable getCategoryIcon(Context context, RecipeCategory category, boolean big) {
         Drawable drawable = VectorDrawableCompat.create(context.getResources(), R.drawable.ic_vector_cook_white,
                 context.getTheme());
-        Drawable tintedDrawable = android.support.v4.a.a.a_2.e(drawable);
+        Drawable tintedDrawable = DrawableCompat.wrap(drawable);
         int colorRes;
 
         switch (category) {
@@ -103,7 +104,7 @@ public final class CategoryUtils {
                 break;
         }
 
-        android.support.v4.a.a.a_2.a(tintedDrawable, ContextCompat.getColor(context, colorRes));
+        DrawableCompat.setTint(tintedDrawable, ContextCompat.getColor(context, colorRes));
         return tintedDrawable;
     }
 }

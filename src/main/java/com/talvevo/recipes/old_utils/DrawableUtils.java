@@ -1,5 +1,6 @@
 package com.talvevo.recipes.old_utils;
 
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.graphics.drawable.VectorDrawableCompat;
@@ -17,7 +18,7 @@ public final class DrawableUtils {
             return null;
         }
 
-        android.support.v4.a.a.a_2.a(drawable, ContextCompat.getColor(context, colorResId));
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorResId));
         return drawable;
     }
 }

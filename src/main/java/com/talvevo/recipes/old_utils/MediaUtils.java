@@ -57,8 +57,8 @@ public final class MediaUtils {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, imagePath);
 
             int originalWidth = bitmap.getWidth();
-            int maxWidth = maxSize.width;
-            int maxHeight = maxSize.height;
+            int maxWidth = maxSize.getWidth();
+            int maxHeight = maxSize.getHeight();
 
             // Only the width decides; a wider image is scaled to exactly maxWidth by maxHeight.
             if (originalWidth > maxWidth) {

@@ -1,5 +1,7 @@
 package com.talvevo.recipes.old_utils;
 
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatEditText;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -79,8 +81,8 @@ public final class ViewUtils {
         // One empty state set matches every state, so the tint applies in all of them.
         final ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{color});
 
-        // button must be an android.support.v7.widget.h, or the cast throws ClassCastException.
-        android.support.v7.widget.h buttonV7 = (android.support.v7.widget.h) button;
+        // button must be an AppCompatButton, or the cast throws ClassCastException.
+        AppCompatButton buttonV7 = (AppCompatButton) button;
         buttonV7.setSupportBackgroundTintList(colorStateList);
     }
 
@@ -88,8 +90,8 @@ public final class ViewUtils {
         final int color = ContextCompat.getColor(cobit.getContext(), tint);
         final ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{color});
 
-        // cobit must be an android.support.v7.widget.m, or the cast throws ClassCastException.
-        android.support.v7.widget.m editTextV7 = (android.support.v7.widget.m) cobit;
+        // cobit must be an AppCompatEditText, or the cast throws ClassCastException.
+        AppCompatEditText editTextV7 = (AppCompatEditText) cobit;
         editTextV7.setSupportBackgroundTintList(colorStateList);
     }
 
