@@ -501,7 +501,7 @@ public class DetailActivity extends BaseActivity implements
         }
     }
 
-    @Override protected void onResume() {
+    @Override public void onResume() {
         super.onResume();
 
         IntentFilter filter = new IntentFilter(getString(R.string.timer_intent_filter));
@@ -917,7 +917,7 @@ public class DetailActivity extends BaseActivity implements
 
     private void shareFile(File file) {
         // Without a network connection nothing is shared and the spinner is not shown.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             Toast.makeText(this,
                     getString(R.string.share_connectivity_error),
                     Toast.LENGTH_LONG)

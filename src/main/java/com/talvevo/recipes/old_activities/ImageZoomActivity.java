@@ -21,6 +21,8 @@ import com.talvevo.recipes.common.annotations.TrackedScreen;
 import com.talvevo.recipes.old_utils.DeviceUtils;
 import com.talvevo.recipes.old_utils.DrawableUtils;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Full-screen zoomable view of one image, whose URL comes from the intent extras.
@@ -58,17 +60,17 @@ public class ImageZoomActivity extends BaseActivity {
         } else {
             ImageLoader.Builder builder = ImageLoader.newBuilder(this);
             builder.url = url;
-            builder.target = new com.bumptech.glide.e.a.f() {
+            builder.fallbackTarget = new SimpleTarget<Object>() {
                 @Override
-                public void a(Object param1T) {
+                public void onResourceReady(Object param1T, Transition<? super Object> transition) {
                     BitmapDrawable drawable = (BitmapDrawable) param1T;
                     ivImage.setImageDrawable(drawable);
                     ActivityCompat.startPostponedEnterTransition(ImageZoomActivity.this);
                 }
 
                 @Override
-                public void a(final Drawable errorDrawable) {
-                    super.a(errorDrawable);
+                public void onLoadFailed(final Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     finish();
                 }
             };

@@ -311,8 +311,8 @@ public final class FridgeRouletteAdapter extends RecyclerView.Adapter<RecyclerVi
 				final ImageView ivDifficultyHard = suggestionViewHolder.ivDifficultyHard;
 				final Difficulty difficulty = recipe.difficulty;
 				// Both icons are mutated so that changes to them stay within this row's drawables.
-				final Drawable filledDrawable = CategoryUtils.getDifficultyIcon(difficultyContext, category, true).mutate();
-				final Drawable emptyDrawable = CategoryUtils.getDifficultyIcon(difficultyContext, category, false).mutate();
+				final Drawable filledDrawable = CategoryUtils.getCategoryIcon(difficultyContext, category, true).mutate();
+				final Drawable emptyDrawable = CategoryUtils.getCategoryIcon(difficultyContext, category, false).mutate();
 				switch (difficulty) {
 					case EASY:
 						ivDifficultyEasy.setImageDrawable(filledDrawable);

@@ -41,7 +41,7 @@ import com.talvevo.recipes.old_network.dispatch.EmptyParseListener;
 import com.talvevo.recipes.old_network.firebase.RemoteRepository;
 import com.talvevo.recipes.old_network.parsers.RecipeParser;
 import com.talvevo.recipes.old_network.parsers.ResultParser;
-import com.talvevo.recipes.old_network.utils.NetworkUtils;
+import com.talvevo.recipes.old_network.util.NetworkUtils;
 import com.talvevo.recipes.old_ui.ObservableScrollView;
 import com.talvevo.recipes.old_ui.ProgressFloatingActionButton;
 import com.talvevo.recipes.old_utils.DeviceUtils;
@@ -403,12 +403,12 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
                     if (refreshing)
                         return;
                     // Progress, and with it the refreshing guard, starts only when online.
-                    if (NetworkUtils.isOnline(getActivity()))
+                    if (NetworkUtils.isConnected(getActivity()))
                         showProgress();
 
                     String id = recipe.id;
                     Context context = favoriteButton.getContext();
-                    boolean online = NetworkUtils.isOnline(context);
+                    boolean online = NetworkUtils.isConnected(context);
                     boolean selectedAfterClick = false;
                     if (!online) {
                         // Offline: keep the current state and tell the user

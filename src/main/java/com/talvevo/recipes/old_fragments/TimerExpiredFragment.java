@@ -232,7 +232,7 @@ public class TimerExpiredFragment extends BaseFragment implements FlagProvider {
     private void pulseHalo(){
         final ViewPropertyAnimatorCompat animator = ViewCompat.animate(ivCentralTimerHalo).scaleX(2.5f).scaleY(2.5f).alpha(0f)
                 .setDuration(1500L);
-        animator.a(new ViewPropertyAnimatorListenerAdapter(){
+        animator.setListener(new ViewPropertyAnimatorListenerAdapter(){
             @Override
             public final void onAnimationEnd(View view) {
                 // Views are nulled on unbind, so a callback that arrives after the view is
@@ -240,7 +240,7 @@ public class TimerExpiredFragment extends BaseFragment implements FlagProvider {
                 if(ivCentralTimerHalo == null){
                     return;
                 }
-                animator.a((ViewPropertyAnimatorListener) null);
+                animator.setListener((ViewPropertyAnimatorListener) null);
                 ViewCompat.setScaleX(ivCentralTimerHalo, 0f);
                 ViewCompat.setScaleY(ivCentralTimerHalo, 0f);
                 ViewCompat.setAlpha(ivCentralTimerHalo, 1f);

@@ -242,7 +242,7 @@ public class FridgeRouletteActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         updateResultsMenu();
         updateEmptyState();

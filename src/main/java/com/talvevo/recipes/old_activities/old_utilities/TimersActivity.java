@@ -232,7 +232,7 @@ public class TimersActivity extends BaseActivity
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Reloads here because broadcasts sent while paused were missed.
         reloadTimers();
