@@ -693,7 +693,7 @@ public class DetailActivity extends BaseActivity implements
 
         ImageLoader.Builder builder = ImageLoader.newBuilder(this);
         builder.url = url;
-        builder.imageView = ivRecipeImage;
+        builder.target = ivRecipeImage;
         builder.fallbackTarget = new ResourceTarget<BitmapDrawable>() {
             @Override
             public void onImageSet(Drawable drawable) {
