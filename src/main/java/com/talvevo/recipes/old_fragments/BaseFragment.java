@@ -19,7 +19,7 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Logged on every resume, and only when the class carries a non-empty annotation value.
-        String screenName = ClassAnnotationsKt.extractAnnotationValue(this.getClass());
+        String screenName = ClassAnnotationsKt.getAnnotationValue(this.getClass());
         if (!TextUtils.isEmpty(screenName)) {
             ScreenTracker.logScreenView(getActivity(), screenName);
         }

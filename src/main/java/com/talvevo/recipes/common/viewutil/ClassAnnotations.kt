@@ -3,5 +3,6 @@ package com.talvevo.recipes.common.viewutil
 import com.talvevo.recipes.common.annotations.TrackedScreen
 
 fun Any.getAnnotationValue() : String? {
-    return this::class.java.getAnnotation(TrackedScreen::class.java)?.name
+    val type = if (this is Class<*>) this else this::class.java
+    return type.getAnnotation(TrackedScreen::class.java)?.name
 }
