@@ -47,7 +47,7 @@ public class SessionManagerTest {
         SessionManager.saveUser(context, user);
         SessionManager.saveFavorite(context, new UserFavorite("k", "uid", "r"));
 
-        User stored = SessionManager.loadUser(context);
+        User stored = CurrentUserProvider.getCurrentUser(context);
         assertEquals("uid", stored.displayName);
         assertEquals(Gender.FEMALE, stored.gender);
         assertEquals(3, stored.points);
