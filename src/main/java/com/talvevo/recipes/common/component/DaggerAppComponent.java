@@ -182,6 +182,7 @@ import com.talvevo.recipes.feature.tool.ui.ToolsActivity;
 import com.talvevo.recipes.feature.tool.ui.ToolsAdapter;
 import com.talvevo.recipes.old_activities.AuthActivity;
 import com.talvevo.recipes.old_activities.BaseDrawerDaggerActivity;
+import com.talvevo.recipes.old_activities.ProfileActivity;
 import com.talvevo.recipes.old_fragments.SocialLoginFragment;
 import com.talvevo.recipes.old_services.UpdateRecipesService;
 import com.talvevo.recipes.old_services.di.UpdateRecipesServiceBinding;
@@ -374,6 +375,14 @@ public final class DaggerAppComponent implements ApplicationComponent {
         new Provider<GdprActivityBinding.GdprActivitySubcomponent.Builder>() { @Override public GdprActivityBinding.GdprActivitySubcomponent.Builder get() { return new GdprActivitySubcomponentBuilder(); }}
   ;
 
+  /**
+   * ProfileActivity is a drawer screen as well; its injector fills the same base fields as the other
+   * drawer screens.
+   */
+  private Provider<AndroidInjector.Factory<ProfileActivity>> profileActivityInjectorProvider =
+        new Provider<AndroidInjector.Factory<ProfileActivity>>() { @Override public AndroidInjector.Factory<ProfileActivity> get() { return new ProfileActivityInjector(); }}
+  ;
+
   private Provider<UpdateRecipesServiceBinding.UpdateRecipesServiceSubcomponent.Builder>
       updateRecipesServiceBuilderProvider =
           new Provider<UpdateRecipesServiceBinding.UpdateRecipesServiceSubcomponent.Builder>() { @Override public UpdateRecipesServiceBinding.UpdateRecipesServiceSubcomponent.Builder get() { return new UpdateRecipesServiceSubcomponentBuilder(); }}
@@ -472,7 +481,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
   private RecipesApplication injectRecipesApplication(RecipesApplication instance) {
     instance.dispatchingActivityInjector =
         DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
-            MapBuilder.newMapBuilder(7)
+            MapBuilder.newMapBuilder(8)
                 .put(AuthActivity.class, authActivityBuilderProvider)
                 .put(MainActivity.class, mainActivityBuilderProvider)
                 .put(CookbookActivity.class, cookbookActivityBuilderProvider)
@@ -480,6 +489,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 .put(SearchActivity.class, searchActivityBuilderProvider)
                 .put(ToolsActivity.class, toolsActivityBuilderProvider)
                 .put(GdprActivity.class, gdprActivityBuilderProvider)
+                .put(ProfileActivity.class, profileActivityInjectorProvider)
                 .build());
     // The service lookup holds a single entry, and Collections.singletonMap makes that map fixed.
     // Injecting another service needs a different map, not a put on this one.
@@ -1558,6 +1568,33 @@ public final class DaggerAppComponent implements ApplicationComponent {
   /**
    * Has the navigator and Activity providers but no drawer or lifecycle listener.
    */
+  private final class ProfileActivityInjector implements AndroidInjector.Factory<ProfileActivity> {
+    @Override
+    public AndroidInjector<ProfileActivity> create(ProfileActivity activity) {
+      return new AndroidInjector<ProfileActivity>() {
+        @Override
+        public void inject(ProfileActivity instance) {
+          PlayServicesChecker playServicesChecker =
+              new PlayServicesChecker(context.get(), googleApiAvailability.get());
+          BillingUseCase billingUseCase = new BillingUseCase(
+              new AdsFreeStore(new StringEncryptor(encryption.get()), settingsStore.get()), playServicesChecker);
+          instance.fragmentInjector =
+              DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+                  MapBuilder.newMapBuilder(0).build());
+          instance.basePresenter =
+              new InterstitialPresenter(instance, screenTracker.get(),
+                  new InterstitialAds(context.get(), settingsStore.get()), billingUseCase, new ReservedUtil());
+          instance.billingManager =
+              new PurchaseManager(
+                  new BillingClientWrapper(context.get(), new BillingUpdateListener()),
+                  new Security(BillingLogger.INSTANCE), billingUseCase, BillingLogger.INSTANCE, playServicesChecker);
+          instance.navigator =
+              new WebPagePresenter(instance, new PrivacyPolicyNavigator(), new CustomTabsLauncher(instance));
+        }
+      };
+    }
+  }
+
   private final class GdprActivitySubcomponentImpl
       implements GdprActivityBinding.GdprActivitySubcomponent {
     private Provider<GdprActivity> gdprActivityProvider;
