@@ -84,10 +84,10 @@ public class BrowsePresentersTest {
         return calls.get(method);
     }
 
-    private static Recipe recipe(String id, String name, RecipeCategory category) {
+    private static Recipe recipe(String id, String name, RecipeCategory category, String sender) {
         return new Recipe(id, 1, name, "d", name.toLowerCase(), "10", "", 2, "p", "", 1.0, Difficulty.EASY,
                 new ArrayList<>(Arrays.asList(category)), new ArrayList<>(Arrays.asList(Season.SUMMER)),
-                Gender.NOT_SPECIFIED, "", false, false, false);
+                Gender.FEMALE, sender, false, false, false);
     }
 
     @Before
@@ -98,9 +98,9 @@ public class BrowsePresentersTest {
 
     private void fill() {
         db.getRecipeDao().insertRecipes(Arrays.asList(
-                recipe("1", "Margherita", RecipeCategory.PIZZA),
-                recipe("2", "Marinara", RecipeCategory.PIZZA),
-                recipe("3", "Tiramisu", RecipeCategory.DESSERTS)));
+                recipe("1", "Margherita", RecipeCategory.PIZZA, ""),
+                recipe("2", "Marinara", RecipeCategory.PIZZA, "Anna"),
+                recipe("3", "Tiramisu", RecipeCategory.DESSERTS, "Luca")));
     }
 
     @Test
@@ -136,7 +136,7 @@ public class BrowsePresentersTest {
     }
 
     @Test
-    public void usersRecipesShowTheEmptyStateWhenThereAreNone() throws Exception {
+    public void usersRecipesAreTheSentOnesOrTheEmptyState() throws Exception {
         UserRecipeListPresenter presenter = new UserRecipeListPresenter(view(RecipeListContract.View.class),
                 schedulers, new UsersRecipesInteractor(db));
         presenter.onResume();
@@ -145,7 +145,7 @@ public class BrowsePresentersTest {
         calls.clear();
         fill();
         presenter.onRefresh();
-        assertEquals(3, ((List<?>) await("showRecipes")[0]).size());
+        assertEquals(2, ((List<?>) await("showRecipes")[0]).size());
     }
 
     @Test

@@ -12,7 +12,7 @@ class UsersRecipesInteractor(private val localDataSource: AppLocalDataSource) {
 
     fun fetch(): Flowable<List<UserRecipeViewModel>> {
         // Each emitted list is converted as a whole; an empty list gives an empty list.
-        return localDataSource.getRecipeDao().getRecipes().map(RecipeToUserRecipeMapper)
+        return localDataSource.getRecipeDao().getFavoriteRecipes().map(RecipeToUserRecipeMapper)
     }
 
     /**
