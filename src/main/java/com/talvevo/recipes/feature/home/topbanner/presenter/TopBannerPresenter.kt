@@ -59,7 +59,7 @@ class TopBannerPresenter(view: TopBannerContract.View, private val schedulerProv
         // match. Work runs on the io scheduler, and view calls run on the main one.
         val disposable: Disposable = fetchImageUrlOfRandomRecipeInCategoryUseCase.localDataSource
                 .getRecipeDao()
-                .randomImageUrlForCategory(viewModel.category.ordinal)
+                .getRecipeName(viewModel.category.ordinal)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
