@@ -211,7 +211,7 @@ public class SocialAuthProvider extends ActionHandler {
                         }
                     });
 
-                    RemoteRepository.getInstance().getRecipeById(handler, gmail);
+                    RemoteRepository.getInstance().loadUserExtras(handler, gmail);
 
                 } else {
                     reportError(R.string.log_in_fail);
