@@ -42,13 +42,13 @@ public final class ViewTransitions {
     }
 
     private static void setTextViewsAlpha(TextView titleView, TextView subtitleView, float alphaValue) {
-        ViewCompat.c(titleView, alphaValue);
-        ViewCompat.c(subtitleView, alphaValue);
+        ViewCompat.setAlpha(titleView, alphaValue);
+        ViewCompat.setAlpha(subtitleView, alphaValue);
     }
 
     public static void setImageAlpha(ImageView view, float alphaValue) {
-        ViewCompat.e(view, alphaValue);
-        ViewCompat.f(view, alphaValue);
+        ViewCompat.setScaleX(view, alphaValue);
+        ViewCompat.setScaleY(view, alphaValue);
     }
 
     /**
@@ -65,8 +65,8 @@ public final class ViewTransitions {
             int newValue = 400 - (int)(400 * positionOffset);
             int titleXOffset = newValue * 1200 / 400;
             int subTitleXOffset = newValue * 800 / 400;
-            ViewCompat.a(titleTextView, (float) titleXOffset);
-            ViewCompat.a(subtitleTextView, (float) subTitleXOffset);
+            ViewCompat.setTranslationX(titleTextView, (float) titleXOffset);
+            ViewCompat.setTranslationX(subtitleTextView, (float) subTitleXOffset);
             if (positionOffset >= 0.6f) {
                 // Gives 0 at an offset of 0.6 and 1 at an offset of 1.0. Below 0.6 the views stay
                 // at 0.
@@ -82,8 +82,8 @@ public final class ViewTransitions {
             int newValue = (int) (400 * positionOffset);
             int titleXOffset = newValue * 1200 / 400;
             int subTitleXOffset = newValue * 800 / 400;
-            ViewCompat.a(titleTextView, (float) -titleXOffset);
-            ViewCompat.a(subtitleTextView, (float) -subTitleXOffset);
+            ViewCompat.setTranslationX(titleTextView, (float) -titleXOffset);
+            ViewCompat.setTranslationX(subtitleTextView, (float) -subTitleXOffset);
             if (positionOffset <= 0.6f) {
                 // Gives 1 at an offset of 0 and 0 at an offset of 0.4.
                 float alphaValue = 1 - positionOffset * 100f / 40f;
@@ -94,7 +94,7 @@ public final class ViewTransitions {
             return;
         }
         setTextViewsAlpha(titleTextView, subtitleTextView, 1);
-        ViewCompat.a(titleTextView, 0f);
-        ViewCompat.a(subtitleTextView, 0f);
+        ViewCompat.setTranslationX(titleTextView, 0f);
+        ViewCompat.setTranslationX(subtitleTextView, 0f);
     }
 }
