@@ -16,7 +16,9 @@ import com.talvevo.recipes.R;
 import com.talvevo.recipes.colors.NavigationHeaderFactory;
 import com.talvevo.recipes.common.LifecycleCallbacks;
 import com.talvevo.recipes.common.enums.PurchaseManager;
+import com.talvevo.recipes.common.presenter.WebPagePresenter;
 import com.talvevo.recipes.common.ui.BaseDaggerActivity;
+import com.talvevo.recipes.common.usecase.CustomTabsLauncher;
 import com.talvevo.recipes.helpers.session.SessionManager;
 
 /**
@@ -34,6 +36,7 @@ public abstract class BaseDrawerDaggerActivity extends BaseDaggerActivity
     public int currentNavItem;
 
     public PurchaseManager billingManager;
+    public WebPagePresenter navigator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +110,10 @@ public abstract class BaseDrawerDaggerActivity extends BaseDaggerActivity
         int id = item.getItemId();
         if (id == currentNavItem) {
             return true;
+        }
+        if (id == R.id.drawer_privacy_policy) {
+            navigator.openUrl(CustomTabsLauncher.LegalPage.PRIVACY_POLICY);
+            return false;
         }
         Intent intent = drawerIntent(id);
         if (intent != null) {

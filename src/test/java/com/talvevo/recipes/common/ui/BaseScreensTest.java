@@ -1,6 +1,7 @@
 package com.talvevo.recipes.common.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
@@ -8,7 +9,9 @@ import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talvevo.recipes.common.component.EncryptionFactory;
 import com.talvevo.recipes.common.enums.StringEncryptor;
+import com.talvevo.recipes.R;
 import com.talvevo.recipes.data.model.RecipeSource;
+import com.talvevo.recipes.old_activities.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,6 +77,17 @@ public class BaseScreensTest {
         assertFalse(prefs(context).contains(adsFreeKey));
         assertFalse(screen.basePresenter.getBillingUseCase().isAvailable());
         assertFalse(screen.billingManager.isPurchased(com.talvevo.recipes.common.enums.Product.ADS_FREE));
+    }
+
+    @Test
+    public void drawerPrivacyPolicyOpensTheWebPageWithoutABrowser() {
+        DrawerScreen screen = Robolectric.buildActivity(DrawerScreen.class).setup().get();
+
+        screen.onNavigationItemSelected(screen.navigationView.getMenu().findItem(R.id.drawer_privacy_policy));
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://www.app-site.example/en/info/privacy", next.getStringExtra("KEY_URL"));
     }
 
     private static android.content.SharedPreferences prefs(Context context) {

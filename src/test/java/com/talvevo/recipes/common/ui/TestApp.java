@@ -16,7 +16,10 @@ import com.talvevo.recipes.common.enums.BillingUseCase;
 import com.talvevo.recipes.common.enums.PurchaseManager;
 import com.talvevo.recipes.common.enums.Security;
 import com.talvevo.recipes.common.enums.StringEncryptor;
+import com.talvevo.recipes.common.PrivacyPolicyNavigator;
 import com.talvevo.recipes.common.presenter.InterstitialPresenter;
+import com.talvevo.recipes.common.presenter.WebPagePresenter;
+import com.talvevo.recipes.common.usecase.CustomTabsLauncher;
 import com.talvevo.recipes.common.usecase.PlayServicesChecker;
 import com.talvevo.recipes.common.usecase.ReservedUtil;
 import com.talvevo.recipes.data.local.mapping.InterstitialAds;
@@ -49,7 +52,9 @@ public class TestApp extends Application implements HasActivityInjector {
                         new ScreenTracker(new AnalyticsClient(FirebaseAnalytics.getInstance(TestApp.this))),
                         new InterstitialAds(TestApp.this, store), billing, new ReservedUtil());
                 if (screen instanceof BaseDrawerDaggerActivity) {
-                    ((BaseDrawerDaggerActivity) screen).billingManager = new PurchaseManager(
+                    BaseDrawerDaggerActivity drawerScreen = (BaseDrawerDaggerActivity) screen;
+                    drawerScreen.navigator = new WebPagePresenter(drawerScreen, new PrivacyPolicyNavigator(), new CustomTabsLauncher(drawerScreen));
+                    drawerScreen.billingManager = new PurchaseManager(
                             new BillingClientWrapper(TestApp.this, new BillingUpdateListener()),
                             new Security(BillingLogger.INSTANCE), billing, BillingLogger.INSTANCE, playServices);
                 }
