@@ -42,7 +42,8 @@ public class TextRulesTest {
 
     @Test
     public void timerTimeLeftInHoursAndMinutes() {
-        Date end = new Date(System.currentTimeMillis() + 90 * 60 * 1000);
+        // 89.5 minutes left: partial minutes round up, so it reads 90 minutes
+        Date end = new Date(System.currentTimeMillis() + 90 * 60 * 1000 - 30 * 1000);
 
         assertEquals("1 hour 30 minutes", TimeUtils.formatTimeLeft(RuntimeEnvironment.getApplication(), end));
         assertEquals("25m", TimeUtils.stripLeadingZeroHours("0h 25m"));
