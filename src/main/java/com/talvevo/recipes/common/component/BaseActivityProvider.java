@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Dagger factory that hands back the activity from its provider as type T, unchanged.
  */
-public final class BaseActivityProvider<T extends BaseDaggerActivity> implements Factory<T> {
+public final class BaseActivityProvider<T extends BaseDaggerActivity> implements Factory<BaseDaggerActivity> {
 	private final BaseActivityInjector<T> module;
 	private final Provider<T> activityProvider;
 
@@ -31,10 +31,9 @@ public final class BaseActivityProvider<T extends BaseDaggerActivity> implements
     }
 
 	@Override
-	public final T get() {
+	public final BaseDaggerActivity get() {
 		BaseDaggerActivity activity = activityProvider.get();
 		Intrinsics.checkNotNullParameter(activity, "activity");
-		// The cast back to T is unchecked, but it holds because the value came from a Provider<T>.
-		return (T) Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

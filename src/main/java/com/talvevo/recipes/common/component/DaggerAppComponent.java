@@ -139,7 +139,7 @@ import com.talvevo.recipes.feature.home.topbanner.presenter.TopBannerPresenter;
 import com.talvevo.recipes.feature.home.topbanner.ui.TopBannerFragment;
 import com.talvevo.recipes.feature.home.ui.HomeRecipesAdapter;
 import com.talvevo.recipes.feature.home.ui.MainActivity;
-import com.talvevo.recipes.feature.home.usersrecipes.UsersRecipesContract;
+import com.talvevo.recipes.feature.home.usersrecipes.RecipeListContract;
 import com.talvevo.recipes.feature.home.usersrecipes.di.UsersRecipesAdapterFactory;
 import com.talvevo.recipes.feature.home.usersrecipes.di.UsersRecipesFragmentModuleFactory;
 import com.talvevo.recipes.feature.home.usersrecipes.di.UsersRecipesModule;
@@ -1843,7 +1843,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                   RecipeStatsFactory.create(),
                   resourcesFactory,
                   imageLoaderFactory,
-                  ParameterlessFactory.create(),
+                  ParameterlessFactory.getInstance(),
                   SimpleFactory.create()));
     }
 
@@ -1917,7 +1917,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                   RecipeStatsFactory.create(),
                   resourcesFactory,
                   imageLoaderFactory,
-                  ParameterlessFactory.create(),
+                  ParameterlessFactory.getInstance(),
                   SimpleFactory.create()));
     }
 
@@ -1960,7 +1960,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<Callbacks.Callback2> callbackProvider;
 
-    private Provider<UsersRecipesContract.View> viewProvider;
+    private Provider<RecipeListContract.View> viewProvider;
 
     private ResourcesFactory resourcesFactory;
 
@@ -1998,7 +1998,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                   RecipeStatsFactory.create(),
                   resourcesFactory,
                   imageLoaderFactory,
-                  ParameterlessFactory.create(),
+                  ParameterlessFactory.getInstance(),
                   SimpleFactory.create()));
     }
 
@@ -2077,7 +2077,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
               new AndroidVersions(),
               new ScreenSizeUseCase(DaggerAppComponent.this.context.get()));
       // Both filter adapters are new on each injection and share only the app context.
-      instance.timesAdapter = new TimesFilterAdapter(DaggerAppComponent.this.context.get());
+      instance.timeAdapter = new TimesFilterAdapter(DaggerAppComponent.this.context.get());
       instance.difficultyAdapter = new DifficultyFilterAdapter(DaggerAppComponent.this.context.get());
       instance.presenter =
           new SearchFiltersPresenter(

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Dagger factory that hands back the dialog fragment from its provider as type T, unchanged.
  */
-public final class DialogFragmentProvider<T extends BaseDaggerDialogFragment> implements Factory<T> {
+public final class DialogFragmentProvider<T extends BaseDaggerDialogFragment> implements Factory<BaseDaggerDialogFragment> {
 	private final BaseDialogFragmentInjector<T> module;
 	private final Provider<T> fragmentProvider;
 
@@ -31,10 +31,9 @@ public final class DialogFragmentProvider<T extends BaseDaggerDialogFragment> im
     }
 
 	@Override
-	public final T get() {
+	public final BaseDaggerDialogFragment get() {
 		BaseDaggerDialogFragment fragment = fragmentProvider.get();
 		Intrinsics.checkNotNullParameter(fragment, "fragment");
-		// The cast back to T is unchecked, but it holds because the value came from a Provider<T>.
-		return (T) Preconditions.checkNotNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
 	}
 }
