@@ -24,10 +24,9 @@ import com.talvevo.recipes.common.enums.BillingUseCase;
 import com.talvevo.recipes.common.enums.PurchaseManager;
 import com.talvevo.recipes.common.enums.Security;
 import com.talvevo.recipes.common.enums.StringEncryptor;
-import com.talvevo.recipes.common.imageloading.ContextImageLoader;
-import com.talvevo.recipes.common.imageloading.ContextImageLoaderFactory;
-import com.talvevo.recipes.common.presenter.BaseDialogPresenter;
-import com.talvevo.recipes.common.presenter.BaseFragmentPresenter;
+import com.talvevo.recipes.common.imageloading.GlideModuleFactory;
+import com.talvevo.recipes.common.presenter.ScreenPresenter;
+import com.talvevo.recipes.common.presenter.TrackingPresenter;
 import com.talvevo.recipes.common.presenter.InterstitialPresenter;
 import com.talvevo.recipes.common.presenter.WebPagePresenter;
 import com.talvevo.recipes.common.scheduler.SchedulerProvider;
@@ -51,7 +50,6 @@ import com.talvevo.recipes.common.usecase.ResourcesFactory;
 import com.talvevo.recipes.common.usecase.ScreenSizeUseCase;
 import com.talvevo.recipes.common.usecase.SimpleFactory;
 import com.talvevo.recipes.common.usecase.StatusBarTinter;
-import com.talvevo.recipes.common.usecase.UseCaseFactory;
 import com.talvevo.recipes.data.local.db.AppLocalDataSource;
 import com.talvevo.recipes.data.local.db.converters.HistoryDaoFactory;
 import com.talvevo.recipes.data.local.db.converters.QueryDaoFactory;
@@ -184,6 +182,7 @@ import com.talvevo.recipes.feature.tool.ui.ToolsActivity;
 import com.talvevo.recipes.feature.tool.ui.ToolsAdapter;
 import com.talvevo.recipes.old_activities.AuthActivity;
 import com.talvevo.recipes.old_activities.BaseDrawerDaggerActivity;
+import com.talvevo.recipes.old_activities.ProfileActivity;
 import com.talvevo.recipes.old_fragments.SocialLoginFragment;
 import com.talvevo.recipes.old_services.UpdateRecipesService;
 import com.talvevo.recipes.old_services.di.UpdateRecipesServiceBinding;
@@ -200,7 +199,9 @@ import javax.inject.Provider;
 
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
-import com.talvevo.recipes.common.usecase.InstanceFactory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
 
 /**
@@ -229,13 +230,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     AnalyticsModule analyticsModule;
 
-    StorageModule storageModule;
+    DataModule storageModule;
 
     EncryptionFactory encryptionFactory;
 
-    GoogleApiModule googleApiModule;
+    PlayServicesModule googleApiModule;
 
-    ContextHolderModule contextHolderModule;
+    HelperModule contextHolderModule;
 
     FirebaseModule firebaseModule;
 
@@ -265,16 +266,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
         this.analyticsModule = new AnalyticsModule();
       }
       if (storageModule == null) {
-        this.storageModule = new StorageModule();
+        this.storageModule = new DataModule();
       }
       if (encryptionFactory == null) {
         this.encryptionFactory = new EncryptionFactory();
       }
       if (googleApiModule == null) {
-        this.googleApiModule = new GoogleApiModule();
+        this.googleApiModule = new PlayServicesModule();
       }
       if (contextHolderModule == null) {
-        this.contextHolderModule = new ContextHolderModule();
+        this.contextHolderModule = new HelperModule();
       }
       if (firebaseModule == null) {
         this.firebaseModule = new FirebaseModule();
@@ -315,7 +316,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
    * Created once, then shared by every StringEncryptor the activity subcomponents build for
    * AdsFreeStore.
    */
-  Provider<b.a.a.a_2> encryption;
+  Provider<crypto.util.encryption.Encryption> encryption;
 
   Provider<GoogleApiAvailability> googleApiAvailability;
 
@@ -372,6 +373,14 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
   private Provider<GdprActivityBinding.GdprActivitySubcomponent.Builder> gdprActivityBuilderProvider =
         new Provider<GdprActivityBinding.GdprActivitySubcomponent.Builder>() { @Override public GdprActivityBinding.GdprActivitySubcomponent.Builder get() { return new GdprActivitySubcomponentBuilder(); }}
+  ;
+
+  /**
+   * ProfileActivity is a drawer screen as well; its injector fills the same base fields as the other
+   * drawer screens.
+   */
+  private Provider<AndroidInjector.Factory<ProfileActivity>> profileActivityInjectorProvider =
+        new Provider<AndroidInjector.Factory<ProfileActivity>>() { @Override public AndroidInjector.Factory<ProfileActivity> get() { return new ProfileActivityInjector(); }}
   ;
 
   private Provider<UpdateRecipesServiceBinding.UpdateRecipesServiceSubcomponent.Builder>
@@ -450,7 +459,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                 QueryDaoFactory.create(),
                 RecipeDaoFactory.create(),
                 HistoryDaoFactory.create(),
-                UseCaseFactory.create()));
+                com.talvevo.recipes.common.usecase.InstanceFactory.create()));
     // Takes the RecipeParser provider above, so it must be assigned after it.
     this.recipesRemoteDataSourceFactory =
         DoubleCheck.provider(
@@ -471,20 +480,21 @@ public final class DaggerAppComponent implements ApplicationComponent {
    */
   private RecipesApplication injectRecipesApplication(RecipesApplication instance) {
     instance.dispatchingActivityInjector =
-        dagger.android.c_2.a(
-            new dagger.a.d()
-                .a(AuthActivity.class, authActivityBuilderProvider)
-                .a(MainActivity.class, mainActivityBuilderProvider)
-                .a(CookbookActivity.class, cookbookActivityBuilderProvider)
-                .a(CategoryActivity.class, categoryActivityBuilderProvider)
-                .a(SearchActivity.class, searchActivityBuilderProvider)
-                .a(ToolsActivity.class, toolsActivityBuilderProvider)
-                .a(GdprActivity.class, gdprActivityBuilderProvider)
-                .a());
+        DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+            MapBuilder.newMapBuilder(8)
+                .put(AuthActivity.class, authActivityBuilderProvider)
+                .put(MainActivity.class, mainActivityBuilderProvider)
+                .put(CookbookActivity.class, cookbookActivityBuilderProvider)
+                .put(CategoryActivity.class, categoryActivityBuilderProvider)
+                .put(SearchActivity.class, searchActivityBuilderProvider)
+                .put(ToolsActivity.class, toolsActivityBuilderProvider)
+                .put(GdprActivity.class, gdprActivityBuilderProvider)
+                .put(ProfileActivity.class, profileActivityInjectorProvider)
+                .build());
     // The service lookup holds a single entry, and Collections.singletonMap makes that map fixed.
     // Injecting another service needs a different map, not a put on this one.
     instance.dispatchingServiceInjector =
-        dagger.android.c_2.a(
+        DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
             Collections.singletonMap(UpdateRecipesService.class, updateRecipesServiceBuilderProvider));
     return instance;
   }
@@ -942,7 +952,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private AuthActivitySubcomponentImpl(AuthActivitySubcomponentBuilder builder) {
 
@@ -959,7 +969,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, authActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
     }
 
     @Override
@@ -974,16 +984,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
      */
     private AuthActivity injectAuthActivity(AuthActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       // settingsStore and context used without the DaggerAppComponent.this prefix still resolve to
       // the component's fields, because this inner class declares none of its own. Both forms
       // return the same cached instance. InterstitialAds, BillingUseCase, AdsFreeStore and
@@ -1000,7 +1010,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                   new PlayServicesChecker(context.get(), DaggerAppComponent.this.googleApiAvailability.get())),
               new ReservedUtil());
       // A new GdprUseCase on each injection, wrapping the shared SettingsStore and ContextHolder.
-      instance.gdprUseCase =
+      instance.networkChecker =
           new GdprUseCase(new PreferencesHolder(settingsStore.get()), DaggerAppComponent.this.contextHolder.get());
       return instance;
     }
@@ -1016,7 +1026,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<BaseDrawerDaggerActivity> drawerActivityProvider;
 
@@ -1041,9 +1051,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, mainActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
       this.drawerActivityProvider =
-          DoubleCheck.provider(BaseDrawerActivityFactory.create(builder.injector, mainActivityProvider));
+          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, mainActivityProvider));
       this.lifecycleListenerProvider =
           DoubleCheck.provider(DrawerActivityFactory.create(builder.injector, drawerActivityProvider));
       this.privacyPolicyNavigatorProvider =
@@ -1070,9 +1080,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       return new PurchaseManager(
           new BillingClientWrapper(
               DaggerAppComponent.this.context.get(), new BillingUpdateListener()),
-          new Security(new BillingLogger()),
+          new Security(BillingLogger.INSTANCE),
            billingUseCase(),
-          new BillingLogger(),
+          BillingLogger.INSTANCE,
            playServicesChecker());
     }
 
@@ -1102,16 +1112,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
      */
     private MainActivity injectMainActivity(MainActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       instance.basePresenter =
           new InterstitialPresenter(
               adListenerProvider.get(),
@@ -1165,7 +1175,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<BaseDrawerDaggerActivity> drawerActivityProvider;
 
@@ -1188,9 +1198,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, cookbookActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
       this.drawerActivityProvider =
-          DoubleCheck.provider(BaseDrawerActivityFactory.create(builder.injector, cookbookActivityProvider));
+          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, cookbookActivityProvider));
       this.lifecycleListenerProvider =
           DoubleCheck.provider(DrawerActivityFactory.create(builder.injector, drawerActivityProvider));
       this.privacyPolicyNavigatorProvider =
@@ -1214,9 +1224,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       return new PurchaseManager(
           new BillingClientWrapper(
               DaggerAppComponent.this.context.get(), new BillingUpdateListener()),
-          new Security(new BillingLogger()),
+          new Security(BillingLogger.INSTANCE),
            billingUseCase(),
-          new BillingLogger(),
+          BillingLogger.INSTANCE,
            playServicesChecker());
     }
 
@@ -1233,16 +1243,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private CookbookActivity injectCookbookActivity(CookbookActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       instance.basePresenter =
           new InterstitialPresenter(
               adListenerProvider.get(),
@@ -1262,7 +1272,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       instance.cookbookAdapter =
           new CookbookAdapter(
               DaggerAppComponent.this.context.get(),
-              new CoverImageLoader(new ContextImageLoader(context.get())),
+              new CoverImageLoader(new ContextHolder(context.get())),
               new OrientationChecker(DaggerAppComponent.this.context.get()),
               new ScreenSizeUseCase(DaggerAppComponent.this.context.get()));
       instance.presenter =
@@ -1284,7 +1294,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<CategoryContract.View> viewProvider;
 
@@ -1299,7 +1309,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, categoryActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
       this.viewProvider =
           DoubleCheck.provider(new CategoryActivityProvider(builder.injector, categoryActivityProvider));
     }
@@ -1311,16 +1321,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private CategoryActivity injectCategoryActivity(CategoryActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       // Builds its BillingUseCase inline, from the same parts the helper methods use elsewhere.
       instance.basePresenter =
           new InterstitialPresenter(
@@ -1340,7 +1350,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
               DaggerAppComponent.this.context.get(),
               new TimeMapper(),
               new GridSizeProvider(DaggerAppComponent.this.resources.get()),
-              new CoverImageLoader(new ContextImageLoader(context.get())));
+              new CoverImageLoader(new ContextHolder(context.get())));
       // The presenter and CategoryRepository receive the same cached SchedulerProvider and the
       // same local data source.
       instance.presenter =
@@ -1366,7 +1376,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<SearchContract.View> viewProvider;
 
@@ -1383,7 +1393,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, searchActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
       this.viewProvider =
           DoubleCheck.provider(new SearchActivityFactory(builder.injector, searchActivityProvider));
       // This line receives the settingsStore provider itself, not its value. The result is cached
@@ -1399,16 +1409,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private SearchActivity injectSearchActivity(SearchActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       instance.basePresenter =
           new InterstitialPresenter(
               adListenerProvider.get(),
@@ -1424,7 +1434,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       instance.searchAdapter =
           new SearchRecipeAdapter(
               DaggerAppComponent.this.context.get(),
-              new CoverImageLoader(new ContextImageLoader(context.get())),
+              new CoverImageLoader(new ContextHolder(context.get())),
               new ResourcesHolder(DaggerAppComponent.this.resources.get()),
               new TimeMapper());
       // localDataSourceProvider.get() is called twice but is cached for this subcomponent, so
@@ -1453,7 +1463,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<BaseDrawerDaggerActivity> drawerActivityProvider;
 
@@ -1476,9 +1486,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, this.toolsActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, this.baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, this.baseActivityProvider));
       this.drawerActivityProvider =
-          DoubleCheck.provider(BaseDrawerActivityFactory.create(builder.injector, toolsActivityProvider));
+          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, toolsActivityProvider));
       this.lifecycleListenerProvider =
           DoubleCheck.provider(DrawerActivityFactory.create(builder.injector, drawerActivityProvider));
       this.privacyPolicyNavigatorProvider =
@@ -1498,9 +1508,9 @@ public final class DaggerAppComponent implements ApplicationComponent {
       return new PurchaseManager(
           new BillingClientWrapper(
               DaggerAppComponent.this.context.get(), new BillingUpdateListener()),
-          new Security(new BillingLogger()),
+          new Security(BillingLogger.INSTANCE),
            billingUseCase(),
-          new BillingLogger(),
+          BillingLogger.INSTANCE,
            playServicesChecker());
     }
 
@@ -1517,16 +1527,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private ToolsActivity injectToolsActivity(ToolsActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       instance.basePresenter =
           new InterstitialPresenter(
               adListenerProvider.get(),
@@ -1558,13 +1568,40 @@ public final class DaggerAppComponent implements ApplicationComponent {
   /**
    * Has the navigator and Activity providers but no drawer or lifecycle listener.
    */
+  private final class ProfileActivityInjector implements AndroidInjector.Factory<ProfileActivity> {
+    @Override
+    public AndroidInjector<ProfileActivity> create(ProfileActivity activity) {
+      return new AndroidInjector<ProfileActivity>() {
+        @Override
+        public void inject(ProfileActivity instance) {
+          PlayServicesChecker playServicesChecker =
+              new PlayServicesChecker(context.get(), googleApiAvailability.get());
+          BillingUseCase billingUseCase = new BillingUseCase(
+              new AdsFreeStore(new StringEncryptor(encryption.get()), settingsStore.get()), playServicesChecker);
+          instance.fragmentInjector =
+              DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+                  MapBuilder.newMapBuilder(0).build());
+          instance.basePresenter =
+              new InterstitialPresenter(instance, screenTracker.get(),
+                  new InterstitialAds(context.get(), settingsStore.get()), billingUseCase, new ReservedUtil());
+          instance.billingManager =
+              new PurchaseManager(
+                  new BillingClientWrapper(context.get(), new BillingUpdateListener()),
+                  new Security(BillingLogger.INSTANCE), billingUseCase, BillingLogger.INSTANCE, playServicesChecker);
+          instance.navigator =
+              new WebPagePresenter(instance, new PrivacyPolicyNavigator(), new CustomTabsLauncher(instance));
+        }
+      };
+    }
+  }
+
   private final class GdprActivitySubcomponentImpl
       implements GdprActivityBinding.GdprActivitySubcomponent {
     private Provider<GdprActivity> gdprActivityProvider;
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener> adListenerProvider;
+    private Provider<AdController.AdListener2> adListenerProvider;
 
     private Provider<GdprContract.View> viewProvider;
 
@@ -1583,7 +1620,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.baseActivityProvider =
           DoubleCheck.provider(BaseActivityProvider.create(builder.injector, gdprActivityProvider));
       this.adListenerProvider =
-          DoubleCheck.provider(BaseActivityFactory.create(builder.injector, baseActivityProvider));
+          DoubleCheck.provider(ActivityProvider.create(builder.injector, baseActivityProvider));
       this.viewProvider =
           DoubleCheck.provider(new GdprProvideInjectorFactory(builder.injector, gdprActivityProvider));
       this.privacyPolicyNavigatorProvider =
@@ -1599,16 +1636,16 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private GdprActivity injectGdprActivity(GdprActivity instance) {
       instance.fragmentInjector =
-          dagger.android.c_2.a(
-              new dagger.a.d()
-                  .a(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
-                  .a(TopBannerFragment.class, topBannerFragmentBuilderProvider)
-                  .a(RecentFragment.class, recentFragmentBuilderProvider)
-                  .a(PopularFragment.class, popularFragmentBuilderProvider)
-                  .a(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
-                  .a(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
-                  .a(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
-                  .a());
+          DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map)
+              MapBuilder.newMapBuilder(7)
+                  .put(SocialLoginFragment.class, socialLoginFragmentBuilderProvider)
+                  .put(TopBannerFragment.class, topBannerFragmentBuilderProvider)
+                  .put(RecentFragment.class, recentFragmentBuilderProvider)
+                  .put(PopularFragment.class, popularFragmentBuilderProvider)
+                  .put(UsersRecipesFragment.class, usersRecipesFragmentBuilderProvider)
+                  .put(SearchFiltersDialogFragment.class, searchFiltersFragmentBuilderProvider)
+                  .put(GdprWarningDialogFragment.class, gdprWarningFragmentBuilderProvider)
+                  .build());
       instance.basePresenter =
           new InterstitialPresenter(
               adListenerProvider.get(),
@@ -1672,7 +1709,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback> callbackProvider;
+    private Provider<Callbacks.Callback2> callbackProvider;
 
     private SocialLoginFragmentSubcomponentImpl(SocialLoginFragmentSubcomponentBuilder builder) {
 
@@ -1695,8 +1732,8 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private SocialLoginFragment injectSocialLoginFragment(SocialLoginFragment instance) {
       instance.basePresenter =
-          new BaseFragmentPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
-      instance.gdprUseCase =
+          new TrackingPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
+      instance.networkChecker =
           new GdprUseCase(
               new PreferencesHolder(DaggerAppComponent.this.settingsStore.get()),
               DaggerAppComponent.this.contextHolder.get());
@@ -1714,7 +1751,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback> callbackProvider;
+    private Provider<Callbacks.Callback2> callbackProvider;
 
     private Provider<TopBannerContract.View> viewProvider;
 
@@ -1741,14 +1778,14 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private TopBannerFragment injectTopBannerFragment(TopBannerFragment instance) {
       instance.basePresenter =
-          new BaseFragmentPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
+          new TrackingPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
       instance.presenter =
           new TopBannerPresenter(
               viewProvider.get(),
               DaggerAppComponent.this.schedulerProvider.get(),
               new FeaturedLocalStore(appLocalDataSource.get()),
               new ScreenSizeUseCase(DaggerAppComponent.this.context.get()),
-              new CoverImageLoader(new ContextImageLoader(context.get())));
+              new CoverImageLoader(new ContextHolder(context.get())));
       return instance;
     }
   }
@@ -1763,13 +1800,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback> callbackProvider;
+    private Provider<Callbacks.Callback2> callbackProvider;
 
     private Provider<RecentContract.RecentView> viewProvider;
 
     private ResourcesFactory resourcesFactory;
 
-    private ContextImageLoaderFactory contextImageLoaderFactory;
+    private GlideModuleFactory contextImageLoaderFactory;
 
     private ImageLoaderFactory imageLoaderFactory;
 
@@ -1792,7 +1829,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       // These three factories receive app-level providers, not resolved objects, and are not
       // wrapped in DoubleCheck themselves. Only the adapter built from them below is cached.
       this.resourcesFactory = ResourcesFactory.create(DaggerAppComponent.this.resources);
-      this.contextImageLoaderFactory = ContextImageLoaderFactory.create(DaggerAppComponent.this.context);
+      this.contextImageLoaderFactory = GlideModuleFactory.create(DaggerAppComponent.this.context);
       this.imageLoaderFactory = ImageLoaderFactory.create(contextImageLoaderFactory);
       // Must come after the three factory lines above, which it passes in. The adapter is cached
       // for this subcomponent, and each RecentFragment injection builds a new subcomponent, so
@@ -1817,7 +1854,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private RecentFragment injectRecentFragment(RecentFragment instance) {
       instance.basePresenter =
-          new BaseFragmentPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
+          new TrackingPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
       instance.presenter =
           new RecentRecipesPresenter(
               viewProvider.get(),
@@ -1842,13 +1879,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback> callbackProvider;
+    private Provider<Callbacks.Callback2> callbackProvider;
 
     private Provider<PopularContract.PopularView> viewProvider;
 
     private ResourcesFactory resourcesFactory;
 
-    private ContextImageLoaderFactory contextImageLoaderFactory;
+    private GlideModuleFactory contextImageLoaderFactory;
 
     private ImageLoaderFactory imageLoaderFactory;
 
@@ -1869,7 +1906,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
       this.viewProvider =
           DoubleCheck.provider(new PopularModuleFactory(builder.injector, popularFragmentProvider));
       this.resourcesFactory = ResourcesFactory.create(DaggerAppComponent.this.resources);
-      this.contextImageLoaderFactory = ContextImageLoaderFactory.create(DaggerAppComponent.this.context);
+      this.contextImageLoaderFactory = GlideModuleFactory.create(DaggerAppComponent.this.context);
       this.imageLoaderFactory = ImageLoaderFactory.create(contextImageLoaderFactory);
       this.adapterProvider =
           DoubleCheck.provider(
@@ -1891,7 +1928,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private PopularFragment injectPopularFragment(PopularFragment instance) {
       instance.basePresenter =
-          new BaseFragmentPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
+          new TrackingPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
       // The interactor, repository and presenter all receive the same cached SchedulerProvider and
       // database. ConnectivityChecker is new on each injection.
       instance.presenter =
@@ -1921,13 +1958,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback> callbackProvider;
+    private Provider<Callbacks.Callback2> callbackProvider;
 
     private Provider<UsersRecipesContract.View> viewProvider;
 
     private ResourcesFactory resourcesFactory;
 
-    private ContextImageLoaderFactory contextImageLoaderFactory;
+    private GlideModuleFactory contextImageLoaderFactory;
 
     private ImageLoaderFactory imageLoaderFactory;
 
@@ -1950,7 +1987,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
               new UsersRecipesFragmentModuleFactory(
                   builder.injector, usersRecipesFragmentProvider));
       this.resourcesFactory = ResourcesFactory.create(DaggerAppComponent.this.resources);
-      this.contextImageLoaderFactory = ContextImageLoaderFactory.create(DaggerAppComponent.this.context);
+      this.contextImageLoaderFactory = GlideModuleFactory.create(DaggerAppComponent.this.context);
       this.imageLoaderFactory = ImageLoaderFactory.create(contextImageLoaderFactory);
       this.adapterProvider =
           DoubleCheck.provider(
@@ -1972,7 +2009,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private UsersRecipesFragment injectUsersRecipesFragment(UsersRecipesFragment instance) {
       instance.basePresenter =
-          new BaseFragmentPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
+          new TrackingPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
       instance.presenter =
           new UserRecipeListPresenter(
               viewProvider.get(),
@@ -2034,13 +2071,13 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private SearchFiltersDialogFragment injectSearchFiltersDialogFragment(
         SearchFiltersDialogFragment instance) {
       instance.basePresenter =
-          new BaseDialogPresenter(
+          new ScreenPresenter(
               listCallbackProvider.get(),
               DaggerAppComponent.this.screenTracker.get(),
               new AndroidVersions(),
               new ScreenSizeUseCase(DaggerAppComponent.this.context.get()));
       // Both filter adapters are new on each injection and share only the app context.
-      instance.timeAdapter = new TimesFilterAdapter(DaggerAppComponent.this.context.get());
+      instance.timesAdapter = new TimesFilterAdapter(DaggerAppComponent.this.context.get());
       instance.difficultyAdapter = new DifficultyFilterAdapter(DaggerAppComponent.this.context.get());
       instance.presenter =
           new SearchFiltersPresenter(
@@ -2092,7 +2129,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private GdprWarningDialogFragment injectGdprWarningDialogFragment(
         GdprWarningDialogFragment instance) {
       instance.basePresenter =
-          new BaseDialogPresenter(
+          new ScreenPresenter(
               listCallbackProvider.get(),
               DaggerAppComponent.this.screenTracker.get(),
               new AndroidVersions(),
