@@ -1,0 +1,103 @@
+package com.talvevo.recipes.auth;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.talvevo.recipes.R;
+import com.talvevo.recipes.data.model.Gender;
+import com.talvevo.recipes.old_data.old_model.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The account calls behind the sign-in screens: sign-up, email login and the password reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SocialAuthProviderTest {
+
+    private SocialAuthProvider auth;
+    private final MenuItem2[] answer = new MenuItem2[1];
+    private final DefaultActionListener listener = new DefaultActionListener() {
+        @Override
+        public void onSelect(MenuItem2 item) {
+            answer[0] = item;
+        }
+    };
+
+    @Before
+    public void setUp() {
+        FirebaseAuth.resetForTest();
+        FirebaseDatabase.resetForTest();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        auth = new SocialAuthProvider(activity);
+        auth.show();
+    }
+
+    @Test
+    public void signUpSignsInAndStoresTheExtras() {
+        User user = new User();
+        user.email = "anna_cook";
+        user.city = "anna@example.com";
+        user.phone = "secret1";
+        user.gender = Gender.MALE;
+        user.zipCode = "I bake bread";
+
+        auth.showForUser(user, listener);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(MenuItem2.Mode.SINGLE, answer[0].id);
+        FirebaseUser signedIn = FirebaseAuth.getInstance().getCurrentUser();
+        assertEquals("anna@example.com", signedIn.getEmail());
+        assertEquals("anna_cook", signedIn.getDisplayName());
+        final DataSnapshot[] extras = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference("UsersExtras").child(signedIn.getUid())
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        extras[0] = snapshot;
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        ShadowLooper.idleMainLooper();
+        assertEquals("I bake bread", extras[0].child("description").getValue());
+    }
+
+    @Test
+    public void wrongPasswordAnswersTheWrongCredentialsMessage() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
+
+        auth.showForText("anna@example.com", "secret2", listener);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(MenuItem2.Mode.MULTIPLE, answer[0].id);
+        assertEquals(R.string.log_in_fail_email_or_password, answer[0].titleRes);
+    }
+
+    @Test
+    public void passwordResetForAKnownEmailSucceeds() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1");
+
+        auth.showForUrl("anna@example.com", listener);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(MenuItem2.Mode.SINGLE, answer[0].id);
+    }
+}
