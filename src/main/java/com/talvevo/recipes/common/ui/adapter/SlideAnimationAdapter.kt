@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator
  * RecyclerView.Adapter that applies a slide animation to item views shown for the first time,
  * and resets the view properties for items that were already shown.
  */
-abstract class SlideAnimationAdapter private constructor(private val animationType: AnimationType) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class SlideAnimationAdapter protected constructor(private val animationType: AnimationType) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {}
 

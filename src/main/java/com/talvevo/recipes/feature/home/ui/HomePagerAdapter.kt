@@ -61,7 +61,7 @@ class HomePagerAdapter(private val context: Context, manager: FragmentManager) :
         }
         // A section without a title gets an empty title. Titles are uppercased using the default
         // locale.
-        return if (tabTitleRes != 0) context.getString(tabTitleRes).toUpperCase() else ""
+        return if (tabTitleRes != 0) context.getString(tabTitleRes).uppercase() else ""
     }
 
     private fun getTabType(position: Int): HomeSection {

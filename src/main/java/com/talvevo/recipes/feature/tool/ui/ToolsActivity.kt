@@ -140,7 +140,7 @@ class ToolsActivity : BaseDrawerDaggerActivity(), ToolsContract.View {
         // The message uses the drawer layout as its anchor view.
         val snackbar: Snackbar = Snackbar.make(rootView, R.string.tools_coming_soon_toast, Snackbar.LENGTH_LONG)
         val color = ContextCompat.getColor(snackbar.context, android.R.color.white)
-        (snackbar.view.findViewById(R.id.snackbar_text) as TextView).setTextColor(color)
+        (snackbar.view.findViewById<TextView>(R.id.snackbar_text) as TextView).setTextColor(color)
         // The snackbar's text view is found by id and recoloured white before showing.
         snackbar.show()
     }
