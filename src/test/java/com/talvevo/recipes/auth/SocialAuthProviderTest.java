@@ -42,7 +42,7 @@ public class SocialAuthProviderTest {
     public void setUp() {
         FirebaseAuth.resetForTest();
         FirebaseDatabase.resetForTest();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
         auth = new SocialAuthProvider(activity);
         auth.show();
     }
