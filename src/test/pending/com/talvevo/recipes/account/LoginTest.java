@@ -1,0 +1,83 @@
+package com.talvevo.recipes.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.widget.EditText;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.talvevo.recipes.R;
+import com.talvevo.recipes.old_activities.AuthActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static android.app.Activity.RESULT_OK;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Email login on the login screen the home FAB opens (AuthActivity in the LOGIN flow).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        FirebaseAuth.resetForTest();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
+        context.getSharedPreferences("RecipesPrefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("GDPR_ACCEPTED", true).commit();
+    }
+
+    private AuthActivity logIn(String email, String password) {
+        Intent intent = AuthActivity.newIntent(context, AuthActivity.AuthFlow.LOGIN, false);
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ((EditText) activity.findViewById(R.id.et_email)).setText(email);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.btn_log_in).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    @Test
+    public void logsInWithEmailAndPassword() {
+        AuthActivity activity = logIn("anna@example.com", "secret1");
+
+        assertEquals("anna@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+        assertTrue(activity.isFinishing());
+        assertEquals(RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheError() {
+        AuthActivity activity = logIn("anna@example.com", "secret2");
+
+        assertEquals(context.getString(R.string.log_in_fail_email_or_password), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyEmailShowsTheValidatorMessage() {
+        AuthActivity activity = logIn("", "secret1");
+
+        TextInputLayout email = activity.findViewById(R.id.til_email);
+        assertEquals(context.getString(R.string.log_in_invalid_email), String.valueOf(email.getError()));
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,59 @@
+package com.talvevo.recipes.account;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.talvevo.recipes.R;
+import com.talvevo.recipes.feature.gdpr.ui.GdprActivity;
+import com.talvevo.recipes.old_activities.AuthActivity;
+import com.talvevo.recipes.old_fragments.SocialLoginFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The social sheet: a provider opens the consent screen until consent is given, then signs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialLoginTest {
+
+    @Test
+    public void providersWaitForTheConsent() {
+        Context context = RuntimeEnvironment.getApplication();
+        FirebaseAuth.resetForTest();
+        Intent intent = AuthActivity.newIntent(context, AuthActivity.AuthFlow.LOGIN, false);
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        activity.findViewById(R.id.ll_social_login_container).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(SocialLoginFragment.TAG));
+
+        activity.findViewById(R.id.lb_google).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent gdpr = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GdprActivity.class.getName(), gdpr.getComponent().getClassName());
+
+        GdprActivity consent = Robolectric.buildActivity(GdprActivity.class, gdpr).setup().get();
+        consent.findViewById(R.id.sw_privacy).performClick();
+        consent.findViewById(R.id.sw_terms_conditions).performClick();
+        consent.findViewById(R.id.btn_accept).performClick();
+
+        activity.findViewById(R.id.lb_google).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent google = shadowOf(activity).getNextStartedActivity();
+        assertNotEquals(GdprActivity.class.getName(), google.getComponent().getClassName());
+    }
+}
