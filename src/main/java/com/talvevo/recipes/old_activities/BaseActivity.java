@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void openDetail(Recipe recipe, int requestCode) {
-        final Intent intent = DetailActivity.newIntent(this, recipe, recipe.id, false);
+        final Intent intent = DetailActivity.createIntent(this, recipe, recipe.id, false);
 
         // A requestCode of -1 means no result is expected, so the detail screen starts without
         // one.

@@ -642,7 +642,7 @@ public class ProfileActivity extends BaseDrawerDaggerActivity implements Profile
      */
     @Override
     public void onRecipeSelected(Recipe recipe) {
-        startActivityForResult(DetailActivity.newIntent(this, recipe, recipe.id, false), 990);
+        startActivityForResult(DetailActivity.createIntent(this, recipe, recipe.id, false), 990);
     }
 
     @Override

@@ -385,7 +385,7 @@ public class ProfileFavoritesFragment
                                     final UserFavoriteListener favoriteListener = new UserFavoriteListener(favorite);
                                     final Request removeRequest = new Request(Request.RequestType.REMOVE, objectRemove, favoriteListener);
 
-                                    RecipesApplication.getInstance().getFavoritesOperationsManager().execute(removeRequest);
+                                    RecipesApplication.getInstance().getFavoritesOperationsManager().enqueue(removeRequest);
                                 }
                             }
 

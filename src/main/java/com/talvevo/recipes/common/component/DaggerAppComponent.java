@@ -1010,7 +1010,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
                   new PlayServicesChecker(context.get(), DaggerAppComponent.this.googleApiAvailability.get())),
               new ReservedUtil());
       // A new GdprUseCase on each injection, wrapping the shared SettingsStore and ContextHolder.
-      instance.networkChecker =
+      instance.gdprUseCase =
           new GdprUseCase(new PreferencesHolder(settingsStore.get()), DaggerAppComponent.this.contextHolder.get());
       return instance;
     }
@@ -1733,7 +1733,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private SocialLoginFragment injectSocialLoginFragment(SocialLoginFragment instance) {
       instance.basePresenter =
           new TrackingPresenter(callbackProvider.get(), DaggerAppComponent.this.screenTracker.get());
-      instance.networkChecker =
+      instance.gdprUseCase =
           new GdprUseCase(
               new PreferencesHolder(DaggerAppComponent.this.settingsStore.get()),
               DaggerAppComponent.this.contextHolder.get());

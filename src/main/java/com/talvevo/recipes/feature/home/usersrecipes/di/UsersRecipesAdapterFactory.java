@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Every dependency is pulled from its provider at that moment, not when the factory is
  * constructed.
  */
-public final class UsersRecipesAdapterFactory implements Factory<HomeRecipesAdapter> {
+public final class UsersRecipesAdapterFactory implements Factory {
     private final UsersRecipesModule module;
 
     private final Provider<Context> context;
