@@ -64,6 +64,7 @@ class CategoryPresenter(
         // runs before hideLoading; on completion nothing is hidden.
         val disposable = fetchRemoteCategoryRecipesUseCase.remoteDataSource.getRecipesByCategory(category)
             .subscribeOn(fetchRemoteCategoryRecipesUseCase.schedulerProvider.io())
+            .observeOn(fetchRemoteCategoryRecipesUseCase.schedulerProvider.io())
             .flatMapCompletable(CategoryRepository.RecipeSaver(fetchRemoteCategoryRecipesUseCase))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())

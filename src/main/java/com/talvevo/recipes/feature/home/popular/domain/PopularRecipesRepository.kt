@@ -20,6 +20,7 @@ class PopularRecipesRepository(
     fun refreshRecipes() =
         remoteDataSource.fetchRecipeStats()
             .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.io())
             .flatMapCompletable(SaveRecipesFunction(this))
 
     class SaveRecipesFunction(private val repository: PopularRecipesRepository) :

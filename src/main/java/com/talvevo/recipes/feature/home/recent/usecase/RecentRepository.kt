@@ -21,6 +21,7 @@ class RecentRepository(
     fun fetchAndCache(): Completable {
         return remoteDataSource.fetchRecentRecipes()
                 .subscribeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.io())
                 .flatMapCompletable(SaveRecipesMapper())
     }
 
