@@ -20,6 +20,10 @@ import com.talvevo.recipes.common.presenter.WebPagePresenter;
 import com.talvevo.recipes.common.ui.BaseDaggerActivity;
 import com.talvevo.recipes.common.usecase.CustomTabsLauncher;
 import com.talvevo.recipes.helpers.session.SessionManager;
+import com.talvevo.recipes.activities.SettingsActivity;
+import com.talvevo.recipes.feature.tool.ui.ToolsActivity;
+import com.talvevo.recipes.feature.cookbook.ui.CookbookActivity;
+import com.talvevo.recipes.feature.home.ui.MainActivity;
 
 /**
  * Base of the screens with the navigation drawer (home, cookbook, tools). The drawer lists the
@@ -126,6 +130,29 @@ public abstract class BaseDrawerDaggerActivity extends BaseDaggerActivity
      * The screen each drawer item opens.
      */
     private Intent drawerIntent(int id) {
+        if (id == R.id.drawer_home) {
+            return MainActivity.createIntent(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        if (id == R.id.drawer_cookbook) {
+            return CookbookActivity.createIntent(this, false);
+        }
+        if (id == R.id.drawer_tools) {
+            return ToolsActivity.newIntent(this);
+        }
+        if (id == R.id.drawer_profile) {
+            return SessionManager.isSignedIn()
+                    ? ProfileActivity.newIntent(this)
+                    : AuthActivity.newIntent(this, AuthActivity.AuthFlow.LOGIN, false);
+        }
+        if (id == R.id.drawer_suggest) {
+            return SendRecipeActivity.newIntent(this, false);
+        }
+        if (id == R.id.drawer_follow_us) {
+            return FollowUsActivity.createIntent(this);
+        }
+        if (id == R.id.drawer_settings) {
+            return SettingsActivity.getStartIntent(this);
+        }
         return null;
     }
 
