@@ -20,6 +20,7 @@ import com.talvevo.recipes.callbacks.FlagProvider;
 import com.talvevo.recipes.callbacks.UserActionListener;
 import com.talvevo.recipes.common.annotations.TrackedScreen;
 import com.talvevo.recipes.common.ui.view.ExtendedViewPager;
+import com.talvevo.recipes.data.model.Gender;
 import com.talvevo.recipes.colors.PhotoPicker;
 import com.talvevo.recipes.old_adapters.SignInPagerAdapter;
 import com.talvevo.recipes.old_data.old_model.User;
@@ -103,6 +104,7 @@ public class RegistrationFragment extends BaseFragment implements ActivityCompat
 
         if (savedInstanceState == null) {
             user = new User();
+            user.gender = Gender.NOT_SPECIFIED;
         } else {
             // "KEY_USER" must match the key written in onSaveInstanceState. The picker state is
             // restored here as well.

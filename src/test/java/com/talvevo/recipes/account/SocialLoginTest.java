@@ -50,6 +50,8 @@ public class SocialLoginTest {
         consent.findViewById(R.id.sw_privacy).performClick();
         consent.findViewById(R.id.sw_terms_conditions).performClick();
         consent.findViewById(R.id.btn_accept).performClick();
+        // the sheet drops clicks within 300 ms of the last one; consent takes longer than that
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         activity.findViewById(R.id.lb_google).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

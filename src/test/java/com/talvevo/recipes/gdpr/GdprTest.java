@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.DialogFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.UserProfileChangeRequest;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.feature.gdpr.ui.GdprActivity;
 import com.talvevo.recipes.feature.gdpr.warning.ui.GdprWarningDialogFragment;
@@ -54,6 +55,9 @@ public class GdprTest {
     @Test
     public void backWhileLoggedInWarnsAndLogsOut() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1");
+        // registration gives the account its shown name, which the warning names
+        FirebaseAuth.getInstance().getCurrentUser().updateProfile(
+                new UserProfileChangeRequest.Builder().setDisplayName("anna").build());
         GdprActivity activity = Robolectric.buildActivity(GdprActivity.class).setup().get();
 
         activity.onBackPressed();

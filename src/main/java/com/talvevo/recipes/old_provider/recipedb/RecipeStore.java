@@ -203,7 +203,7 @@ public final class RecipeStore extends BaseRecipeStore {
     }
 
     Cursor cursor = context.getContentResolver()
-            .query(RecipeUris.recipesUri, summaryColumns, null, null, "RANDOM() limit 1");
+            .query(RecipeUris.recipesUri, summaryColumns, null, null, "RANDOM()");
 
     if (!isValidCursor(cursor)) {
       return null;
