@@ -32,7 +32,11 @@ import static org.junit.Assert.assertTrue;
 public class RegistrationTest {
 
     @Test
-    public void registeringInTwoStepsSignsInAndStoresTheExtras() {
+    public void registeringInTwoStepsSignsInAndStoresTheExtras() throws Exception {
+        // a click that ended the previous test leaves ButterKnife's click guard shut
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Context context = RuntimeEnvironment.getApplication();
         FirebaseAuth.resetForTest();
         FirebaseDatabase.resetForTest();
@@ -44,6 +48,8 @@ public class RegistrationTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         activity.findViewById(R.id.fl_man_cook_container).performClick();
+        // ButterKnife takes the next click only once the main looper has run
+        ShadowLooper.idleMainLooper();
         ((EditText) activity.findViewById(R.id.et_user_description)).setText("I bake bread");
         activity.findViewById(R.id.btn_sign_in_continue).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

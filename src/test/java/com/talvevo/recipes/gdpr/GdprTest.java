@@ -32,7 +32,11 @@ public class GdprTest {
     private Context context;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a click that ended the previous test leaves ButterKnife's click guard shut
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         context = RuntimeEnvironment.getApplication();
         FirebaseAuth.resetForTest();
     }
