@@ -27,7 +27,11 @@ import static org.junit.Assert.assertEquals;
 public class ForgotPasswordTest {
 
     @Test
-    public void reportsTheResetMailSentForAKnownEmail() {
+    public void reportsTheResetMailSentForAKnownEmail() throws Exception {
+        // a click that ended the previous test leaves ButterKnife's click guard shut
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Context context = RuntimeEnvironment.getApplication();
         FirebaseAuth.resetForTest();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1");

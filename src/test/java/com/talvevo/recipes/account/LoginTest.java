@@ -35,7 +35,11 @@ public class LoginTest {
     private Context context;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a click that ended the previous test leaves ButterKnife's click guard shut
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         context = RuntimeEnvironment.getApplication();
         FirebaseAuth.resetForTest();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1");

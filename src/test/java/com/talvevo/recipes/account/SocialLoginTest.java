@@ -30,7 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class SocialLoginTest {
 
     @Test
-    public void providersWaitForTheConsent() {
+    public void providersWaitForTheConsent() throws Exception {
+        // a click that ended the previous test leaves ButterKnife's click guard shut
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Context context = RuntimeEnvironment.getApplication();
         FirebaseAuth.resetForTest();
         Intent intent = AuthActivity.newIntent(context, AuthActivity.AuthFlow.LOGIN, false);

@@ -44,7 +44,11 @@ public class ProfileEditTest {
     private User user;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a click that ended the previous test leaves ButterKnife's click guard shut
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         context = RuntimeEnvironment.getApplication();
         FirebaseDatabase.resetForTest();
         user = ProfileTest.signIn(context);
