@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +34,6 @@ import java.lang.reflect.Field;
  * Suggest a recipe: the form, its info page, validation and the e-mail it sends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SendRecipeTest {
 
     private SendRecipeActivity activity;

@@ -3,7 +3,6 @@ package com.talvevo.recipes.other;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -15,14 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Follow us: with none of the apps installed every row opens its web page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FollowUsTest {
 
     @Test
