@@ -19,8 +19,6 @@ class ToolsAdapter(
      */
     val tools: ArrayList<ToolType> = ArrayList()
 
-    private val inflater: LayoutInflater = LayoutInflater.from(context)
-
     /**
      * Must be assigned before the first onCreateViewHolder, because each holder keeps the listener
      * it was created with.
@@ -32,7 +30,7 @@ class ToolsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = inflater.inflate(R.layout.listitem_utilities, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.listitem_utilities, parent, false)
 
         return ToolItemViewHolder(view, listener, configurationUseCase)
     }
