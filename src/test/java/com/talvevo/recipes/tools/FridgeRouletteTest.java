@@ -31,6 +31,14 @@ public class FridgeRouletteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** ButterKnife's click debounce is static: a re-enable post lost when an earlier test ended leaves clicks off. */
+    @org.junit.Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @Test
     public void twoIngredientsSuggestTheRecipesHoldingThem() {
         new FridgeRouletteSuggesterTest().storeSampleRecipes();

@@ -24,6 +24,14 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SpaghettiHelperTest {
 
+    /** ButterKnife's click debounce is static: a re-enable post lost when an earlier test ended leaves clicks off. */
+    @org.junit.Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @Test
     public void gramsAndPoundsForOneAndFourPeople() {
         SpaghettiHelperActivity activity = Robolectric.buildActivity(SpaghettiHelperActivity.class)

@@ -33,6 +33,12 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ToolsListTest {
 
+    /** Starts logged out: a session left by an earlier test would change the drawer header. */
+    @org.junit.Before
+    public void logOut() {
+        com.google.firebase.auth.FirebaseAuth.resetForTest();
+    }
+
     @Test
     public void eachToolOpensItsScreen() {
         ToolsActivity activity = Robolectric.buildActivity(ToolsActivity.class,
