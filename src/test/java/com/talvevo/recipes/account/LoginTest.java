@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.talvevo.recipes.R;
+import com.talvevo.recipes.feature.home.ui.MainActivity;
 import com.talvevo.recipes.old_activities.AuthActivity;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +68,9 @@ public class LoginTest {
         assertEquals("anna@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
         assertTrue(activity.isFinishing());
         assertEquals(RESULT_OK, shadowOf(activity).getResultCode());
+        // the account has no UsersExtras: the drawer header still shows the signed-in user
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(home.navigationView.getHeaderView(0).findViewById(R.id.tv_headline_username));
     }
 
     @Test

@@ -1,12 +1,17 @@
 package com.talvevo.recipes.account;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.feature.gdpr.ui.GdprActivity;
+import com.talvevo.recipes.feature.home.ui.MainActivity;
 import com.talvevo.recipes.old_activities.AuthActivity;
+import com.talvevo.recipes.old_fragments.SignInStep1Fragment;
 import com.talvevo.recipes.old_fragments.SocialLoginFragment;
 
 import org.junit.Test;
@@ -16,15 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The social sheet: a provider opens the consent screen until consent is given, then signs in.
+ * A first Google sign-in (no UsersExtras yet) goes on to the sign-up step and the drawer header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
@@ -61,5 +69,15 @@ public class SocialLoginTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent google = shadowOf(activity).getNextStartedActivity();
         assertNotEquals(GdprActivity.class.getName(), google.getComponent().getClassName());
+
+        GoogleSignInAccount account = GoogleSignInAccount.create("g1", "google-token-anna", "anna@example.com",
+                "Anna", null, 0L, "g1", Collections.emptySet());
+        shadowOf(activity).receiveResult(google, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SignInStep1Fragment);
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(home.navigationView.getHeaderView(0).findViewById(R.id.tv_headline_username));
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.talvevo.recipes.data.model.Gender;
 import com.talvevo.recipes.old_data.old_model.User;
 import com.talvevo.recipes.old_data.old_model.UserExtras;
 import com.talvevo.recipes.old_network.dispatch.DelegatingParseHandler;
@@ -66,7 +65,7 @@ public final class CurrentUserProvider {
 
     /**
      * Fields as the sign-in code fills them: uid in displayName, email address in city, shown
-     * name in email, photo URL in website. The gender is not specified until UsersExtras say it.
+     * name in email, photo URL in website.
      */
     static User fromFirebaseUser(FirebaseUser firebaseUser) {
         User user = new User();
@@ -77,7 +76,6 @@ public final class CurrentUserProvider {
         if (photoUrl != null) {
             user.website = photoUrl.toString();
         }
-        user.gender = Gender.NOT_SPECIFIED;
         return user;
     }
 }

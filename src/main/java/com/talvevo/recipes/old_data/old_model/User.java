@@ -12,7 +12,8 @@ import com.talvevo.recipes.data.model.Gender;
  * consistently so: displayName holds the Firebase uid, city the email address, email the shown
  * name, phone the password, website the photo URL, points the profile colour (an ItemColor
  * ordinal), zipCode the description, country the location text, locationName the address, bio
- * the occupation, occupation the birthday and notes the web site.
+ * the occupation, occupation the birthday and notes the web site. The gender is not specified
+ * until the user's UsersExtras say it.
  */
 public class User implements Parcelable {
 
@@ -23,7 +24,7 @@ public class User implements Parcelable {
     public String password;
     public String repeatPassword;
     public String username;
-    public Gender gender;
+    public Gender gender = Gender.NOT_SPECIFIED;
     public Uri avatarUri;
     public String website;
     public int points;
