@@ -82,10 +82,10 @@ public final class DeviceUtils {
     }
 
     /**
-     * From Oreo the system restricts work done from background broadcasts.
+     * Before Lollipop there are no heads-up notifications, so their actions open nothing.
      */
     public static boolean isRestrictedDevice() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+        return isPreLollipop();
     }
 
     public static boolean isTablet() {

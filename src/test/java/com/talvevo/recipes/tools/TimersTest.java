@@ -45,7 +45,8 @@ import java.util.List;
 
 /**
  * Timers: one set for a minute shows in the list and in a notification; cancel with undo, pause
- * from the notification, and the end of a timer with its expired screen, sound and vibration.
+ * from the notification, restore after boot, and the end of a timer with its notification's Cancel, its expired
+ * screen, sound and vibration.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -123,11 +124,30 @@ public class TimersTest {
     }
 
     @Test
+    public void bootRestoresTheTimersStillRunning() {
+        Timer running = new Timer();
+        running.duration = 60;
+        running.label = "Rice";
+        running.finishTime = new Date(System.currentTimeMillis() + 30000);
+        Timer over = new Timer();
+        over.duration = 120;
+        over.label = "Tea";
+        over.finishTime = new Date(System.currentTimeMillis() - 1000);
+        store.saveTimers(context, java.util.Arrays.asList(running, over));
+
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
+        idle(10);
+
+        assertEquals(1, store.getTimers(context).size());
+        assertEquals("Rice", shadowOf(shadowOf(notifications).getNotification(60)).getContentText().toString());
+        assertEquals(null, shadowOf(notifications).getNotification(120));
+    }
+
+    @Test
     public void anEndedTimerAlertsAndShowsTheExpiredScreen() {
         TimersActivity activity = open(TimersActivity.OpenSource.TOOLS, null);
         addOneMinuteTimer(activity, "Pasta");
         Timer timer = store.getTimers(context).get(0);
-        activity.finish();
 
         // a minute later the tick finds the timer over and shows the heads-up notification
         timer.finishTime = new Date(System.currentTimeMillis() - 1000);
@@ -138,6 +158,16 @@ public class TimersTest {
         Notification expired = shadowOf(notifications).getNotification(timer.duration);
         assertEquals(context.getString(R.string.timer_notification_expired),
                 shadowOf(expired).getContentTitle().toString());
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals(1, rows(activity));
+
+        // its Cancel stops the vibration, removes the notification and refreshes the list
+        deliver(shadowOf(expired.actions[0].actionIntent).getSavedIntent());
+        assertFalse(shadowOf(vibrator).isVibrating());
+        assertEquals(null, shadowOf(notifications).getNotification(timer.duration));
+        assertEquals(0, rows(activity));
+        activity.finish();
 
         // opened from the end of the timer: expired screen, the chosen ringtone at full alarm
         // volume and vibration, as the settings say
@@ -151,7 +181,6 @@ public class TimersTest {
         TimersActivity alarm = open(TimersActivity.OpenSource.NOTIFICATION_END, timer);
         assertNotNull(alarm.getSupportFragmentManager().findFragmentByTag(TimerExpiredFragment.TAG));
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
-        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(shadowOf(vibrator).isVibrating());
         alarm.onTimerExpired(false, timer);
         assertFalse(shadowOf(vibrator).isVibrating());
