@@ -1,11 +1,11 @@
 package com.talvevo.recipes.feature.home.presenter;
 
-import com.talvevo.recipes.feature.home.model.actions.MenuAction;
-import com.talvevo.recipes.feature.home.model.actions.RecipeListType;
+import com.talvevo.recipes.feature.home.actions.HomeAction;
+import com.talvevo.recipes.feature.home.actions.HomeSection;
 
-/** Maps RecipeListType and MenuAction constants to the case labels of switches. */
+/** Maps HomeSection and HomeAction constants to the case labels of switches. */
 public final class HomeSwitchMaps {
-    public static final int[] $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType = new int[RecipeListType.values().length];
+    public static final int[] $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType = new int[HomeSection.values().length];
     /**
      * These two are blank finals, so each is assigned exactly once in the static block below.
      */
@@ -13,21 +13,21 @@ public final class HomeSwitchMaps {
     public static final int[] $SwitchMap$com$talvevo$recipes$feature$home$model$actions$MenuAction;
 
     static {
-        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType[RecipeListType.RECENT_RECIPES.ordinal()] = 1;
-        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType[RecipeListType.POPULAR_RECIPES.ordinal()] = 2;
-        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType[RecipeListType.USERS_RECIPES.ordinal()] = 3;
-        // Allocation must come before the stores that follow. Both RecipeListType tables hold the
+        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType[HomeSection.RECENT_RECIPES.ordinal()] = 1;
+        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType[HomeSection.POPULAR_RECIPES.ordinal()] = 2;
+        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType[HomeSection.USERS_RECIPES.ordinal()] = 3;
+        // Allocation must come before the stores that follow. Both HomeSection tables hold the
         // same labels, so a new constant must be added to each or it reads 0 in one.
-        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType$ = new int[RecipeListType.values().length];
-        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType$[RecipeListType.RECENT_RECIPES.ordinal()] = 1;
-        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType$[RecipeListType.POPULAR_RECIPES.ordinal()] = 2;
-        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType$[RecipeListType.USERS_RECIPES.ordinal()] = 3;
-        // The MenuAction table follows the same scheme, labels 1 to 3 by ordinal, and unlisted
+        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType$ = new int[HomeSection.values().length];
+        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType$[HomeSection.RECENT_RECIPES.ordinal()] = 1;
+        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType$[HomeSection.POPULAR_RECIPES.ordinal()] = 2;
+        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$RecipeListType$[HomeSection.USERS_RECIPES.ordinal()] = 3;
+        // The HomeAction table follows the same scheme, labels 1 to 3 by ordinal, and unlisted
         // constants stay 0.
-        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$MenuAction = new int[MenuAction.values().length];
-        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$MenuAction[MenuAction.SEND_RECIPE.ordinal()] = 1;
-        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$MenuAction[MenuAction.COOKBOOK.ordinal()] = 2;
-        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$MenuAction[MenuAction.LOGIN.ordinal()] = 3;
+        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$MenuAction = new int[HomeAction.values().length];
+        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$MenuAction[HomeAction.SEND_RECIPE.ordinal()] = 1;
+        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$MenuAction[HomeAction.COOKBOOK.ordinal()] = 2;
+        $SwitchMap$com$talvevo$recipes$feature$home$model$actions$MenuAction[HomeAction.LOGIN.ordinal()] = 3;
     }
 
 }
