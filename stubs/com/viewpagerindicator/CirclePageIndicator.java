@@ -3,7 +3,7 @@
 // and follows the pager as it moves. Written from the program's calls: setViewPager and
 // setCurrentItem, which here only moves the filled dot (the program calls it with the position
 // modulo the real page count of a looping banner). A looping adapter that offers a public
-// getRealCount() gets that many dots instead of its (huge) getCount().
+// getCategoryCount() (the home banner's) gets that many dots instead of its (huge) getCount().
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -69,13 +69,13 @@ public class CirclePageIndicator extends View {
         invalidate();
     }
 
-    /** The number of dots: the adapter's page count, or its getRealCount() where it has one. */
+    /** The number of dots: the adapter's page count, or its getCategoryCount() where it has one. */
     private int getCount() {
         if (viewPager == null) return 0;
         PagerAdapter adapter = viewPager.getAdapter();
         if (adapter == null) return 0;
         try {
-            Method realCount = adapter.getClass().getMethod("getRealCount");
+            Method realCount = adapter.getClass().getMethod("getCategoryCount");
             if (realCount.getReturnType() == int.class) {
                 realCount.setAccessible(true);
                 return (Integer) realCount.invoke(adapter);
