@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.old_activities.AuthActivity;
 import com.talvevo.recipes.data.model.RecipeCategory;
 import com.talvevo.recipes.feature.category.ui.CategoryActivity;
 import com.talvevo.recipes.feature.cookbook.ui.CookbookActivity;
+import com.talvevo.recipes.feature.gdpr.ui.GdprActivity;
 import com.talvevo.recipes.feature.home.ui.MainActivity;
 import com.talvevo.recipes.feature.search.ui.SearchActivity;
 import com.talvevo.recipes.old_activities.DetailActivity;
@@ -74,5 +76,18 @@ public class HomeScreenTest {
         idle();
         tap(home.findViewById(R.id.fab_main));
         assertEquals(AuthActivity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedInUserWithoutConsentIsSentToTheConsentScreen() throws Exception {
+        FirebaseAuth.resetForTest();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1");
+        try {
+            MainActivity home = home();
+            await(home, "Caprese salad");
+            assertEquals(GdprActivity.class.getName(), next(home).getComponent().getClassName());
+        } finally {
+            FirebaseAuth.resetForTest();
+        }
     }
 }
