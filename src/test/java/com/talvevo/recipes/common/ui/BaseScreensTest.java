@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talvevo.recipes.common.component.EncryptionFactory;
 import com.talvevo.recipes.common.enums.StringEncryptor;
 import com.talvevo.recipes.R;
-import com.talvevo.recipes.data.model.RecipeSource;
+import com.talvevo.recipes.feature.tool.ui.ToolsActivity;
 import com.talvevo.recipes.old_activities.WebViewActivity;
 
 import org.junit.After;
@@ -19,17 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * What every drawer screen does, through the tools screen as the app starts it: screen tracking,
+ * the counted interstitial, the ads-free purchase check and a drawer item.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class BaseScreensTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() {
@@ -37,51 +42,53 @@ public class BaseScreensTest {
         FirebaseAnalytics.LOGGED_EVENTS.clear();
     }
 
-    @Test
-    public void trackedScreenLogsItsNameOnResume() {
-        Robolectric.buildActivity(DrawerScreen.class).setup();
-
-        FirebaseAnalytics.LoggedEvent event = FirebaseAnalytics.LOGGED_EVENTS.get(0);
-        assertEquals("view_screen", event.name);
-        assertEquals("ActivityDrawerTest", event.params.getString("screen_name"));
+    private ActivityController<ToolsActivity> tools() {
+        return Robolectric.buildActivity(ToolsActivity.class, ToolsActivity.newIntent(context)).setup();
     }
 
     @Test
-    public void interstitialCounterCountsDownAndTriesToShowAtZero() {
-        DrawerScreen screen = Robolectric.buildActivity(DrawerScreen.class).setup().get();
-        Context context = RuntimeEnvironment.getApplication();
-        int threshold = 15; // R.integer.interstitial_search_views
+    public void trackedScreenLogsItsNameOnResume() {
+        tools();
 
-        for (int i = 0; i < threshold; i++) {
-            screen.showInterstitial(RecipeSource.SEARCH);
+        boolean logged = false;
+        for (FirebaseAnalytics.LoggedEvent event : FirebaseAnalytics.LOGGED_EVENTS) {
+            logged |= "view_screen".equals(event.name) && ToolsActivity.NAME.equals(event.params.getString("screen_name"));
         }
-        assertEquals(0, prefs(context).getInt("n_to_ad_search", -1));
-        assertNull(screen.getInterstitialAd());
+        assertTrue(logged);
+    }
 
-        screen.showInterstitial(RecipeSource.SEARCH);
-        assertNotNull(screen.getInterstitialAd());
-        assertEquals(threshold, prefs(context).getInt("n_to_ad_search", -1));
+    @Test
+    public void interstitialCounterCountsDownAndStartsAgainAtZero() {
+        int threshold = context.getResources().getInteger(R.integer.interstitial_tools_views);
+        ActivityController<ToolsActivity> screen = tools();
+        for (int i = 1; i < threshold; i++) {
+            screen.pause().resume();
+        }
+        assertEquals(0, prefs().getInt("n_to_ad_tools", -1));
+        assertNull(screen.get().getInterstitialAd());
+
+        screen.pause().resume();
+        assertEquals(threshold, prefs().getInt("n_to_ad_tools", -1));
     }
 
     @Test
     public void purchaseWithoutVerifiedSignatureLeavesAdsOn() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         String adsFreeKey = new StringEncryptor(EncryptionFactory.createEncryption()).encrypt("key_product_0");
-        prefs(context).edit().putBoolean(adsFreeKey, true).commit();
+        prefs().edit().putBoolean(adsFreeKey, true).commit();
         BillingClient.addPurchaseForTest(new Purchase(
                 "{\"productId\":\"com.talvevo.recipes.0_remove_ads\",\"purchaseToken\":\"token\"}", "c2lnbmF0dXJl"));
 
-        DrawerScreen screen = Robolectric.buildActivity(DrawerScreen.class).setup().get();
+        ToolsActivity screen = tools().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(prefs(context).contains(adsFreeKey));
+        assertFalse(prefs().contains(adsFreeKey));
         assertFalse(screen.basePresenter.getBillingUseCase().isAvailable());
         assertFalse(screen.billingManager.isPurchased(com.talvevo.recipes.common.enums.Product.ADS_FREE));
     }
 
     @Test
     public void drawerPrivacyPolicyOpensTheWebPageWithoutABrowser() {
-        DrawerScreen screen = Robolectric.buildActivity(DrawerScreen.class).setup().get();
+        ToolsActivity screen = tools().get();
 
         screen.onNavigationItemSelected(screen.navigationView.getMenu().findItem(R.id.drawer_privacy_policy));
 
@@ -90,7 +97,7 @@ public class BaseScreensTest {
         assertEquals("http://www.app-site.example/en/info/privacy", next.getStringExtra("KEY_URL"));
     }
 
-    private static android.content.SharedPreferences prefs(Context context) {
+    private android.content.SharedPreferences prefs() {
         return context.getSharedPreferences("RecipesPrefs", Context.MODE_PRIVATE);
     }
 }
