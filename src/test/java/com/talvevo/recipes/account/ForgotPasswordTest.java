@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.talvevo.recipes.ClickGuard;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.old_activities.AuthActivity;
 
@@ -28,10 +29,7 @@ public class ForgotPasswordTest {
 
     @Test
     public void reportsTheResetMailSentForAKnownEmail() throws Exception {
-        // a click that ended the previous test leaves ButterKnife's click guard shut
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ClickGuard.open();
         Context context = RuntimeEnvironment.getApplication();
         FirebaseAuth.resetForTest();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1");

@@ -6,6 +6,7 @@ import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.talvevo.recipes.ClickGuard;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.feature.home.ui.MainActivity;
 import com.talvevo.recipes.old_activities.AuthActivity;
@@ -38,10 +39,7 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        // a click that ended the previous test leaves ButterKnife's click guard shut
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ClickGuard.open();
         context = RuntimeEnvironment.getApplication();
         FirebaseAuth.resetForTest();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1");

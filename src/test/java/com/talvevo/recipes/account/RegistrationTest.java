@@ -10,6 +10,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.talvevo.recipes.ClickGuard;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.old_activities.AuthActivity;
 
@@ -33,10 +34,7 @@ public class RegistrationTest {
 
     @Test
     public void registeringInTwoStepsSignsInAndStoresTheExtras() throws Exception {
-        // a click that ended the previous test leaves ButterKnife's click guard shut
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ClickGuard.open();
         Context context = RuntimeEnvironment.getApplication();
         FirebaseAuth.resetForTest();
         FirebaseDatabase.resetForTest();

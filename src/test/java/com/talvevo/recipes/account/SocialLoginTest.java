@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
+import com.talvevo.recipes.ClickGuard;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.feature.gdpr.ui.GdprActivity;
 import com.talvevo.recipes.feature.home.ui.MainActivity;
@@ -39,10 +40,7 @@ public class SocialLoginTest {
 
     @Test
     public void providersWaitForTheConsent() throws Exception {
-        // a click that ended the previous test leaves ButterKnife's click guard shut
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ClickGuard.open();
         Context context = RuntimeEnvironment.getApplication();
         FirebaseAuth.resetForTest();
         Intent intent = AuthActivity.newIntent(context, AuthActivity.AuthFlow.LOGIN, false);

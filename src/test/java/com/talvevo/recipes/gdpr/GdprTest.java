@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
+import com.talvevo.recipes.ClickGuard;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.feature.gdpr.ui.GdprActivity;
 import com.talvevo.recipes.feature.gdpr.warning.ui.GdprWarningDialogFragment;
@@ -33,10 +34,7 @@ public class GdprTest {
 
     @Before
     public void setUp() throws Exception {
-        // a click that ended the previous test leaves ButterKnife's click guard shut
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ClickGuard.open();
         context = RuntimeEnvironment.getApplication();
         FirebaseAuth.resetForTest();
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import com.talvevo.recipes.ClickGuard;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.feature.home.ui.MainActivity;
 import com.talvevo.recipes.old_activities.OnBoardingActivity;
@@ -28,7 +29,7 @@ public class OnBoardingTest {
 
     @Test
     public void fourPagesThenDoneStoresTheFlagAndOpensHome() throws Exception {
-        SendRecipeTest.enableButterKnifeClicks();
+        ClickGuard.open();
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class,
                 OnBoardingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp_onboarding);

@@ -12,8 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import com.talvevo.recipes.ClickGuard;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.old_activities.SendRecipeActivity;
 import com.talvevo.recipes.old_fragments.SendRecipeFragment;
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 /**
  * Suggest a recipe: the form, its info page, validation and the e-mail it sends.
  */
@@ -38,19 +35,9 @@ public class SendRecipeTest {
 
     private SendRecipeActivity activity;
 
-    /**
-     * ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
-     * before it ran (in any test class) would leave clicks off.
-     */
-    static void enableButterKnifeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Before
     public void setUp() throws Exception {
-        enableButterKnifeClicks();
+        ClickGuard.open();
         Intent intent = SendRecipeActivity.newIntent(RuntimeEnvironment.getApplication(), false);
         activity = Robolectric.buildActivity(SendRecipeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

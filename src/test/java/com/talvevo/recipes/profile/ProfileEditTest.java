@@ -10,6 +10,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.talvevo.recipes.ClickGuard;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 import com.talvevo.recipes.old_activities.MapPickLocationActivity;
@@ -45,10 +46,7 @@ public class ProfileEditTest {
 
     @Before
     public void setUp() throws Exception {
-        // a click that ended the previous test leaves ButterKnife's click guard shut
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ClickGuard.open();
         context = RuntimeEnvironment.getApplication();
         FirebaseDatabase.resetForTest();
         user = ProfileTest.signIn(context);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.talvevo.recipes.ClickGuard;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.old_activities.old_utilities.SpaghettiHelperActivity;
 import com.talvevo.recipes.old_ui.old_spaghetti.PeopleLayout;
@@ -24,12 +25,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SpaghettiHelperTest {
 
-    /** ButterKnife's click debounce is static: a re-enable post lost when an earlier test ended leaves clicks off. */
     @org.junit.Before
     public void enableButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ClickGuard.open();
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.arch.persistence.room.Room;
 import android.content.Context;
 
-import com.talvevo.recipes.common.scheduler.SchedulerProvider;
 import com.talvevo.recipes.data.db.RecipeRepository;
 import com.talvevo.recipes.data.local.db.AppLocalDataSource;
 import com.talvevo.recipes.data.local.mapping.SettingsStore;
@@ -17,6 +16,7 @@ import com.talvevo.recipes.data.model.Recipe;
 import com.talvevo.recipes.data.model.RecipeCategory;
 import com.talvevo.recipes.data.model.Season;
 import com.talvevo.recipes.data.model.mapper.TimeMapper;
+import com.talvevo.recipes.feature.RecordingViews;
 import com.talvevo.recipes.feature.category.CategoryContract;
 import com.talvevo.recipes.feature.category.model.CategoryRecipeViewModel;
 import com.talvevo.recipes.feature.category.presenter.CategoryPresenter;
@@ -52,8 +52,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 
 /** Category, cookbook, users' recipes and search presenters over the real Room database. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,28 +59,7 @@ import io.reactivex.schedulers.Schedulers;
 public class BrowsePresentersTest {
 
     private AppLocalDataSource db;
-    private final Map<String, Object[]> calls = new java.util.concurrent.ConcurrentHashMap<>();
-
-    private final SchedulerProvider schedulers = new SchedulerProvider() {
-        @Override public Scheduler io() { return Schedulers.trampoline(); }
-        @Override public Scheduler computation() { return Schedulers.trampoline(); }
-        @Override public Scheduler ui() { return Schedulers.trampoline(); }
-    };
-
-    /** A view that records the last arguments of each call by method name. */
-    @SuppressWarnings("unchecked")
-    private <T> T view(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
-            calls.put(method.getName(), args == null ? new Object[0] : args);
-            return null;
-        });
-    }
-
-    /** Room's Flowables emit on Room's own executor, so the test waits for the call. */
-    private Object[] await(String method) throws InterruptedException {
-        for (int i = 0; i < 100 && !calls.containsKey(method); i++) Thread.sleep(50);
-        return calls.get(method);
-    }
+    private final RecordingViews views = new RecordingViews();
 
     private static Recipe recipe(String id, String name, RecipeCategory category, String sender) {
         return new Recipe(id, 1, name, "d", name.toLowerCase(), "10", "", 2, "p", "", 1.0, Difficulty.EASY,
@@ -108,25 +85,25 @@ public class BrowsePresentersTest {
         fill();
         RecipeRepository remote = (RecipeRepository) Proxy.newProxyInstance(RecipeRepository.class.getClassLoader(),
                 new Class[]{RecipeRepository.class}, (p, m, a) -> null);
-        CategoryPresenter presenter = new CategoryPresenter(view(CategoryContract.View.class), schedulers,
-                new CategoryRecipesSource(db), new CategoryRepository(db, remote, schedulers));
+        CategoryPresenter presenter = new CategoryPresenter(views.view(CategoryContract.View.class), views.schedulers,
+                new CategoryRecipesSource(db), new CategoryRepository(db, remote, views.schedulers));
         presenter.bindCategory(RecipeCategory.PIZZA);
         List<String> names = new ArrayList<>();
-        for (CategoryRecipeViewModel r : (List<CategoryRecipeViewModel>) await("showRecipes")[0]) names.add(r.getName());
+        for (CategoryRecipeViewModel r : (List<CategoryRecipeViewModel>) views.await("showRecipes")[0]) names.add(r.getName());
         assertEquals(Arrays.asList("Margherita", "Marinara"), names);
 
-        calls.clear();
+        views.calls.clear();
         presenter.bindCategory(RecipeCategory.APPETIZERS);
-        assertTrue(await("showEmptyState") != null);
-        assertTrue(!calls.containsKey("showRecipes"));
+        assertTrue(views.await("showEmptyState") != null);
+        assertTrue(!views.calls.containsKey("showRecipes"));
     }
 
     @Test
     public void cookbookListsEveryCategoryWithItsCount() throws Exception {
         fill();
-        new CookbookPresenter(view(CookbookContract.View.class), new CookbookLoader(db), schedulers)
+        new CookbookPresenter(views.view(CookbookContract.View.class), new CookbookLoader(db), views.schedulers)
                 .loadCookbook(false, false, true);
-        List<CookbookViewModel> items = (List<CookbookViewModel>) await("showCookbookItems")[0];
+        List<CookbookViewModel> items = (List<CookbookViewModel>) views.await("showCookbookItems")[0];
         assertEquals(8, items.size());
         Map<RecipeCategory, Integer> counts = new LinkedHashMap<>();
         for (CookbookViewModel item : items) counts.put(item.getCategory(), item.getTotalRecipesCount());
@@ -137,15 +114,15 @@ public class BrowsePresentersTest {
 
     @Test
     public void usersRecipesAreTheSentOnesOrTheEmptyState() throws Exception {
-        UserRecipeListPresenter presenter = new UserRecipeListPresenter(view(RecipeListContract.View.class),
-                schedulers, new UsersRecipesInteractor(db));
+        UserRecipeListPresenter presenter = new UserRecipeListPresenter(views.view(RecipeListContract.View.class),
+                views.schedulers, new UsersRecipesInteractor(db));
         presenter.onResume();
-        assertTrue(await("showEmptyState") != null);
+        assertTrue(views.await("showEmptyState") != null);
 
-        calls.clear();
+        views.calls.clear();
         fill();
         presenter.onRefresh();
-        assertEquals(2, ((List<?>) await("showRecipes")[0]).size());
+        assertEquals(2, ((List<?>) views.await("showRecipes")[0]).size());
     }
 
     @Test
@@ -155,21 +132,21 @@ public class BrowsePresentersTest {
         SettingsStore settings = new SettingsStore(RuntimeEnvironment.getApplication()
                 .getSharedPreferences("RecipesPrefs", Context.MODE_PRIVATE));
         SearchFiltersLocalDataSource filters = new SearchFiltersLocalDataSource(settings);
-        SearchPresenter presenter = new SearchPresenter(view(SearchContract.View.class),
+        SearchPresenter presenter = new SearchPresenter(views.view(SearchContract.View.class),
                 new RecipeSearchRepository(db, filters, new TimeMapper()), new LocalSearchSource(db),
-                new SearchQueryRepository(db), filters, schedulers);
+                new SearchQueryRepository(db), filters, views.schedulers);
 
         presenter.search("mar");
-        assertEquals(2, ((List<?>) calls.get("showSearchResults")[0]).size());
+        assertEquals(2, ((List<?>) views.calls.get("showSearchResults")[0]).size());
         List<String> suggestions = new ArrayList<>();
-        for (SearchSuggestionViewModel s : (List<SearchSuggestionViewModel>) calls.get("showSearchSuggestions")[0]) {
+        for (SearchSuggestionViewModel s : (List<SearchSuggestionViewModel>) views.calls.get("showSearchSuggestions")[0]) {
             suggestions.add(s.getType() + ":" + s.getRecipeName());
         }
         assertEquals(Arrays.asList("HISTORY:margherita", "SEARCH:Margherita", "SEARCH:Marinara"), suggestions);
 
-        calls.clear();
+        views.calls.clear();
         presenter.submitQuery("sushi");
-        assertTrue(calls.containsKey("showEmptyState"));
+        assertTrue(views.calls.containsKey("showEmptyState"));
         assertEquals("sushi", db.getSearchHistoryDao().getSearches().blockingGet().get(1).getRecipeName());
     }
 }

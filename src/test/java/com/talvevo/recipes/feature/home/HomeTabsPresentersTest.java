@@ -7,7 +7,6 @@ import android.app.Application;
 import android.arch.persistence.room.Room;
 import android.content.Context;
 
-import com.talvevo.recipes.common.scheduler.SchedulerProvider;
 import com.talvevo.recipes.common.usecase.ConnectivityChecker;
 import com.talvevo.recipes.data.db.RecipeRepository;
 import com.talvevo.recipes.data.local.db.AppLocalDataSource;
@@ -18,6 +17,7 @@ import com.talvevo.recipes.data.model.Recipe;
 import com.talvevo.recipes.data.model.RecipeCategory;
 import com.talvevo.recipes.data.model.RecipeStats;
 import com.talvevo.recipes.data.model.Season;
+import com.talvevo.recipes.feature.RecordingViews;
 import com.talvevo.recipes.feature.home.popular.PopularContract;
 import com.talvevo.recipes.feature.home.popular.data.local.PopularUpdateStore;
 import com.talvevo.recipes.feature.home.popular.domain.PopularRecipesInteractor;
@@ -42,12 +42,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Maybe;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
 
 /** The recent and popular tabs over the real Room database; the remote source answers nothing new. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,27 +53,7 @@ public class HomeTabsPresentersTest {
     private AppLocalDataSource db;
     private SettingsStore settings;
     private RecipeRepository remote;
-    private final Map<String, Object[]> calls = new ConcurrentHashMap<>();
-
-    private final SchedulerProvider schedulers = new SchedulerProvider() {
-        @Override public Scheduler io() { return Schedulers.trampoline(); }
-        @Override public Scheduler computation() { return Schedulers.trampoline(); }
-        @Override public Scheduler ui() { return Schedulers.trampoline(); }
-    };
-
-    @SuppressWarnings("unchecked")
-    private <T> T view(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
-            calls.put(method.getName(), args == null ? new Object[0] : args);
-            return null;
-        });
-    }
-
-    /** Room's Flowables emit on Room's own executor, so the test waits for the call. */
-    private Object[] await(String method) throws InterruptedException {
-        for (int i = 0; i < 100 && !calls.containsKey(method); i++) Thread.sleep(50);
-        return calls.get(method);
-    }
+    private final RecordingViews views = new RecordingViews();
 
     private static Recipe recipe(String id, long createdAt) {
         return new Recipe(id, createdAt, "n" + id, "d", "i", "10", "", 2, "p", "", 1.0, Difficulty.EASY,
@@ -96,29 +72,29 @@ public class HomeTabsPresentersTest {
 
     @Test
     public void recentTabShowsTheNewestFirstOrTheEmptyState() throws Exception {
-        RecentRecipesPresenter presenter = new RecentRecipesPresenter(view(RecentContract.RecentView.class),
-                new RecentLocalStore(db), new RecentRepository(db, remote, schedulers), new RecentUpdateStore(settings), schedulers);
+        RecentRecipesPresenter presenter = new RecentRecipesPresenter(views.view(RecentContract.RecentView.class),
+                new RecentLocalStore(db), new RecentRepository(db, remote, views.schedulers), new RecentUpdateStore(settings), views.schedulers);
         presenter.start();
-        assertTrue(await("showEmpty") != null);
+        assertTrue(views.await("showEmpty") != null);
 
         db.getRecipeDao().insertRecipes(Arrays.asList(recipe("a", 1), recipe("b", 3), recipe("c", 2)));
         List<String> ids = new ArrayList<>();
-        for (RecentRecipeViewModel r : (List<RecentRecipeViewModel>) await("showRecipes")[0]) ids.add(r.getId());
+        for (RecentRecipeViewModel r : (List<RecentRecipeViewModel>) views.await("showRecipes")[0]) ids.add(r.getId());
         assertEquals(Arrays.asList("b", "c", "a"), ids);
     }
 
     @Test
     public void popularTabSortsByFavouritesOrShowsTheEmptyState() throws Exception {
-        PopularPresenter presenter = new PopularPresenter(view(PopularContract.PopularView.class), schedulers,
-                new PopularRecipesInteractor(db, schedulers), new PopularRecipesRepository(db, remote, schedulers),
+        PopularPresenter presenter = new PopularPresenter(views.view(PopularContract.PopularView.class), views.schedulers,
+                new PopularRecipesInteractor(db, views.schedulers), new PopularRecipesRepository(db, remote, views.schedulers),
                 new PopularUpdateStore(settings), new ConnectivityChecker(RuntimeEnvironment.getApplication()));
         presenter.loadRecipes();
-        assertTrue(await("showEmptyState") != null);
+        assertTrue(views.await("showEmptyState") != null);
 
         db.getRecipeDao().insertRecipes(Arrays.asList(recipe("a", 1), recipe("b", 2), recipe("c", 3)));
         db.getRecipeStatsDao().insertStats(Arrays.asList(new RecipeStats("a", 2), new RecipeStats("b", 9), new RecipeStats("c", 5)));
         List<String> ids = new ArrayList<>();
-        for (PopularRecipeViewModel r : (List<PopularRecipeViewModel>) await("showRecipes")[0]) ids.add(r.getId() + r.getFavoritesCount());
+        for (PopularRecipeViewModel r : (List<PopularRecipeViewModel>) views.await("showRecipes")[0]) ids.add(r.getId() + r.getFavoritesCount());
         assertEquals(Arrays.asList("b9", "c5", "a2"), ids);
     }
 }
