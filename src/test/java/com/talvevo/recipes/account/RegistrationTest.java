@@ -7,10 +7,9 @@ import android.widget.EditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.talvevo.recipes.ClickGuard;
+import com.talvevo.recipes.DatabaseReads;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.old_activities.AuthActivity;
 
@@ -64,19 +63,7 @@ public class RegistrationTest {
         assertEquals("anna_cook", user.getDisplayName());
         assertTrue(activity.isFinishing());
 
-        final DataSnapshot[] extras = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference("UsersExtras").child(user.getUid())
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        extras[0] = snapshot;
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        ShadowLooper.idleMainLooper();
-        assertEquals("I bake bread", extras[0].child("description").getValue());
+        DataSnapshot extras = DatabaseReads.snapshot("UsersExtras/" + user.getUid());
+        assertEquals("I bake bread", extras.child("description").getValue());
     }
 }

@@ -5,9 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
+import com.talvevo.recipes.DatabaseReads;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.data.model.Gender;
 import com.talvevo.recipes.old_data.old_model.User;
@@ -63,20 +62,8 @@ public class SocialAuthProviderTest {
         FirebaseUser signedIn = FirebaseAuth.getInstance().getCurrentUser();
         assertEquals("anna@example.com", signedIn.getEmail());
         assertEquals("anna_cook", signedIn.getDisplayName());
-        final DataSnapshot[] extras = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference("UsersExtras").child(signedIn.getUid())
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        extras[0] = snapshot;
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        ShadowLooper.idleMainLooper();
-        assertEquals("I bake bread", extras[0].child("description").getValue());
+        DataSnapshot extras = DatabaseReads.snapshot("UsersExtras/" + signedIn.getUid());
+        assertEquals("I bake bread", extras.child("description").getValue());
     }
 
     @Test

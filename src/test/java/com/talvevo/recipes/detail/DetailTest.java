@@ -18,10 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
+import com.talvevo.recipes.DatabaseReads;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.data.db.columns.FirebaseColumn;
 import com.talvevo.recipes.helpers.session.SessionManager;
@@ -69,13 +67,7 @@ public class DetailTest {
     }
 
     static Object read(String path) {
-        final Object[] value = {null};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot snapshot) { value[0] = snapshot.getValue(); }
-            @Override public void onCancelled(DatabaseError error) { }
-        });
-        idle(100);
-        return value[0];
+        return DatabaseReads.snapshot(path).getValue();
     }
 
     @org.junit.Before

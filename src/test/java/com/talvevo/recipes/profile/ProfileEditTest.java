@@ -7,10 +7,9 @@ import android.location.Location;
 import android.widget.EditText;
 
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.talvevo.recipes.ClickGuard;
+import com.talvevo.recipes.DatabaseReads;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 import com.talvevo.recipes.old_activities.MapPickLocationActivity;
@@ -86,22 +85,10 @@ public class ProfileEditTest {
         assertEquals(ItemColor.GREEN.ordinal(), saved.points);
         assertTrue(activity.isFinishing());
 
-        final DataSnapshot[] extras = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference("UsersExtras").child(user.displayName)
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        extras[0] = snapshot;
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        ShadowLooper.idleMainLooper();
-        assertEquals("Via Roma 1, Milano", extras[0].child("locationAddress").getValue());
-        assertEquals("Milano, Italy", extras[0].child("locationString").getValue());
-        assertEquals(String.valueOf(ItemColor.GREEN.ordinal()), extras[0].child("profileColor").getValue());
+        DataSnapshot extras = DatabaseReads.snapshot("UsersExtras/" + user.displayName);
+        assertEquals("Via Roma 1, Milano", extras.child("locationAddress").getValue());
+        assertEquals("Milano, Italy", extras.child("locationString").getValue());
+        assertEquals(String.valueOf(ItemColor.GREEN.ordinal()), extras.child("profileColor").getValue());
     }
 
     @Test

@@ -13,10 +13,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
+import com.talvevo.recipes.DatabaseReads;
 import com.talvevo.recipes.data.model.Gender;
 import com.talvevo.recipes.helpers.session.SessionManager;
 import com.talvevo.recipes.old_data.old_model.User;
@@ -71,12 +69,6 @@ public class PackageReplacedTest {
         app().sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
         shadowOf(Looper.getMainLooper()).idle();
 
-        DataSnapshot[] extras = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference("UsersExtras").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot snapshot) { extras[0] = snapshot; }
-            @Override public void onCancelled(DatabaseError error) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("3", extras[0].child("profileColor").getValue());
+        assertEquals("3", DatabaseReads.snapshot("UsersExtras/" + uid).child("profileColor").getValue());
     }
 }
