@@ -46,7 +46,7 @@ public class TipParser {
         // and an empty name.
         if (!TextUtils.isEmpty(sender)) {
             if (sender.contains(",")) {
-                String genderName[] = sender.split(",");
+                String genderName[] = sender.split(",", -1);
                 senderGender = toGender(genderName[0]);
                 authorName = genderName[1];
             } else {
