@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity {
         resultsAdapter.setResults(results);
     }
 
-    private void setToolbarOffset(final int offset) {
+    void setToolbarOffset(final int offset) {
         final ViewPropertyAnimator animator;
         animator = ViewPropertyAnimator.animate(toolbar);
         // toolbarOffset stores the target, not the position mid-animation.

@@ -29,7 +29,7 @@ class SearchActivityScrollListener implements PositionCallbacks {
         // Acts only when the toolbar is partly shown, so it snaps fully in or fully out.
         if (activity.toolbarOffset != -activity.savedNavMode && activity.toolbarOffset != 0) {
             if (delta < activity.savedNavMode) {
-                SearchActivity.setToolbarOffset(activity, 0);
+                activity.setToolbarOffset(0);
             } else {
                 // Integer division: savedNavMode 90 gives a midpoint of 60, so an offset of -70
                 // hides the toolbar fully and -50 shows it fully.
@@ -37,7 +37,7 @@ class SearchActivityScrollListener implements PositionCallbacks {
                 int targetOffset = (activity.toolbarOffset < -midPoint)
                         ? -activity.savedNavMode
                         : 0;
-                SearchActivity.setToolbarOffset(activity, targetOffset);
+                activity.setToolbarOffset(targetOffset);
             }
         }
     }
