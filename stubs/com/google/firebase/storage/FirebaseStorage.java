@@ -4,6 +4,7 @@
 package com.google.firebase.storage;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.File;
 
@@ -28,10 +29,12 @@ public class FirebaseStorage {
         return getReference().child(location);
     }
 
-    /** Takes gs://bucket/path, and http(s) URLs whose path is the object path. */
+    /** Takes gs://bucket/path, http(s) URLs whose path is the object path, and its own download URLs. */
     public StorageReference getReferenceFromUrl(String fullUrl) {
         String rest;
+        String root = rootDir().getPath() + "/";
         if (fullUrl.startsWith("gs://")) rest = fullUrl.substring(5);
+        else if (fullUrl.startsWith("file:") && Uri.parse(fullUrl).getPath().startsWith(root)) rest = Uri.parse(fullUrl).getPath().substring(root.length());
         else if (fullUrl.startsWith("https://")) rest = fullUrl.substring(8);
         else if (fullUrl.startsWith("http://")) rest = fullUrl.substring(7);
         else throw new IllegalArgumentException("The storage Uri could not be parsed.");

@@ -36,7 +36,7 @@ public final class ProfileUpdater {
         // Only URLs under the profile images folder are deleted; any other URL is left alone. The
         // delete task is not awaited and its outcome is not reported.
         if(!TextUtils.isEmpty(currentPhotoUrl)
-                && currentPhotoUrl.startsWith(StorageFolder.profileImagesFolderName())) {
+                && Uri.decode(currentPhotoUrl).contains(Uri.parse(StorageFolder.profileImagesFolderName()).getPath() + "/")) {
             StorageReference storageRef = firebaseStorage.getReferenceFromUrl(currentPhotoUrl);
             storageRef.delete();
         }
@@ -48,15 +48,16 @@ public final class ProfileUpdater {
                 .setDisplayName(profile.email)
                 .setPhotoUri(photoUrl)
                 .build();
-        // The listeners are bound to the activity, so they are dropped once the activity stops.
+        // The listeners stay until the update completes, so the profile is saved even if the
+        // activity stops meanwhile.
         user.updateProfile(request)
-                .addOnFailureListener(activity, new OnFailureListener() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         callback.onProfileUpdated(true);
                     }
                 })
-                .addOnSuccessListener(activity, new OnSuccessListener<Void>() {
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         // On success the user is reloaded and the profile is saved locally before
@@ -66,7 +67,7 @@ public final class ProfileUpdater {
                         callback.onProfileUpdated(false);
                     }
                 })
-                .addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
                         // Runs on both success and failure, so the cloud sync happens either way.
