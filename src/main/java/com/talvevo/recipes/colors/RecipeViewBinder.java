@@ -400,7 +400,7 @@ public final class RecipeViewBinder {
             // group. "Bake 20 min#cServe warm" gives "Serve warm".
             final List<PreparationStep> previousSteps = preparationStepsGroups.get(preparationStepsGroups.size() - 1).getSteps();
             final int preparationSize = previousSteps.size();
-            String note = previousSteps.get(preparationSize - 1).description.split("#c")[1];
+            String note = previousSteps.get(preparationSize - 1).description.split("#c", -1)[1];
             note = RecipeTextParser.stripNewlines(note);
             // The notes layout is only ever shown here, never hidden.
             if (!TextUtils.isEmpty(note)) {
@@ -434,7 +434,7 @@ public final class RecipeViewBinder {
 
             // notes contained in the last step are not shown here, they get their own view
             if (j == size - 1 && step.description.contains("#c")) {
-                final String[] parts = stepText.split("#c");
+                final String[] parts = stepText.split("#c", -1);
                 // Only the text before the first "#c" stays in the step.
                 stepText = parts[0];
                 stepText = RecipeTextParser.stripNewlines(stepText);
