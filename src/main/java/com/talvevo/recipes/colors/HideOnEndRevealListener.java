@@ -10,7 +10,7 @@ import com.talvevo.recipes.callbacks.ToggleListener;
 
 /**
  * Colors the view when the animation starts. At the end it calls onShow, then sets the view
- * INVISIBLE, which suits unrevealView since that leaves visibility alone.
+ * INVISIBLE.
  */
 public final class HideOnEndRevealListener extends AnimatorListenerAdapter {
     final View view;

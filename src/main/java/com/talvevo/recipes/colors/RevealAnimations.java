@@ -1,6 +1,7 @@
 package com.talvevo.recipes.colors;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -48,6 +49,12 @@ public final class RevealAnimations {
             Animator anim =
                     ViewAnimationUtils.createCircularReveal(v, cx, cy, endRadius, 0);
             anim.setDuration(500);
+            anim.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    v.setVisibility(View.INVISIBLE);
+                }
+            });
             if(listener != null) {
                 anim.addListener(listener);
             }
