@@ -84,7 +84,7 @@ public final class ViewTransitions {
             int subTitleXOffset = newValue * 800 / 400;
             ViewCompat.setTranslationX(titleTextView, (float) -titleXOffset);
             ViewCompat.setTranslationX(subtitleTextView, (float) -subTitleXOffset);
-            if (positionOffset <= 0.6f) {
+            if (positionOffset <= 0.4f) {
                 // Gives 1 at an offset of 0 and 0 at an offset of 0.4.
                 float alphaValue = 1 - positionOffset * 100f / 40f;
                 setTextViewsAlpha(titleTextView, subtitleTextView, alphaValue);
