@@ -85,13 +85,19 @@ class ExtendedViewPager : ViewPager {
     }
 
     override fun setCurrentItem(item: Int) {
-        if (!customAdapterEnabled) super.setCurrentItem(item)
+        if (!customAdapterEnabled) {
+            super.setCurrentItem(item)
+            return
+        }
         if (!isPageAllowed(item)) return
         super.setCurrentItem(item)
     }
 
     override fun setCurrentItem(position: Int, smoothScroll: Boolean) {
-        if (!customAdapterEnabled) super.setCurrentItem(position, smoothScroll)
+        if (!customAdapterEnabled) {
+            super.setCurrentItem(position, smoothScroll)
+            return
+        }
         if (!isPageAllowed(position)) return
         super.setCurrentItem(position, smoothScroll)
     }
