@@ -1,6 +1,7 @@
 package com.talvevo.recipes.common.usecase
 
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import com.talvevo.recipes.R
 import com.talvevo.recipes.colors.ImageLoader
 import com.talvevo.recipes.common.ContextHolder
@@ -69,6 +70,11 @@ class CoverImageLoader(private val loader: ContextHolder) {
      */
     override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
       emitter.onSuccess(resource as BitmapDrawable)
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+      super.onLoadFailed(errorDrawable)
+      emitter.tryOnError(Exception("Image load failed"))
     }
   }
 }
