@@ -28,9 +28,9 @@ class RecipeParser(private val difficultyConverter: DifficultyConverter,
     }
 
     fun parseRecipe(id: String, map: Map<*, *>): Recipe? {
-        // A missing key becomes the text "null", so toInt throws instead of treating the recipe as
+        // A missing key becomes the text "null", which does not parse, so the recipe is treated as
         // unpublished.
-        val published = (map[RECIPE_PUBLISHED.columnName].toString()).toInt()
+        val published = (map[RECIPE_PUBLISHED.columnName].toString()).toIntOrNull()
         // unpublished recipes are skipped
         if (published != 1) {
             return null
@@ -48,14 +48,14 @@ class RecipeParser(private val difficultyConverter: DifficultyConverter,
         val description = languageSpecificMap[RECIPE_DESCRIPTION.columnName].toString()
         val ingredients = languageSpecificMap[RECIPE_INGREDIENTS.columnName].toString()
         val portion = languageSpecificMap[RECIPE_PORTION.columnName].toString()
-        // Numeric fields go through toString first, so a missing key yields "null" and the parse
-        // throws rather than falling back to a default.
-        val difficulty = map[RECIPE_DIFFICULTY.columnName].toString().toInt()
-        val people = map[RECIPE_PEOPLE.columnName].toString().toInt()
+        // Numeric fields go through toString first, so a missing key yields "null" and the recipe
+        // is skipped rather than falling back to a default.
+        val difficulty = map[RECIPE_DIFFICULTY.columnName].toString().toIntOrNull() ?: return null
+        val people = map[RECIPE_PEOPLE.columnName].toString().toIntOrNull() ?: return null
         val time = map[RECIPE_TIME.columnName].toString()
         val extraTime = languageSpecificMap[RECIPE_ZZZ.columnName].toString()
         val imageUrl = map[RECIPE_IMAGE_URL.columnName].toString()
-        val imageRatio = map[RECIPE_IMAGE_RATIO.columnName].toString().toDouble()
+        val imageRatio = map[RECIPE_IMAGE_RATIO.columnName].toString().toDoubleOrNull() ?: return null
         val seasons = parseSeasons(map[RECIPE_SEASONS.columnName].toString())
         val sender = map[RECIPE_SENDER.columnName].toString()
         var senderInfo = Gender.NOT_SPECIFIED
@@ -65,11 +65,11 @@ class RecipeParser(private val difficultyConverter: DifficultyConverter,
             senderName = ""
         } else if (sender.contains(",")) {
             // Trailing empty pieces are dropped. "F,Anna" gives gender from "F" and the name
-            // "Anna", but "F," leaves one element and strings[1] throws.
+            // "Anna", and "F," leaves one element, so the name is empty.
             val strings = sender.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val senderSex = strings[0]
             senderInfo = parseSender(senderSex)
-            senderName = strings[1]
+            senderName = strings.getOrElse(1) { "" }
         } else if (sender.length == 1) {
             senderInfo = parseSender(sender)
             senderName = ""
@@ -84,7 +84,7 @@ class RecipeParser(private val difficultyConverter: DifficultyConverter,
         val hot = map[RECIPE_HOT.columnName].toString()
         val dairy = map[RECIPE_DAIRY.columnName].toString()
         // createdAt must be an integer string that fits in a Long.
-        val createdAt = map[CREATED_AT.columnName].toString().toLong()
+        val createdAt = map[CREATED_AT.columnName].toString().toLongOrNull() ?: return null
 
         val difficultyVal = DifficultyConverter.toDifficulty(difficulty)
         return Recipe(id = id, createdAt = createdAt, name = name, description = description,
