@@ -13,7 +13,7 @@ class TimeMapper {
                 return Time(cookingTime = stripNewlines(recipeTime.replace("#tc", "")))
             } else if (!recipeTime.contains("#tc")) {
                 return Time(preparationTime = stripNewlines(recipeTime.replace("#tp", "")))
-            } else if (recipeTime.startsWith("#tp")) {
+            } else if (recipeTime.trimStart().startsWith("#tp")) {
                 // With "#tp" first, splitting on "#tc" gives prep then cooking: "#tp 10 min #tc 20
                 // min" gives "10 min" and "20 min".
                 Time().apply {
