@@ -65,11 +65,13 @@ public final class AlarmPlayer {
     }
 
     public final void stop() {
-        // Volume is restored and the player released only while it is playing. Vibration is
-        // cancelled either way.
-        if (player != null && player.isPlaying()) {
-            audioManager.setStreamVolume(AudioManager.STREAM_ALARM, originalVolume, AudioManager.FLAG_PLAY_SOUND);
-            player.stop();
+        // Volume is restored only while the player is playing. The player is released and
+        // vibration is cancelled either way.
+        if (player != null) {
+            if (player.isPlaying()) {
+                audioManager.setStreamVolume(AudioManager.STREAM_ALARM, originalVolume, AudioManager.FLAG_PLAY_SOUND);
+                player.stop();
+            }
             player.reset();
             player.release();
             player = null;
@@ -78,6 +80,9 @@ public final class AlarmPlayer {
     }
 
     private void playSound(Uri uri, boolean printLog) {
+        if (player == null) {
+            player = new MediaPlayer();
+        }
         try {
             // Skips the call when already playing, so setDataSource is never called on a started
             // player.
