@@ -75,7 +75,7 @@ public class ShareHelper {
 
             @Override
             public final void onFailure(Call<EntityId> call, Throwable t) {
-                if (callback != null) callback.onDone();
+                onResponse(call, Response.<EntityId>success(null));
             }
         });
     }
