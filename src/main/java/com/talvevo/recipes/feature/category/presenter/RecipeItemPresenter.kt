@@ -80,6 +80,7 @@ class RecipeItemPresenter(
         override fun accept(throwable: Throwable) {
             // Falls back to the placeholder that was set before loading began.
             model.showImagePlaceholder()
+            model.hideImageLoading()
         }
     }
 
