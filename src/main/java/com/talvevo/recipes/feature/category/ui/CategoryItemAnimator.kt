@@ -18,7 +18,7 @@ class CategoryItemAnimator(recyclerView: RecyclerView): BaseItemAnimator(recycle
   }
 
   private var startPosition: Int = 0
-  private var firstRun: Boolean = false
+  private var firstRun: Boolean = true
 
 
   override fun getAddDuration() = DEFAULT_DURATION
@@ -107,6 +107,9 @@ class CategoryItemAnimator(recyclerView: RecyclerView): BaseItemAnimator(recycle
     override fun onAnimationEnd(view: View) {
       dispatchAddFinished(holder)
       pendingAdditions.remove(holder)
+      if (pendingAdditions.isEmpty()) {
+        firstRun = true
+      }
       dispatchFinishedWhenDone()
     }
   }
