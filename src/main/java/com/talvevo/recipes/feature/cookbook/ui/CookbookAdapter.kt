@@ -40,15 +40,15 @@ class CookbookAdapter(context: Context,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Any failure is logged and triggers a full notifyDataSetChanged, which rebinds every
-        // visible row. This covers a holder of another type or a position beyond items.
+        // Any failure is logged and rethrown to the caller. This covers a holder of another
+        // type or a position beyond items.
         try {
             val categoryHolder = holder as CookbookItemViewHolder
             val item = items[position]
             categoryHolder.presenter.bindViewModel(item)
         }catch (e: Exception) {
             e.printStackTrace()
-            notifyDataSetChanged()
+            throw e
         }
     }
 
