@@ -78,7 +78,7 @@ class GdprActivity : BaseDaggerActivity(), GdprContract.View, GdprWarningDialogF
         toolbar.navigationIcon = ic
 
         setSupportActionBar(toolbar)
-        actionBar?.let {
+        supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setHomeButtonEnabled(true)
         }
