@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class HomeModule_ProvideGoogleApiClientFactory implements Factory<GoogleApiClient> {
   private Provider<Context> contextProvider;
 
+  public HomeModule_ProvideGoogleApiClientFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public GoogleApiClient get() {
     return provideGoogleApiClient (contextProvider.get());
