@@ -37,10 +37,14 @@ class PopularItemPresenter(view: RecipeItemView,
             val imageDisposable = loadImageUseCase
                     .loadCover(imageUrl, imageSize)
                     .subscribe({ it ->
-                        model.showImage(it)
-                        model.hideLoadingImage()
+                        if (currentRecipe === recipe) {
+                            model.showImage(it)
+                            model.hideLoadingImage()
+                        }
                     }, {
-                        model.showPlaceholder()
+                        if (currentRecipe === recipe) {
+                            model.showPlaceholder()
+                        }
                     })
             // Registered with the base presenter so the image load is disposed along with it.
             addDisposable(imageDisposable)
