@@ -72,7 +72,7 @@ class RecentRecipesPresenter(
 
     fun refresh() = fetchRemoteRecipes()
 
-    fun refreshIfStale() = if (!isWithinInterval(DateTime(), lastRefreshTime)) {
+    fun refreshIfStale() = if (isWithinInterval(DateTime(), lastRefreshTime)) {
         model.hideLoading()
     } else {
         lastRefreshTime = DateTime.now().millis
