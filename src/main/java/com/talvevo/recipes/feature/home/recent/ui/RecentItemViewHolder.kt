@@ -85,7 +85,7 @@ class RecentItemViewHolder(itemView: View, recipeMapper: TimeMapper,
     override fun clearImage() {
         GlideLoader
                 .with(ivRecipe)
-                .load(ivRecipe)
+                .clear(ivRecipe)
         // Removes the previous drawable so a recycled holder does not briefly show another
         // recipe's image.
         ivRecipe.setImageDrawable(null)
