@@ -78,7 +78,7 @@ class HomeRecipesAdapter<in T>(context: Context,
         // everything and refreshes the whole list.
         if (items.isEmpty()) {
             items.addAll(newRecipes)
-            notifyItemRangeInserted(0, newRecipes.size)
+            if (newRecipes.isNotEmpty()) notifyItemRangeInserted(0, newRecipes.size + 1)
         } else {
             items.clear()
             items.addAll(newRecipes)
