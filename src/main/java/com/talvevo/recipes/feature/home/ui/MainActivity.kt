@@ -69,6 +69,7 @@ import com.viewpagerindicator.CirclePageIndicator
 import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 @TrackedScreen(name = "ActivityMain")
 class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
@@ -115,6 +116,7 @@ class MainActivity : BaseDrawerDaggerActivity(), HomeMessageView,
     lateinit var overlayMessage: TextView
 
 
+    @Inject
     lateinit var presenter: HomePresenter
 
 
