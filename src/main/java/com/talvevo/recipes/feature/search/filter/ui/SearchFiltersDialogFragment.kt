@@ -27,6 +27,7 @@ import com.talvevo.recipes.feature.search.model.TimeLimit
 import com.talvevo.recipes.feature.search.filter.SearchFiltersView
 import com.talvevo.recipes.feature.search.filter.mapping.SearchFiltersPresenter
 import com.talvevo.recipes.feature.search.filter.viewmodel.SearchFiltersViewModel
+import javax.inject.Inject
 
 @TrackedScreen(name = "DialogFragmentSearchFilters")
 class SearchFiltersDialogFragment : BaseDaggerDialogFragment(), SearchFiltersView.SearchFiltersCheckboxView {
@@ -78,10 +79,13 @@ class SearchFiltersDialogFragment : BaseDaggerDialogFragment(), SearchFiltersVie
     @BindView(R.id.cb_filter_no_dairy)
     lateinit var cbNoDairy: CheckBox
 
+    @Inject
     lateinit var presenter: SearchFiltersPresenter
 
+    @Inject
     lateinit var timeAdapter: TimesFilterAdapter
 
+    @Inject
     lateinit var difficultyAdapter: DifficultyFilterAdapter
 
     override fun onAttach(context: Context?) {
