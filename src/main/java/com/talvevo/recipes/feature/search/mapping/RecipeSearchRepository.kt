@@ -109,7 +109,7 @@ class RecipeSearchRepository(
         // gives ["pasta", "", "salad"], and the empty middle part becomes LIKE '%%'.
         val parts = query.split("[\\W]".toRegex()).dropLastWhile { it.isEmpty() }
 
-        var queryString = ""
+        var queryString = if (parts.isEmpty()) "1" else ""
 
         parts.forEachIndexed { index, s ->
             if (index > 0) {
