@@ -27,8 +27,12 @@ class RecipeItemPresenter(view: SearchContract.SearchContractView,
      */
     var recipe : SearchRecipeViewModel? = null
 
+    private var imageDisposable: Disposable? = null
+
     fun bindRecipe(recipe: SearchRecipeViewModel) {
         this.recipe = recipe
+        imageDisposable?.dispose()
+        imageDisposable = null
 
         val layoutUtils = getListItemSizeUseCase
         val displayMetrics = layoutUtils.resources.displayMetrics
@@ -70,6 +74,7 @@ class RecipeItemPresenter(view: SearchContract.SearchContractView,
                         .loadCover(imageUrl, imageSize)
                         .subscribe(ImageLoadedConsumer(), ImageLoadFailedConsumer())
                 addDisposable(disposable)
+                imageDisposable = disposable
             }
             else -> {}
         }
