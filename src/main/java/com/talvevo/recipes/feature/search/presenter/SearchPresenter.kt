@@ -25,6 +25,8 @@ class SearchPresenter(view: View,
                       val searchFiltersLocalDataSource: SearchFiltersLocalDataSource,
                       private val schedulerProvider: SchedulerProvider) : BasePresenter<View>(view) {
 
+    private var searchDisposable: Disposable? = null
+
     fun search(query: String) {
         // Typed input is delayed and gets suggestions.
         performSearch(query, true, true)
@@ -76,6 +78,7 @@ class SearchPresenter(view: View,
     }
 
     private fun performSearch(query: String, withSuggestions: Boolean, delayed: Boolean) {
+        searchDisposable?.dispose()
         // A blank query shows the start state without querying the repository.
         if (query.isBlank()) {
             model.fadeOutSuggestionOverlay()
@@ -137,6 +140,7 @@ class SearchPresenter(view: View,
                     model.showEmptyState(R.drawable.ic_search_for_results,
                             R.string.search_start_title, R.string.search_start_text)
                 })
+        searchDisposable = disposable
         addDisposable(disposable)
     }
 
