@@ -118,9 +118,11 @@ class SearchActivity : BaseDaggerActivity(), SearchContract.View, SearchContaine
 
         val intent = intent
         // The launch intent goes through onNewIntent so search actions are handled the same way on
-        // first start, on recreation and when the activity is already running. On recreation this
-        // runs after the restored query.
-        onNewIntent(intent)
+        // first start and when the activity is already running. On recreation the restored query
+        // is kept and the launch intent is not handled again.
+        if (savedInstanceState == null) {
+            onNewIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
