@@ -8,6 +8,7 @@ import com.talvevo.recipes.R;
 import com.talvevo.recipes.tips.TipListListener;
 import com.talvevo.recipes.sdk.model.Tip;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class CategoryLoadCallback implements TipListListener {
@@ -48,14 +49,14 @@ class CategoryLoadCallback implements TipListListener {
 
             fragment.adapter.setHasMore(hasMore);
             // The first page after a database load replaces the list. Later pages are appended to
-            // the adapter's own list.
+            // a copy of the adapter's list.
             if (fragment.loadedFromDb) {
                 fragment.loadedFromDb = false;
                 fragment.showRecipes(tips, true);
             } else {
-                List<Tip> list = fragment.adapter.getTips();
+                List<Tip> list = new ArrayList<>(fragment.adapter.getTips());
                 list.addAll(tips);
-                fragment.showRecipes(list, true);
+                fragment.showRecipes(list, false);
             }
 
             if (fragment.host != null) fragment.host.setLoading(false);
