@@ -338,13 +338,13 @@ public class DetailFragment extends BaseFragment {
     Time time = RecipeParser.parseTime(source);
     if (TextUtils.isEmpty(time.getCookTime())) {
       cookTimeContainer.setVisibility(View.GONE);
-      showCookTime(time.getPrepTime());
+      showPrepTime(time.getPrepTime());
     } else if (TextUtils.isEmpty(time.getPrepTime())) {
       prepTimeContainer.setVisibility(View.GONE);
-      showPrepTime(time.getCookTime());
+      showCookTime(time.getCookTime());
     } else {
-      showCookTime(time.getPrepTime());
-      showPrepTime(time.getCookTime());
+      showCookTime(time.getCookTime());
+      showPrepTime(time.getPrepTime());
     }
   }
 
