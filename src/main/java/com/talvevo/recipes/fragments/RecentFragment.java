@@ -121,13 +121,16 @@ public class RecentFragment extends BaseFragment
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // On recreation the saved list is shown without a reload. On first creation, cached tips
-        // are shown and a fresh load is started.
+        // On recreation the saved list is shown without a reload, unless it is missing or empty.
+        // On first creation, cached tips are shown and a fresh load is started.
         if (savedInstanceState != null) {
             // A missing or empty saved list is ignored by showRecipes, which leaves the progress
-            // bar showing.
+            // bar showing, so a fresh load is started instead.
             final List<Tip> tips = savedInstanceState.getParcelableArrayList("SAVED_INSTANCE_RECIPES");
             showRecipes(tips);
+            if (tips == null || tips.isEmpty()) {
+                loadRecipes();
+            }
         } else {
             loadCachedRecipes();
             loadRecipes();
@@ -234,6 +237,8 @@ public class RecentFragment extends BaseFragment
         // A null or empty list is ignored, so the current tips and spinner stay as they are.
         if (adapter != null && tips != null && !tips.isEmpty()) {
             progressBar.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+            swipeRefresh.setVisibility(View.VISIBLE);
             adapter.setTips(tips);
         }
     }
