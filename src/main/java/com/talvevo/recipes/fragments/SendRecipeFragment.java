@@ -143,7 +143,7 @@ public class SendRecipeFragment extends BaseFragment implements View.OnClickList
 
         // Views are filled from the fields only on recreation. A first creation keeps the layout
         // defaults.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null || recipeName != null) {
             restoreViews();
         }
 
