@@ -117,7 +117,7 @@ public class SettingsFragment extends PreferenceFragment implements
         String uriString = preferences.getString(key, "");
         Uri uri = Uri.parse(uriString);
         Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), uri);
-        findPreference(key).setSummary(ringtone.getTitle(getActivity()));
+        findPreference(key).setSummary(ringtone != null ? ringtone.getTitle(getActivity()) : null);
     }
 
     private void updateRingtoneSelectable() {
