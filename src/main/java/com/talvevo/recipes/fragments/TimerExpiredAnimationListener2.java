@@ -17,9 +17,13 @@ class TimerExpiredAnimationListener2 extends AnimatorListenerAdapter {
    * Runs only after the hide animation finishes, so the view disappears before the timer is reset.
    */
   @Override public void onAnimationEnd(Animator animation) {
-    timerFragment.rootView.setVisibility(View.GONE);
+    if (timerFragment.rootView != null) {
+      timerFragment.rootView.setVisibility(View.GONE);
+    }
     timerFragment.stopTicking();
-    timerFragment.resetViews();
+    if (timerFragment.rootView != null) {
+      timerFragment.resetViews();
+    }
     // The listener is optional; it receives the visible flag and the expired timer.
     if (timerFragment.listener != null) {
       timerFragment.listener.setRecipeSelected(visible, timerFragment.expiredTimer);
