@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.colors.AnalyticsTracker;
 import com.talvevo.recipes.auth.ActionListener;
@@ -88,6 +90,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     private DialogFragment loadingDialog;
     private AnalyticsTracker authManager;
     private RevealOverlay overlayController;
+    @Inject
     public GdprUseCase gdprUseCase;
     private Handler handler = new Handler();
     /**
@@ -118,6 +121,9 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         setContentView(R.layout.activity_sign_in);
         ButterKnife.bind(this);
         authManager = new AnalyticsTracker(this);
+        if (savedInstanceState != null) {
+            user = savedInstanceState.getParcelable(KEY_USER);
+        }
         Bundle bundle = getIntent().getExtras();
         boolean isNewEntry = bundle == null;
         // With no extras the flow is LOGIN and openedWithFab is false; extras lacking KEY_FLOW
@@ -187,6 +193,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         // Drops the activity's listener so the tracker holds no callback into a destroyed
         // activity.
         authManager.tracker.listener = null;
+        handler.removeCallbacksAndMessages(null);
         overlayController.release();
     }
 
@@ -294,15 +301,15 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     @Override
     public void onClear() {
         actionBar.setTitle(getString(R.string.log_in_title));
-        // onClear and onStop2 mirror each other: each pushes a RegistrationFragment except in the
-        // flow named by its first case.
+        // onClear and onStop2 mirror each other: each pushes the fragment matching its title
+        // except in the flow named by its first case.
         switch (flow) {
             case AuthFlow.LOGIN:
                 getSupportFragmentManager().popBackStack();
                 break;
             case AuthFlow.REGISTRATION:
             default:
-                replaceFragment(RegistrationFragment.newInstance(), true);
+                replaceFragment(LoginFragment.newInstance(), true);
         }
     }
 
@@ -470,8 +477,11 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
             user = userItem.user;
             loginSucceeded = item.id == MenuItem2.Mode.SINGLE;
             errorMessage = item.getTitle(AuthActivity.this);
-            // Unlike the other paths, this acts on the result at once without waiting for the
-            // delay.
+            // Like the other paths, this acts on the result only once the delay has elapsed;
+            // otherwise the delayed check does it.
+            if (delayedCheck != null && !delayElapsed) {
+                return;
+            }
             if (isSignIn) {
                 handleSignInResult();
             } else {
@@ -488,6 +498,8 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
             return;
         }
 
+        resultReceived = false;
+        delayElapsed = false;
         loadingDialog = LoadingDialogFragment.newInstance(null);
         loadingDialog.show(getSupportFragmentManager(), LoadingDialogFragment.TAG);
 
