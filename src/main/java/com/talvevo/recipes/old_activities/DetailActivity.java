@@ -418,6 +418,9 @@ public class DetailActivity extends BaseActivity implements
                 updateCookingMode(true);
                 return true;
             case R.id.invite_friends:
+                if (recipe == null) {
+                    return true;
+                }
                 AppInviteHelper.AppInviteIntent.Builder intentBuilder =
                         new AppInviteHelper.AppInviteIntent.Builder(
                                 getString(R.string.app_invite_recipe_title),
@@ -594,8 +597,8 @@ public class DetailActivity extends BaseActivity implements
 
         if (googleApiClient.isConnected() && recipe != null) {
             AppIndex.AppIndexApi.end(googleApiClient, createAppIndexAction());
-            googleApiClient.disconnect();
         }
+        googleApiClient.disconnect();
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {
@@ -689,6 +692,7 @@ public class DetailActivity extends BaseActivity implements
     @Override public final void onRecipeLoaded(Recipe recipe) {
         // Load the recipe photo
         this.recipe = recipe;
+        groceryList = GroceryListRepository.getGroceryListByRecipeId(this, recipe.id);
         String url = this.recipe.imageUrl;
 
         ImageLoader.Builder builder = ImageLoader.newBuilder(this);
