@@ -155,7 +155,9 @@ public class MapPickLocationActivity extends AppCompatActivity
                 onAddressSelected(found.get(0));
                 return;
             }
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            Toast.makeText(this, R.string.map_pick_location_unknown, Toast.LENGTH_SHORT).show();
+            return;
         }
         location = last;
     }
