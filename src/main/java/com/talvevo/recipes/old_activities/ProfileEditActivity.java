@@ -201,7 +201,7 @@ public class ProfileEditActivity extends BaseActivity implements
                 // skip the discard prompt.
                 User userModel = fragment.buildUser(true);
 
-                if (initialColor != selectedColor) {
+                if (selectedColor != null && initialColor != selectedColor) {
                     if (userModel == null) {
                         userModel = CurrentUserProvider.getUser(this);
                     }
@@ -251,6 +251,9 @@ public class ProfileEditActivity extends BaseActivity implements
                 final ProfileUpdater.ProfileUpdateCallback callback = new ProfileUpdater.ProfileUpdateCallback() {
                     @Override
                     public final void onProfileUpdated(final boolean failed) {
+                        if (getSupportFragmentManager().isDestroyed()) {
+                            return;
+                        }
                         // The callback can arrive after the activity saved its state. Dismissing
                         // with state loss avoids the IllegalStateException a plain dismiss would
                         // throw then.
@@ -288,13 +291,13 @@ public class ProfileEditActivity extends BaseActivity implements
                             final StorageReference ref = storage.getReferenceFromUrl(StorageFolder.profileImagesFolderName())
                                     .child(avatarUri.getLastPathSegment());
                             final UploadTask uploadTask = ref.putBytes(bytes);
-                            // Listeners registered with the activity are removed when it stops, so
-                            // a late result does not reach a stopped screen.
+                            // Listeners stay registered until the upload completes, so the profile
+                            // is updated even if the activity stops meanwhile.
                             uploadTask.addOnFailureListener(
-                                    this, new ProfileUpdateFailureListener(callback)
+                                    new ProfileUpdateFailureListener(callback)
                             );
                             uploadTask.addOnSuccessListener(
-                                    this, new ProfileImageUploadListener(
+                                    new ProfileImageUploadListener(
                                             userModel, storage, this, callback, firebaseUser
                                     )
                             );
@@ -333,9 +336,9 @@ public class ProfileEditActivity extends BaseActivity implements
 
     @Override
     public final void onColorSelected(final ItemColor selectedColor) {
-        // Re-picking the starting color returns early. Any earlier choice then stays in
-        // selectedColor and on screen.
-        if (initialColor == selectedColor) {
+        // Re-picking the color already in effect returns early. Re-picking the starting color
+        // restores it.
+        if (getColor() == selectedColor) {
             return;
         }
 
