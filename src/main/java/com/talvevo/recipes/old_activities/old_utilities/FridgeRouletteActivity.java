@@ -76,6 +76,7 @@ public class FridgeRouletteActivity extends BaseActivity {
     private FridgeRouletteAdapter adapter;
     private FridgeRouletteSuggester rouletteState;
     private Handler handler;
+    private boolean refreshPending;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, FridgeRouletteActivity.class);
@@ -244,6 +245,9 @@ public class FridgeRouletteActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (refreshPending) {
+            handler.post(refreshRunnable);
+        }
         updateResultsMenu();
         updateEmptyState();
     }
@@ -300,6 +304,7 @@ public class FridgeRouletteActivity extends BaseActivity {
         KeyboardUtils.hideKeyboard(this);
         rouletteState.addIngredient(ingredient);
         // Each submit posts the same runnable separately, so two quick submits run it twice.
+        refreshPending = true;
         handler.postDelayed(refreshRunnable, 200);
     }
 
@@ -374,6 +379,7 @@ public class FridgeRouletteActivity extends BaseActivity {
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
+            refreshPending = false;
             //restore scrolling listener
             addScrollListener();
             rvFridgeRoulette.smoothScrollToPosition(0);
