@@ -100,9 +100,10 @@ public final class FridgeRouletteAdapter extends RecyclerView.Adapter<RecyclerVi
 	}
 
 	public void replaceSelection(final List<String> names) {
+		final int oldCount = getItemCount();
 		this.selectionNames = new ArrayList<>(names);
 		if (names.isEmpty()) {
-			notifyItemRemoved(0);
+			notifyItemRangeRemoved(0, oldCount);
 		} else {
 			// Names is non-empty in this branch, so this always sets false.
 			selectionPending = names.size() == 0;
@@ -115,7 +116,7 @@ public final class FridgeRouletteAdapter extends RecyclerView.Adapter<RecyclerVi
 			return;
 		}
 
-		if (animationsEnabled) {
+		if (animationsEnabled && getItemCount() != 0) {
 			// animate the removal of the old suggestions and the insertion of the new ones
 			notifyItemRangeRemoved(1, suggestions.size());
 			suggestions = new ArrayList<>(items);
