@@ -150,10 +150,12 @@ public final class GroceryListAdapter extends RecyclerView.Adapter<RecyclerView.
             // After the item was removed from the items list, we need to remove
             // separator if there's no more checked items.
             int dozeItPositionOffset = countFixedRows();
-            // The separator is removed only when it exists and no checked row is left in items.
-            if (!hasCheckedItem() && hasDoneSeparator()) {
+            // The separator is removed only when it exists and no checked row is left in items or
+            // checkedItems.
+            if (!hasCheckedItem() && checkedItems.isEmpty() && hasDoneSeparator()) {
                 // Plus 3 for the base items
                 items.remove(dozeItPositionOffset + 3);
+                notifyItemRemoved(dozeItPositionOffset + 3);
             }
         }
     };
@@ -562,9 +564,9 @@ public final class GroceryListAdapter extends RecyclerView.Adapter<RecyclerView.
         notifyItemRemoved(position);
         // Rows from the one above the removed row to the end. Example: removing row 5 and leaving
         // 6 rows gives 2.
-        int dozeItCount = items.size() - 1 - (position - 1);
-        // When the removed row was the last one, the count is 0, so the row above is rebound on
-        // its own to take focus.
+        int dozeItCount = items.size() - (position - 1);
+        // When the removed row was the last one, the count is 1, so only the row above is rebound
+        // to take focus.
         if (dozeItCount == 0) {
             notifyItemChanged(position - 1);
         } else {
