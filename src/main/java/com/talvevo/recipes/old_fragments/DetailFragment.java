@@ -457,6 +457,7 @@ public class DetailFragment extends BaseFragment implements SimpleCallback, Flag
     private void refreshFavoriteState() {
         if (FavoriteHelper.isFavorite(recipe)) {
             showProgress();
+            handler.postDelayed(hideFabRunnable, 1000L);
         }
     }
 
