@@ -290,6 +290,7 @@ public class GroceryListCreateOrEditFragment extends BaseFragment
         // save the latest grocery list status
         if (adapter != null) {
             GroceryList groceryList = this.adapter.toGroceryList();
+            groceryList.recipeId = recipeId;
             outState.putParcelable(KEY_GROCERY_LIST, groceryList);
         }
     }
