@@ -504,8 +504,8 @@ public class ProfileEditFragment extends BaseFragment
 
         cbSaveAddress.setButtonTint(colorValue);
 
-        ivWomanCircular.setImageResource(colorRes);
-        ivManCircular.setImageResource(colorRes);
+        ivWomanCircular.setBackgroundResource(colorRes);
+        ivManCircular.setBackgroundResource(colorRes);
     }
 
     public User buildUser(boolean addAccount) {
