@@ -52,6 +52,7 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
     private int position;
     private LinearLayoutManager layoutManager;
     private Handler handler;
+    private boolean loadPending;
     @BindView(R.id.rv_profile)
     RecyclerView recyclerView;
     /**
@@ -60,6 +61,7 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
      */
     private Runnable loadItemsTask = () -> {
         // append the built items to the adapter
+        loadPending = false;
         List<ProfileListItem> listItems = buildListItems();
         adapter.profiles.addAll(listItems);
         adapter.notifyItemRangeInserted(0, listItems.size());
@@ -72,10 +74,10 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
         }
         int color = ContextCompat.getColor(activity, colorResId);
 
-        String newUrl = url.toLowerCase();
+        String newUrl = url;
         // A URL with no scheme is treated as plain http; URLs with http or https keep their
         // scheme.
-        if (!newUrl.startsWith("http://") && !newUrl.startsWith("https://")) {
+        if (!newUrl.toLowerCase().startsWith("http://") && !newUrl.toLowerCase().startsWith("https://")) {
             newUrl = "http://".concat(String.valueOf(newUrl));
         }
 
@@ -90,7 +92,7 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
         try {
             // If no activity can open the URL, this shows a short toast and does not propagate the
             // exception.
-            CustomTabsHelper.launchCustomTab(activity, builder.build(), Uri.parse(newUrl),
+            CustomTabsHelper.launchCustomTab(activity, builder.build(), Uri.parse(newUrl).normalizeScheme(),
                     new CustomTabCallback(colorResId, position));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -160,6 +162,7 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
         if (savedInstanceState == null) {
             // A fresh start loads the rows 800 ms later through loadItemsTask. A recreated view
             // rebuilds them at once and replaces whatever the adapter held.
+            loadPending = true;
             handler.postDelayed(loadItemsTask, 800);
         } else {
             // instantly load info for configuration changes
@@ -173,8 +176,17 @@ public class ProfileInfoFragment extends BaseFragment implements ViewModelPairLi
     @Override
     public void onPause() {
         super.onPause();
-        // Drops a pending delayed load, so the task never runs once the fragment is paused.
+        // Drops a pending delayed load while paused; onResume posts it again.
         handler.removeCallbacks(loadItemsTask);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (loadPending) {
+            handler.removeCallbacks(loadItemsTask);
+            handler.postDelayed(loadItemsTask, 800);
+        }
     }
 
     /**
