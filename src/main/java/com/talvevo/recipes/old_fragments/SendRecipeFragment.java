@@ -608,7 +608,9 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        container.onPermissionGranted();
+                        if (container != null) {
+                            container.onPermissionGranted();
+                        }
                     }
                 }, 500);
             }
