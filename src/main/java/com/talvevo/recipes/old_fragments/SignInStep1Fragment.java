@@ -108,7 +108,7 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
             // Index 2 is the right-hand drawable set in onCreateView. Removing that drawable makes
             // this lookup null. A touch counts as an icon tap when its x lies within the icon's
             // width of the field's right edge.
-            if (event.getRawX() >= (etUserLocation.getRight() - etUserLocation.getCompoundDrawables()[2].getBounds().width())) {
+            if (event.getX() >= (etUserLocation.getWidth() - etUserLocation.getCompoundDrawables()[2].getBounds().width())) {
                 permissionHelper.requestPermissionFromFragment(SignInStep1Fragment.this, PermissionRequester.PermissionType.LOCATION_REQUEST, snackBarContainer);
 
                 return true;
@@ -119,14 +119,22 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
     };
 
     private TextWatcher locationWatcher = new EmptyTextWatcher() {
+        private String replaced;
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            super.beforeTextChanged(s, start, count, after);
+            replaced = s.subSequence(start, start + count).toString();
+        }
+
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             super.onTextChanged(s, start, before, count);
 
-            // Clears the stored coordinates only when an edit changes the text length. Typing one
-            // character (before 0, count 1) clears them; replacing 3 characters with 3 others
-            // keeps them.
-            if (lastLocation != null && before != count) {
+            // Clears the stored coordinates only when an edit changes the text. Typing one
+            // character clears them, and so does replacing 3 characters with 3 others; the view
+            // restoring the same text keeps them.
+            if (lastLocation != null && !TextUtils.equals(replaced, s.subSequence(start, start + count))) {
                 lastLocation = null;
             }
         }
@@ -299,7 +307,7 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
     public void onStop() {
         super.onStop();
 
-        if (apiClient.isConnected()) {
+        if (apiClient.isConnected() || apiClient.isConnecting()) {
             apiClient.disconnect();
         }
     }
@@ -363,8 +371,8 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
         PermissionRequester.PermissionCallback requesterCallback = new PermissionRequester.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
-                // The flag is never cleared in this class, so every later onConnected fetches the
-                // location again.
+                // The flag is cleared when the fetch runs, so only a pending request makes
+                // onConnected fetch the location.
                 locationPending = true;
 
                 // The outcome is delivered to onResult below.
@@ -438,6 +446,8 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
     }
 
     private void requestLastLocation() {
+        locationPending = false;
+
         // This method is also reached from onConnected and onActivityResult, so the permission is
         // checked again here.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -462,7 +472,7 @@ public class SignInStep1Fragment extends BaseFragment implements ActivityCompat.
             // complete the lookup.
             List<Address> addresses = geocoder.getFromLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), 1);
 
-            if (!addresses.isEmpty()) {
+            if (addresses != null && !addresses.isEmpty()) {
                 Address address = addresses.get(0);
 
                 // The watcher is detached while the geocoded name is written, so the coordinates
