@@ -183,7 +183,9 @@ public class SignInStep2Fragment extends BaseFragment implements ActivityCompat.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onImagePermissionGranted();
+                        if (listener != null) {
+                            listener.onImagePermissionGranted();
+                        }
                     }
                 }, 500);
             }
