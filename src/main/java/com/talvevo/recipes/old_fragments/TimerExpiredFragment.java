@@ -217,6 +217,7 @@ public class TimerExpiredFragment extends BaseFragment implements FlagProvider {
     private void startRefresh(){
         // Pulses once at once, then the task keeps reposting on this handler until stopRefresh
         // clears it.
+        stopRefresh();
         handler = new Handler();
         handler.postDelayed(refreshTask, 2000);
         pulseHalo();
@@ -321,11 +322,12 @@ public class TimerExpiredFragment extends BaseFragment implements FlagProvider {
                     }
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if(centerTouched){
                         // Short of a side, the views animate back over 200 ms. A press with no
                         // move also lands here, because progress is still 1.
-                        if(progress > 0f){
+                        if(progress > 0f || action == MotionEvent.ACTION_CANCEL){
                             ViewCompat.animate(vgCentralTimerContainer).scaleX(1f).scaleY(1f).setDuration(200L);
                             ViewCompat.animate(ivLeftTimerCircle).scaleX(0f).scaleY(0f).setDuration(200L);
                             ViewCompat.animate(ivRightTimerCircle).scaleX(0f).scaleY(0f).setDuration(200L);
@@ -347,14 +349,16 @@ public class TimerExpiredFragment extends BaseFragment implements FlagProvider {
                             RevealAnimations.unrevealView(rootView, revealX, revealY, screenSize[1], new AnimatorListenerAdapter() {
                                 @Override
                                 public final void onAnimationEnd(Animator animation) {
-                                    rootView.setVisibility(View.GONE);
                                     stopRefresh();
-                                    ViewCompat.setScaleX(ivLeftTimerCircle, 0f);
-                                    ViewCompat.setScaleY(ivLeftTimerCircle, 0f);
-                                    ViewCompat.setScaleX(ivRightTimerCircle, 0f);
-                                    ViewCompat.setScaleY(ivRightTimerCircle, 0f);
-                                    ViewCompat.setScaleX(vgCentralTimerContainer, 1f);
-                                    ViewCompat.setScaleY(vgCentralTimerContainer, 1f);
+                                    if(rootView != null){
+                                        rootView.setVisibility(View.GONE);
+                                        ViewCompat.setScaleX(ivLeftTimerCircle, 0f);
+                                        ViewCompat.setScaleY(ivLeftTimerCircle, 0f);
+                                        ViewCompat.setScaleX(ivRightTimerCircle, 0f);
+                                        ViewCompat.setScaleY(ivRightTimerCircle, 0f);
+                                        ViewCompat.setScaleX(vgCentralTimerContainer, 1f);
+                                        ViewCompat.setScaleY(vgCentralTimerContainer, 1f);
+                                    }
                                     if(listener != null){
                                         listener.onTimerExpired(showRecipesList, timer);
                                     }
