@@ -208,8 +208,9 @@ public class TimerSetFragment extends BaseFragment implements View.OnClickListen
             time = "0h 00m";
             cbKeepRecipe.setChecked(false);
         } else {
-            insertedItems = savedInstanceState.getStringArrayList(KEY_INSERTED_ITEMS);
-            time = savedInstanceState.getString(KEY_TIME);
+            ArrayList<String> restoredItems = savedInstanceState.getStringArrayList(KEY_INSERTED_ITEMS);
+            insertedItems = restoredItems != null ? restoredItems : new ArrayList<String>();
+            time = savedInstanceState.getString(KEY_TIME, "0h 00m");
 
             String insertedTitle = savedInstanceState.getString(KEY_INSERTED_TITLE);
             boolean checkboxChecked = savedInstanceState.getBoolean(KEY_CHECKBOX_CHECKED);
@@ -295,6 +296,7 @@ public class TimerSetFragment extends BaseFragment implements View.OnClickListen
         outState.putString(KEY_TIME, time);
         outState.putStringArrayList(KEY_INSERTED_ITEMS, (ArrayList<String>) insertedItems);
         outState.putString(KEY_INSERTED_TITLE, insertedTitle);
+        outState.putBoolean(KEY_CHECKBOX_CHECKED, cbKeepRecipe.isChecked());
     }
 
     @Override
