@@ -99,7 +99,7 @@ public class OnBoardingPage4Fragment extends BaseFragment
             // Maps value 0.5..1 onto a clip level of 0..10000, e.g. 0.75 gives (1 - 0.25 * 2) *
             // 10000 = 5000.
             float level = (1 - (1 - value) * 100 / 50.0F) * 10000.0F;
-            dottedLineDrawable.setLevel((int) level);
+            dottedLineDrawable.setLevel(value < 0.5f ? 0 : (int) level);
             // The three windows do not overlap and come later in turn, so the icons are handled
             // one after another near the end of the scroll.
             ViewTransitions.fadeImageByScroll(ivGroceryList, value, 0.72f, 0.78f);
