@@ -56,14 +56,14 @@ final class FavoriteAddListener implements ValueEventListener {
 
         // push() creates a fresh, unique child key on the client; nothing is written at this
         // point.
-        String key = source.reference.push().getKey();
+        String key = dataSnapshot.getRef().push().getKey();
         favorites.put(key, recipeId);
         // Must be removed before setValue: the write changes this node, and a listener still
         // attached would fire again and add the recipe a second time, and so on.
-        source.reference.removeEventListener(this);
+        dataSnapshot.getRef().removeEventListener(this);
 
         // setValue replaces the user's entire node with this map.
-        source.reference.setValue(favorites)
+        dataSnapshot.getRef().setValue(favorites)
                 .addOnSuccessListener(new FavoriteAddSuccessListener(this, key))
                 .addOnFailureListener(new FavoriteAddFailureListener(this));
     }
