@@ -93,6 +93,21 @@ public class DatabaseReference extends Query {
         complete(listener);
     }
 
+    /**
+     * Runs the handler once on the current data, which nothing else can change meanwhile in the
+     * in-process tree; onComplete is told on the main looper.
+     */
+    public void runTransaction(final Transaction.Handler handler) {
+        handler.doTransaction(new MutableData(this));
+        final DataSnapshot snapshot = new DataSnapshot(this, tree.get(path), null);
+        LocalTree.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                handler.onComplete(null, true, snapshot);
+            }
+        });
+    }
+
     private Map<List<String>, Object> relative(Map<String, Object> update) {
         Map<List<String>, Object> writes = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : update.entrySet()) {

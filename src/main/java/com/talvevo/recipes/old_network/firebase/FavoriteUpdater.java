@@ -11,6 +11,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
@@ -108,46 +110,53 @@ final class FavoriteUpdater implements RemoteSource {
         String table = TableName.STATISTICS.getTableName();
         // Points at statistics/recipeId. The field keeps this value after the call.
         reference = reference.getRoot().child(table).child(recipeId);
+        final DatabaseReference recipeRef = reference;
 
         ValueEventListener listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                final Map<String, Object> updates = new HashMap<>(1);
-
-                // A recipe with no statistics node yet is getting its first favorite, so the count
-                // starts at 1.
-                if (!snapshot.hasChildren()) {
-                    updates.put(FirebaseColumn.FAVORITES_COUNT.getColumnName(), 1);
-                } else {
-                    // The database returns whole numbers as Long, so the stored count is read as
-                    // Long.
-                    Map<String, Long> map = (Map) snapshot.getValue();
-                    long count = map.get(FirebaseColumn.FAVORITES_COUNT.getColumnName());
-                    updates.put(FirebaseColumn.FAVORITES_COUNT.getColumnName(), (count + 1));
-                }
-
                 // only handle the first change
-                reference.removeEventListener(this);
+                recipeRef.removeEventListener(this);
 
                 // The listener was removed just before this write. Otherwise the write would fire
                 // onDataChange again and raise the count again.
-                reference.updateChildren(updates)
-                        .addOnSuccessListener(new OnSuccessListener() {
+                recipeRef.runTransaction(new Transaction.Handler() {
                             @Override
-                            public void onSuccess(Object o) {
+                            public Transaction.Result doTransaction(MutableData data) {
+                                String column = FirebaseColumn.FAVORITES_COUNT.getColumnName();
+                                // A recipe with no statistics node yet is getting its first
+                                // favorite, so the count starts at 1.
+                                if (!data.hasChildren()) {
+                                    data.child(column).setValue(1);
+                                } else {
+                                    // The database returns whole numbers as Long, so the stored
+                                    // count is read as Long.
+                                    long count = data.child(column).getValue(Long.class);
+                                    data.child(column).setValue((count + 1));
+                                }
+                                return Transaction.success(data);
+                            }
+
+                            @Override
+                            public void onComplete(DatabaseError error, boolean committed,
+                                                   DataSnapshot result) {
+                                if (!committed) {
+                                    return;
+                                }
 
                                 // now update the list of users who favorite
-                                reference = reference.child(FirebaseColumn.FAVORITED_BY.getColumnName());
-                                // The field now points at the favorited_by child of the recipe,
+                                final DatabaseReference favoritedByRef =
+                                        recipeRef.child(FirebaseColumn.FAVORITED_BY.getColumnName());
+                                // favoritedByRef points at the favorited_by child of the recipe,
                                 // and the read below runs once.
-                                reference.addListenerForSingleValueEvent(new ValueEventListener() {
+                                favoritedByRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
                                         Map<String, String> results = new HashMap<>();
 
                                         // push() creates a unique, time-ordered key on the client.
                                         // No round trip is needed before it is used.
-                                        DatabaseReference favoritedBy = reference.push();
+                                        DatabaseReference favoritedBy = favoritedByRef.push();
                                         String ref = favoritedBy.getKey();
 
                                         if (dataSnapshot.hasChildren()) {
@@ -161,7 +170,7 @@ final class FavoriteUpdater implements RemoteSource {
                                         // key. setValue then replaces the whole list with this
                                         // map.
                                         results.put(ref, userId);
-                                        reference.setValue(results);
+                                        favoritedByRef.setValue(results);
                                     }
 
                                     @Override
@@ -202,12 +211,13 @@ final class FavoriteUpdater implements RemoteSource {
 
                 Map map = (Map) snapshot.getValue();
                 long count = (long) map.get(FirebaseColumn.FAVORITES_COUNT.getColumnName());
-                // Clamped so the count never goes below zero: 0 stays 0, 3 becomes 2.
-                count = Math.max(0, (count - 1));
 
                 // get the list of all users who have favorited and remove this userId
                 HashMap<String, String> favoritedBy = (HashMap) map.get(FirebaseColumn
                         .FAVORITED_BY.getColumnName());
+                if (favoritedBy == null) {
+                    favoritedBy = new HashMap<>();
+                }
 
                 // Every entry whose value matches userId is dropped, so duplicates from repeated
                 // favorites are cleared too. Keys are push keys, so values are compared.
@@ -216,6 +226,8 @@ final class FavoriteUpdater implements RemoteSource {
                     Map.Entry pair = (Map.Entry) iterator.next();
                     if (userId.equals(pair.getValue())) {
                         iterator.remove();
+                        // Clamped so the count never goes below zero: 0 stays 0, 3 becomes 2.
+                        count = Math.max(0, (count - 1));
                     }
                 }
 
@@ -224,7 +236,7 @@ final class FavoriteUpdater implements RemoteSource {
 
                 // Writes the new count and the whole remaining list. An empty map is stored as no
                 // value, so the favorited_by node disappears.
-                reference.updateChildren(updates);
+                snapshot.getRef().updateChildren(updates);
             }
 
             @Override
