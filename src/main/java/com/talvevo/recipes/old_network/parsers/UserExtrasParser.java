@@ -62,9 +62,11 @@ public final class UserExtrasParser implements ResultParser {
 
             userExtras.gender = gender;
             userExtras.description = extrasDescription;
-            // A missing or non-numeric colour makes Integer.valueOf throw NumberFormatException,
-            // so extras is left unset.
-            userExtras.profileColor = Integer.valueOf(extrasProfileColor);
+            // A missing colour leaves profileColor at its default. A non-numeric colour makes
+            // Integer.valueOf throw NumberFormatException, so extras is left unset.
+            if (!TextUtils.isEmpty(extrasProfileColor)) {
+                userExtras.profileColor = Integer.valueOf(extrasProfileColor);
+            }
 
             // location is stored as "latitude;longitude"
             Location location = null;
