@@ -138,8 +138,6 @@ public class UpdateRecipesService extends DaggerService {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putLong("KEY_LAST_DB_UPDATE", now);
             editor.apply();
-
-            UpdateRecipesService.this.stopSelf();
         }
 
         @Override
@@ -160,6 +158,7 @@ public class UpdateRecipesService extends DaggerService {
                         .subscribeOn(recipeUpdater.schedulers.io())
                         .observeOn(recipeUpdater.schedulers.ui())
                         .doOnComplete(new SaveRecipesAction(recipeUpdater))
+                        .doOnTerminate(UpdateRecipesService.this::stopSelf)
                         .subscribe(LogSuccessConsumer.INSTANCE, LogErrorConsumer.INSTANCE);
             }).start();
         }
