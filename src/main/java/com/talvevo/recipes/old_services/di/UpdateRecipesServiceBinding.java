@@ -2,9 +2,12 @@ package com.talvevo.recipes.old_services.di;
 
 import com.talvevo.recipes.old_services.UpdateRecipesService;
 
+import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers the Dagger subcomponent through which AndroidInjector injects UpdateRecipesService,
@@ -18,4 +21,10 @@ public abstract class UpdateRecipesServiceBinding {
         @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<UpdateRecipesService> {}
     }
+
+    @Binds
+    @IntoMap
+    @ClassKey(UpdateRecipesService.class)
+    abstract AndroidInjector.Factory<?> bindUpdateRecipesServiceInjectorFactory(
+            UpdateRecipesServiceSubcomponent.Builder builder);
 }
