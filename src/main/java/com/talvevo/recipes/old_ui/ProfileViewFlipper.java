@@ -22,7 +22,6 @@ import com.flaviofaria.kenburnsview.KenBurnsView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.ref.WeakReference;
 import java.util.Random;
 
 /**
@@ -145,14 +144,14 @@ public class ProfileViewFlipper extends ViewFlipper {
 
     private void setFirstSetOfImages(Context context) {
 
-        final WeakReference<Bitmap> bitmapOne = new WeakReference<>(downscale((BitmapDrawable) ContextCompat
-                .getDrawable(context, getRandomErrorImage())));
+        final Bitmap bitmapOne = downscale((BitmapDrawable) ContextCompat
+                .getDrawable(context, getRandomErrorImage()));
 
-        final WeakReference<Bitmap> bitmapTwo = new WeakReference<>(downscale((BitmapDrawable) ContextCompat
-                .getDrawable(context, getRandomErrorImage())));
+        final Bitmap bitmapTwo = downscale((BitmapDrawable) ContextCompat
+                .getDrawable(context, getRandomErrorImage()));
 
-        firstView.setImageBitmap(bitmapOne.get());
-        secondView.setImageBitmap(bitmapTwo.get());
+        firstView.setImageBitmap(bitmapOne);
+        secondView.setImageBitmap(bitmapTwo);
     }
 
     private void attachListeners() {
@@ -280,10 +279,10 @@ public class ProfileViewFlipper extends ViewFlipper {
         public void onResourceReady(Object drawable, Transition<? super Object> transition) {
 
             // The cast requires a BitmapDrawable; any other Drawable throws ClassCastException.
-            final WeakReference<Bitmap> bitmap = new WeakReference<>(downscale((BitmapDrawable) drawable));
+            final Bitmap bitmap = downscale((BitmapDrawable) drawable);
 
             if (targetView != null) {
-                targetView.setImageBitmap(bitmap.get());
+                targetView.setImageBitmap(bitmap);
             }
         }
 
@@ -291,10 +290,10 @@ public class ProfileViewFlipper extends ViewFlipper {
         public void onLoadFailed(Drawable errorDrawable) {
             super.onLoadFailed(errorDrawable);
 
-            final WeakReference<Bitmap> bitmap = new WeakReference<>(downscale((BitmapDrawable) errorDrawable));
+            final Bitmap bitmap = downscale((BitmapDrawable) errorDrawable);
 
             if (targetView != null) {
-                targetView.setImageBitmap(bitmap.get());
+                targetView.setImageBitmap(bitmap);
             }
         }
     }
