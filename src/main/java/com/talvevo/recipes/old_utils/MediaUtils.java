@@ -73,7 +73,11 @@ public final class MediaUtils {
                 // were stored.
                 InputStream input = contentResolver.openInputStream(imagePath);
                 if (input != null) {
-                    return readStream(input);
+                    try {
+                        return readStream(input);
+                    } finally {
+                        input.close();
+                    }
                 }
             }
         } catch (IOException e) {
