@@ -56,7 +56,7 @@ public final class ScreenUtils {
      * The part of a fixed app bar height that the status bar takes on devices that draw under it.
      */
     public static int getAppBarHeightAdjustment(Context context) {
-        return DeviceUtils.hasTranslucentStatusBar() ? 0 : getStatusBarHeight(context);
+        return DeviceUtils.hasTranslucentStatusBar() ? getStatusBarHeight(context) : 0;
     }
 
     private static int getSystemDimension(Context context, String name) {
