@@ -348,7 +348,7 @@ public class TipDao {
 	private static Tip readTipSummary(final Cursor cursor){
 		final ArrayList<RecipeCategory> categories = CategoryHelper.parseCategories(cursor.getString(cursor.getColumnIndex("recipe_categories")));
 		final String imageUrl = cursor.getString(cursor.getColumnIndex("recipe_image_url"));
-		final long imageRatio = cursor.getLong(cursor.getColumnIndex("recipe_image_ratio"));
+		final double imageRatio = cursor.getDouble(cursor.getColumnIndex("recipe_image_ratio"));
 		
 		// The summary holds only image url, ratio and categories. Every other field is null or a
 		// fixed default.
