@@ -33,8 +33,7 @@ class BitmapDownloadTask extends AsyncTask<Void, Void, Bitmap> {
 
 
     protected Bitmap decodeIcon(final Void... params) {
-        try {
-            final InputStream is = new URL(url).openStream();
+        try (final InputStream is = new URL(url).openStream()) {
             receiver.largeBitmap = BitmapFactory.decodeStream(is);
             // An undecodable stream returns null and leaves iconBitmap as it was.
             if (receiver.largeBitmap != null) {
