@@ -44,8 +44,16 @@ public class PushNotificationBroadcastReceiver extends ParsePushBroadcastReceive
 
         ParseAnalytics.trackAppOpenedInBackground(intent);
 
-        // Uses tip and recipeId from this instance's last getNotification call; both are null if
-        // none has run.
+        // Reads tip and recipeId from the opened push, since this instance may not be the one whose
+        // getNotification ran.
+        try {
+            final JSONObject json = new JSONObject(intent.getExtras().getString("com.parse.Data"));
+            recipeId = json.getString("id");
+            final ParseQuery<ParseObject> recipeQuery = ParseQuery.getQuery(TipLanguage.getTipTableName());
+            tip = TipParser.toTip(recipeQuery.get(recipeId));
+        } catch (JSONException | ParseException e) {
+            e.printStackTrace();
+        }
         final Intent intent1 = createDetailIntent(context);
         context.startActivity(intent1);
     }
