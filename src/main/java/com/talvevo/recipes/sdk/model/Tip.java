@@ -173,6 +173,11 @@ public class Tip implements Parcelable {
         return sameSame;
     }
 
+    @Override
+    public int hashCode() {
+        return title == null ? 0 : title.hashCode();
+    }
+
     /**
      * Returns "m" or "f", and "" for both NOT_SPECIFIED and a missing gender.
      */
