@@ -51,11 +51,18 @@ public class RecipeParser {
     }
 
     /**
-     * Example: "#tp 10 #tc 20" splits to ["", " 10 #tc 20"], giving prep "10" and cook "20". Only
-     * the first non-blank segment is read, and it must contain #tc.
+     * Example: "#tp 10 #tc 20" splits to ["", " 10 #tc 20"], giving prep "10" and cook "20". When
+     * #tp comes first, only the first non-blank segment is read, and it must contain #tc.
      */
     private static Time parseTimeParts(String time) {
         Time result = new Time();
+
+        if (time.indexOf("#tc") < time.indexOf("#tp")) {
+            String[] values = time.split("#tp", -1);
+            result.setCookTime(cleanText(values[0].replace("#tc", "")));
+            result.setPrepTime(cleanText(values[1]));
+            return result;
+        }
 
         String[] parts = time.split("#tp");
 
@@ -135,7 +142,7 @@ public class RecipeParser {
     }
 
     /**
-     * The text before the first #i is the title, with its first letter uppercased, so it must be
+     * The text before the first #i is the title, with its first letter uppercased when it is
      * non-empty. Each later segment becomes one ingredient.
      */
     private static IngredientsGroup parseIngredientsGroup(String text) {
@@ -148,8 +155,8 @@ public class RecipeParser {
         for (int i = 0, length = parts.length; i < length; i++) {
             if (i == 0) {
                 String title = cleanText(parts[0]);
-                String formattedTitle = title.substring(0, 1).toUpperCase() +
-                        title.substring(1);
+                String formattedTitle = title.isEmpty() ? title :
+                        title.substring(0, 1).toUpperCase() + title.substring(1);
 
                 result.setTitle(formattedTitle);
             } else {
@@ -191,8 +198,8 @@ public class RecipeParser {
     }
 
     /**
-     * Same layout as parseIngredientsGroup but split on #p. Each step is also capitalised, so no
-     * step may be empty after cleaning.
+     * Same layout as parseIngredientsGroup but split on #p. Each non-empty step is also
+     * capitalised.
      */
     private static PreparationStepsGroup parsePreparationStepsGroup(String text) {
         PreparationStepsGroup group = new PreparationStepsGroup();
@@ -206,16 +213,16 @@ public class RecipeParser {
                 String title = parts[0];
                 title = cleanText(title);
 
-                String formattedTitle = title.substring(0, 1).toUpperCase() +
-                        title.substring(1);
+                String formattedTitle = title.isEmpty() ? title :
+                        title.substring(0, 1).toUpperCase() + title.substring(1);
 
                 group.setTitle(formattedTitle);
             } else {
                 String step = parts[i];
                 step = cleanText(step);
 
-                String formattedStep = step.substring(0, 1).toUpperCase() +
-                        step.substring(1);
+                String formattedStep = step.isEmpty() ? step :
+                        step.substring(0, 1).toUpperCase() + step.substring(1);
 
                 PreparationStep preparationStep = new PreparationStep();
                 preparationStep.setText(formattedStep);
@@ -263,10 +270,10 @@ public class RecipeParser {
 
     /**
      * Returns only the segment between the first #c and any second one. Call only when hasComment
-     * is true and text follows the marker, because split drops trailing empty segments.
+     * is true.
      */
     public static String getTextAfterComment(String text) {
-        String[] parts = text.split("#c");
+        String[] parts = text.split("#c", -1);
         String result = parts[1];
         result = cleanText(result);
         return result;
