@@ -70,7 +70,7 @@ public class ColoredCheckbox extends AppCompatCheckBox {
     super.setButtonDrawable(d);
     buttonDrawable = d;
 
-    if (tintColor != 0) {
+    if (tintColor != 0 && d != null) {
       tintColor = colorForCategory(getContext(), category);
       d.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
     }
