@@ -66,7 +66,7 @@ public class DifficultyLayout extends android.widget.LinearLayout {
     final void updateDisplay(int progress) {
         Context context = getContext();
         int leftIconRes = R.drawable.ic_difficulty_left;
-        int rightIconRes = R.drawable.ic_difficulty_left_active;
+        int rightIconRes = R.drawable.ic_difficulty_left;
         String newLabel;
         // Bands: 0–29 is easy, 30–58 is medium, 59 and above is hard. For example, 29 is easy, 58
         // is medium and 59 is hard.
@@ -77,7 +77,7 @@ public class DifficultyLayout extends android.widget.LinearLayout {
             newLabel = context.getString(R.string.difficulty_medium);
         } else {
             newLabel = context.getString(R.string.difficulty_hard);
-            rightIconRes = R.drawable.ic_difficulty_left;
+            rightIconRes = R.drawable.ic_difficulty_left_active;
         }
         difficultyLabel.setText(newLabel);
         leftIcon.setImageResource(leftIconRes);
