@@ -73,7 +73,11 @@ public class QueryExecutor {
     parseQuery.setSkip(skip);
 
     parseQuery.whereEqualTo("tipPublished", 1);
-    parseQuery.addAscendingOrder("createdAt");
+    if (request.isAscending()) {
+      parseQuery.addAscendingOrder("createdAt");
+    } else {
+      parseQuery.addDescendingOrder("createdAt");
+    }
 
     try {
       List<ParseObject> results = parseQuery.find();
