@@ -70,9 +70,9 @@ class PopularPresenter(view: PopularView,
     fun refreshFromRemote() {
         val isConnected = connectivityUseCase.isConnected()
         if (isConnected) {
-            // When isWithinInterval rejects the refresh, only the loading indicator is hidden and
+            // Within the interval of the last refresh, only the loading indicator is hidden and
             // nothing is fetched.
-            if (isWithinInterval(DateTime(), lastRefreshMillis)) {
+            if (!isWithinInterval(DateTime(), lastRefreshMillis)) {
                 val refreshDisposable = createRemoteUpdate()
                         .doOnSubscribe({ model.showLoading() })
                         .subscribe({
