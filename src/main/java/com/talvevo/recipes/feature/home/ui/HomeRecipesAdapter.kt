@@ -68,9 +68,12 @@ class HomeRecipesAdapter<in T>(context: Context,
             val newContent = mutableListOf<PopularRecipeViewModel>()
             newRecipes.forEach { newContent.add(it as PopularRecipeViewModel) }
 
+            val hadItems = items.isNotEmpty()
             DiffUtil.calculateDiff(PopularDiffCallback(oldContent, newContent)).dispatchUpdatesTo(this)
             items.clear()
             items.addAll(newRecipes)
+            // The diff covers the recipes only; the footer comes with the first and goes with the last.
+            if (!hadItems && items.isNotEmpty()) notifyItemInserted(items.size) else if (hadItems && items.isEmpty()) notifyItemRemoved(0)
             return
         }
 
