@@ -272,9 +272,9 @@ public class SetTimeDialogFragment extends BaseDialogFragment implements View.On
 			}
 			// Carry minutes of 60 or more over into the hour
 			int minutes = Integer.valueOf(currentTime.substring(3, 5));
-			if (minutes >= 60) {
+			// The hour has a single digit, so at 9 no hour is carried and the time stays as entered.
+			if (minutes >= 60 && currentTime.charAt(0) != '9') {
 				// Example: "1h 75m" becomes "2h 15m", and "0h 65m" becomes "1h 05m" after padding.
-				// "9h 99m" becomes "10h 39m", so the result can have two hour digits.
 				int hours = Integer.valueOf(currentTime.substring(0, 1)) + 1;
 				String newMinutes = String.valueOf(minutes - 60);
 				newMinutes = newMinutes.length() == 1 ? "0" + newMinutes : newMinutes;
