@@ -222,8 +222,9 @@ public class SendRecipeFragment extends BaseFragment implements ActivityCompat.O
         ViewGroup.LayoutParams pictureContainerLayoutParams = pictureContainer.getLayoutParams();
         pictureContainerLayoutParams.height = pictureHeight;
 
-        // check if there is a saved instance
-        if (savedInstanceState != null) {
+        // check if there is a saved instance, or a snapshot taken before the view went to the back
+        // stack
+        if (savedInstanceState != null || recipeName != null) {
 
             // picture
             loadPicture(Uri.parse(this.container.getPictureUri()));
