@@ -345,7 +345,7 @@ public final class RecipeStore extends BaseRecipeStore {
     String senderNickname = cursor.getString(cursor.getColumnIndex("recipe_sender"));
     if (!TextUtils.isEmpty(senderNickname)) {
       if (senderNickname.contains(",")) {
-        String[] senderSplit = senderNickname.split(",");
+        String[] senderSplit = senderNickname.split(",", -1);
         senderGender = RecipeParser.parseSender(senderSplit[0]);
         senderNickname = senderSplit[1];
       } else if(senderNickname.length() == 1) {

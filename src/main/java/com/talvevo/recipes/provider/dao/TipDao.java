@@ -314,7 +314,7 @@ public class TipDao {
 		// with no comma is taken whole as the sender.
 		if(TextUtils.isEmpty(senderCode) == false){
 			if(senderCode.contains(",")){
-				String[] parts = senderCode.split(",");
+				String[] parts = senderCode.split(",", -1);
 				gender = TipParser.toGender(parts[0]);
 				sender = parts[1];
 			}else if(senderCode.length() == 1){
