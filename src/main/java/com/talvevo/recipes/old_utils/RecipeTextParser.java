@@ -52,6 +52,14 @@ public final class RecipeTextParser {
     private static Time parseTimeRange(String textTime) {
         Time time = new Time();
 
+        // "#tc 30 min #tp 10 min" gives cooking "30 min" and preparation "10 min".
+        if (textTime.indexOf("#tc") < textTime.indexOf("#tp")) {
+            String[] split = textTime.split("#tp", -1);
+            time.setCookingTime(stripNewlines(split[0].replace("#tc", "")));
+            time.setPreparationTime(stripNewlines(split[1]));
+            return time;
+        }
+
         // "#tp 10 min #tc 30 min" splits into "" and " 10 min #tc 30 min", giving preparation "10
         // min" and cooking "30 min".
         for (String tp_tc : textTime.split("#tp")) {
@@ -106,9 +114,8 @@ public final class RecipeTextParser {
         for (int i = 0; i < partsCount; i++) {
             if (i == 0) {
                 String groupName = stripNewlines(parts[0]);
-                // Capitalizes the first letter; a title that is empty after stripping makes
-                // substring(0, 1) throw.
-                groupName = groupName.substring(0, 1).toUpperCase() + groupName.substring(1);
+                // Capitalizes the first letter of a title that is not empty after stripping.
+                groupName = groupName.isEmpty() ? groupName : groupName.substring(0, 1).toUpperCase() + groupName.substring(1);
                 group.title = groupName;
             } else {
                 // Blank entries are not filtered here and become ingredients with an empty name.
@@ -145,7 +152,7 @@ public final class RecipeTextParser {
 
     /**
      * The text before the first "#p" is the title and each later part is a step. Title and steps
-     * are capitalized, so each must be non-empty after stripping.
+     * are capitalized when they are non-empty after stripping.
      */
     public static PreparationStepsGroup parsePreparationGroup(String data) {
         PreparationStepsGroup group = new PreparationStepsGroup();
@@ -156,11 +163,11 @@ public final class RecipeTextParser {
         for (int j = 0; j < partsCount; j++) {
             if (j == 0) {
                 String groupName = stripNewlines(parts[0]);
-                groupName = groupName.substring(0, 1).toUpperCase() + groupName.substring(1);
+                groupName = groupName.isEmpty() ? groupName : groupName.substring(0, 1).toUpperCase() + groupName.substring(1);
                 group.title = groupName;
             } else {
                 String stepDescription = stripNewlines(parts[j]);
-                stepDescription = stepDescription.substring(0, 1).toUpperCase() + stepDescription.substring(1);
+                stepDescription = stepDescription.isEmpty() ? stepDescription : stepDescription.substring(0, 1).toUpperCase() + stepDescription.substring(1);
                 PreparationStep step = new PreparationStep();
                 step.description = stepDescription;
                 steps.add(step);
