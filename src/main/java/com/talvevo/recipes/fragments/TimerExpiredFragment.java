@@ -249,7 +249,8 @@ public class TimerExpiredFragment extends BaseFragment implements Validator {
 
     final void startTicking() {
         // A cancelled java.util.Timer cannot be rescheduled, so each resume creates a new one.
-        // Each call overwrites the field, so it must be balanced by stopTicking.
+        // A timer still running is stopped first, so only one ticks.
+        stopTicking();
         timer = new Timer();
         // The first run happens immediately, then one every 2000 ms.
         timer.schedule(new TimerExpiredTask(this), 0, TICK_PERIOD);

@@ -45,6 +45,7 @@ class TimerExpiredTouchListener implements View.OnTouchListener {
                     fragment.updateTimerValue(x);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (fragment.animating) {
 
@@ -52,7 +53,7 @@ class TimerExpiredTouchListener implements View.OnTouchListener {
                      * With progress, reset the animation and restart ticking;
                      * otherwise finish the circle at the release point.
                      */
-                    if (fragment.progress > 0) {
+                    if (fragment.progress > 0 || action == MotionEvent.ACTION_CANCEL) {
                         fragment.resetAnimation();
                         fragment.startTicking();
                     } else {
