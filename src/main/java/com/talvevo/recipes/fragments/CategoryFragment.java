@@ -130,7 +130,8 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         if (savedInstanceState == null)
         {
             // On first creation, cached tips from the database show at once, then page 0 is
-            // requested. On restore, only the saved list is shown and no page is requested.
+            // requested. On restore, the saved list is shown and page 0 is requested only when it
+            // is missing or empty.
             loadRecipesFromDb();
             loadPage(0);
         }
@@ -139,6 +140,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             final List<Tip> tips = savedInstanceState.getParcelableArrayList(SAVED_INSTANCE_RECIPES);
             loadedFromDb = savedInstanceState.getBoolean(KEY_IS_LOADED_FROM_DB);
             showRecipes(tips, false);
+            if (tips == null || tips.isEmpty()) loadPage(0);
         }
     }
 
