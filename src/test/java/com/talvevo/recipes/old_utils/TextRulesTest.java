@@ -2,6 +2,7 @@ package com.talvevo.recipes.old_utils;
 
 import com.talvevo.recipes.data.model.Time;
 import com.talvevo.recipes.old_data.old_model.IngredientsGroup;
+import com.talvevo.recipes.old_data.old_model.PreparationStepsGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,24 @@ public class TextRulesTest {
         Time plain = RecipeTextParser.parseTime("30 min\n");
         assertEquals("", plain.getPreparationTime());
         assertEquals("30 min", plain.getCookingTime());
+    }
+
+    @Test
+    public void cookingTimeMayComeBeforePreparationTime() {
+        Time time = RecipeTextParser.parseTime("#tc 30 min #tp 10 min");
+        assertEquals("10 min", time.getPreparationTime());
+        assertEquals("30 min", time.getCookingTime());
+    }
+
+    @Test
+    public void groupsWithoutTitleGetAnEmptyTitle() {
+        List<IngredientsGroup> groups = RecipeTextParser.parseIngredientGroups("#i flour#i water#e sauce#i tomato");
+        assertEquals("", groups.get(0).title);
+        assertEquals("flour", groups.get(0).ingredients.get(0).name);
+
+        PreparationStepsGroup steps = RecipeTextParser.parsePreparationGroup("#p knead the dough#p let it rise");
+        assertEquals("", steps.title);
+        assertEquals("Let it rise", steps.steps.get(1).description);
     }
 
     @Test

@@ -113,4 +113,18 @@ public class RecipeParserTest {
     public void unpublishedRecipesAreSkipped() {
         assertNull(parser.parse("a", row("", 0L)));
     }
+
+    @Test
+    public void senderOfGenderAndCommaHasAnEmptyNickname() {
+        Recipe recipe = parser.parse("a", row("f,", 1L));
+        assertEquals(Gender.FEMALE, recipe.senderGender);
+        assertEquals("", recipe.senderNickname);
+    }
+
+    @Test
+    public void rowWithoutPublishedIsSkipped() {
+        Map<String, Object> row = row("", 1L);
+        row.remove("published");
+        assertNull(parser.parse("a", row));
+    }
 }

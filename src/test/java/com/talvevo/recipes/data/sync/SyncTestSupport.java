@@ -38,8 +38,8 @@ final class SyncTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        // A fetch writes the sync time; its import runs on a background thread after the service
-        // stopped itself.
+        // A fetch writes the sync time; the service stops itself once the import has ended, and
+        // the saving thread may still be storing the import's subscription on the updater.
         boolean fetched = prefs.getLong("KEY_LAST_DB_UPDATE", -1) != lastUpdate;
         while (fetched && System.currentTimeMillis() < end
                 && (service.updater.disposable == null || !service.updater.disposable.isDisposed())) {

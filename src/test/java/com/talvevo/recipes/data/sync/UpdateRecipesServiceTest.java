@@ -7,8 +7,10 @@ import static com.talvevo.recipes.data.sync.SyncTestSupport.roomIds;
 import static com.talvevo.recipes.data.sync.SyncTestSupport.runService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.talvevo.recipes.data.model.RecipeCategory;
@@ -18,6 +20,7 @@ import com.talvevo.recipes.old_services.UpdateRecipesService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -54,6 +57,21 @@ public class UpdateRecipesServiceTest {
         // What the fridge roulette searches in the provider
         assertEquals(Arrays.asList("Rc2Tiramis"),
                 ids(RecipeStore.queryRecipes(app(), "recipe_ingredients LIKE ?", new String[]{"%mascarpone%"})));
+    }
+
+    @Test
+    public void serviceStopsItselfOnlyAfterTheImportSavedTheRecipes() throws Exception {
+        UpdateRecipesService service = Robolectric.buildService(UpdateRecipesService.class,
+                UpdateRecipesService.createIntent(app(), true)).create().startCommand(0, 1).get();
+        long end = System.currentTimeMillis() + 10000;
+        while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // On a device onDestroy follows stopSelf and disposes the import, so it must be done by now
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(PUBLISHED, providerIds());
+        assertEquals(PUBLISHED, roomIds());
     }
 
     @Test

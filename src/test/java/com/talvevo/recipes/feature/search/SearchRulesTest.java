@@ -75,6 +75,11 @@ public class SearchRulesTest {
     }
 
     @Test
+    public void queryOfOnlyNonWordCharactersListsEveryRecipe() {
+        assertEquals(Arrays.asList("Apple pie", "Baked tomato", "Pasta with tomato", "Tomato soup"), names("!!!"));
+    }
+
+    @Test
     public void savedFiltersNarrowTheResults() {
         settings.putBoolean("KEY_SEARCH_FILTER_NO_OVEN", true);
         assertEquals(Arrays.asList("Pasta with tomato", "Tomato soup"), names("tomato"));
