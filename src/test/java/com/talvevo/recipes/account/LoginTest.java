@@ -6,10 +6,14 @@ import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.talvevo.recipes.ClickGuard;
 import com.talvevo.recipes.R;
+import com.talvevo.recipes.data.model.Gender;
 import com.talvevo.recipes.feature.home.ui.MainActivity;
+import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 import com.talvevo.recipes.old_activities.AuthActivity;
+import com.talvevo.recipes.old_data.old_model.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static android.app.Activity.RESULT_OK;
@@ -69,6 +75,24 @@ public class LoginTest {
         // the account has no UsersExtras: the drawer header still shows the signed-in user
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNotNull(home.navigationView.getHeaderView(0).findViewById(R.id.tv_headline_username));
+    }
+
+    @Test
+    public void extrasWithoutAProfileColourAreStillAppliedOnLogin() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("bea@example.com", "secret1");
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseAuth.getInstance().signOut();
+        Map<String, String> extras = new HashMap<>();
+        extras.put("objectId", uid);
+        extras.put("gender", "f");
+        extras.put("description", "I bake bread");
+        FirebaseDatabase.getInstance().getReference("UsersExtras/" + uid).setValue(extras);
+
+        logIn("bea@example.com", "secret1");
+        User user = CurrentUserProvider.getCurrentUser(context);
+        assertEquals(Gender.FEMALE, user.gender);
+        // the description is kept in zipCode
+        assertEquals("I bake bread", user.zipCode);
     }
 
     @Test

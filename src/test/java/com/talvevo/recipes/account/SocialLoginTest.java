@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The social sheet: a provider opens the consent screen until consent is given, then signs in.
- * A first Google sign-in (no UsersExtras yet) goes on to the sign-up step and the drawer header.
+ * A first Google sign-in (no UsersExtras yet) goes on to the sign-up step and the drawer header;
+ * a cancelled one reports the failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
@@ -77,5 +79,27 @@ public class SocialLoginTest {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNotNull(home.navigationView.getHeaderView(0).findViewById(R.id.tv_headline_username));
+    }
+
+    @Test
+    public void aCancelledGoogleSignInShowsTheFailure() throws Exception {
+        ClickGuard.open();
+        Context context = RuntimeEnvironment.getApplication();
+        FirebaseAuth.resetForTest();
+        context.getSharedPreferences("RecipesPrefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("GDPR_ACCEPTED", true).commit();
+        Intent intent = AuthActivity.newIntent(context, AuthActivity.AuthFlow.LOGIN, false);
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        activity.findViewById(R.id.ll_social_login_container).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.lb_google).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        Intent google = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(google, Activity.RESULT_CANCELED,
+                new Intent().putExtra("googleSignInStatus", Status.RESULT_CANCELED));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(context.getString(R.string.log_in_fail), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,6 +5,7 @@ import static com.talvevo.recipes.detail.DetailTest.idle;
 import static com.talvevo.recipes.detail.DetailTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,14 @@ public class DetailMenuTest {
         assertEquals("Spaghetti with garlic and oil", timers.get(0).label);
         long minutes = (timers.get(0).finishTime.getTime() - System.currentTimeMillis()) / 60000;
         assertTrue(String.valueOf(minutes), minutes >= 14 && minutes <= 15);
+    }
+
+    @Test
+    public void inviteBeforeTheRecipeHasLoadedDoesNothing() {
+        // resumed but not yet made visible, so the recipe's read is still queued
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
+                DetailActivity.createIntent(context, null, ID, false)).create().start().resume().get();
+        shadowOf(activity).clickMenuItem(R.id.invite_friends);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

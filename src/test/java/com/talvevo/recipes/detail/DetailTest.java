@@ -1,6 +1,7 @@
 package com.talvevo.recipes.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +23,11 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.talvevo.recipes.DatabaseReads;
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.data.db.columns.FirebaseColumn;
+import com.talvevo.recipes.data.db.columns.FirebaseObject;
 import com.talvevo.recipes.helpers.session.SessionManager;
 import com.talvevo.recipes.old_activities.AuthActivity;
 import com.talvevo.recipes.old_activities.DetailActivity;
+import com.talvevo.recipes.old_network.firebase.RemoteRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Recipe detail: the recipe by id from the database stand-in, the same recipe through a deep
- * link, and the favourite toggle logged out and logged in.
+ * link, a last step closed by the note marker, the favourite toggle logged out and logged in,
+ * and the favourites count in Statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -134,5 +140,51 @@ public class DetailTest {
         assertEquals(false, favourite.isSelected());
         assertNull(SessionManager.getFavoriteKey(context, ID));
         assertEquals(before, count(ID));
+    }
+
+    @Test
+    public void aLastStepEndingInTheNoteMarkerShowsTheStep() {
+        // the note marker closes the last step with no note after it
+        FirebaseDatabase.getInstance().getReference("Recipes/" + ID + "/en/description").setValue(
+                "#p Boil the spaghetti in salted water. #p Toss the drained pasta in the pan and serve.#c");
+        DetailActivity activity = open(DetailActivity.createIntent(context, null, ID, false));
+        String steps = texts((ViewGroup) activity.findViewById(R.id.ll_preparation_container));
+        assertTrue(steps, steps.contains("Toss the drained pasta in the pan and serve."));
+    }
+
+    @Test
+    public void unfavouritingWhereStatisticsHaveOnlyACountKeepsTheCount() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("cook@example.com", "secret123");
+        idle(100);
+        // a favourite of the user, while Statistics holds only favCount (the sample data's shape);
+        // an email login syncs it
+        FirebaseDatabase.getInstance().getReference("Favorites/" + SessionManager.getUserId()).push().setValue(ID);
+        SessionManager.sync(context, null);
+        idle(100);
+        DetailActivity activity = open(DetailActivity.createIntent(context, null, ID, false));
+        View favourite = activity.findViewById(R.id.fab_add);
+        assertTrue(favourite.isSelected());
+        long before = count(ID);
+
+        favourite.performClick();
+        idle(2000);
+        assertFalse(favourite.isSelected());
+        assertEquals(before, count(ID));
+    }
+
+    @Test
+    public void twoFavouritesInARowEachRaiseTheirOwnRecipesCount() {
+        long spaghetti = count(ID);
+        long tiramisu = count("Rc2Tiramis");
+        for (String recipeId : new String[] {ID, "Rc2Tiramis"}) {
+            Map<String, String> values = new HashMap<>();
+            values.put(FirebaseColumn.USER_ID.getColumnName(), "cook");
+            values.put(FirebaseColumn.RECIPE_ID.getColumnName(), recipeId);
+            // what the favourites queue starts once a favourite is saved
+            RemoteRepository.getInstance().categorySource.listFavorites(null, new FirebaseObject(values));
+        }
+        idle(1000);
+        assertEquals(spaghetti + 1, count(ID));
+        assertEquals(tiramisu + 1, count("Rc2Tiramis"));
     }
 }
