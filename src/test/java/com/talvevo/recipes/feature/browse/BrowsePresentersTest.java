@@ -1,12 +1,15 @@
 package com.talvevo.recipes.feature.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.arch.persistence.room.Room;
 import android.content.Context;
 
+import com.talvevo.recipes.R;
+import com.talvevo.recipes.common.scheduler.SchedulerProvider;
 import com.talvevo.recipes.data.db.RecipeRepository;
 import com.talvevo.recipes.data.local.db.AppLocalDataSource;
 import com.talvevo.recipes.data.local.mapping.SettingsStore;
@@ -51,6 +54,11 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 
 /** Category, cookbook, users' recipes and search presenters over the real Room database. */
@@ -148,5 +156,32 @@ public class BrowsePresentersTest {
         presenter.submitQuery("sushi");
         assertTrue(views.calls.containsKey("showEmptyState"));
         assertEquals("sushi", db.getSearchHistoryDao().getSearches().blockingGet().get(1).getRecipeName());
+    }
+
+    @Test
+    public void aNewerTypedQueryOrAClearedOneDropsTheDelayedSearch() {
+        fill();
+        TestScheduler io = new TestScheduler();
+        SearchFiltersLocalDataSource filters = new SearchFiltersLocalDataSource(new SettingsStore(RuntimeEnvironment
+                .getApplication().getSharedPreferences("RecipesPrefs", Context.MODE_PRIVATE)));
+        SearchPresenter presenter = new SearchPresenter(views.view(SearchContract.View.class),
+                new RecipeSearchRepository(db, filters, new TimeMapper()), new LocalSearchSource(db),
+                new SearchQueryRepository(db), filters, new SchedulerProvider() {
+                    @Override public Scheduler io() { return io; }
+                    @Override public Scheduler computation() { return io; }
+                    @Override public Scheduler ui() { return Schedulers.trampoline(); }
+                });
+
+        presenter.search("mar");
+        presenter.search("sushi");
+        io.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertFalse("results of the replaced 'mar' search", views.calls.containsKey("showSearchResults"));
+        assertEquals(R.string.search_no_results_title, views.calls.get("showEmptyState")[1]);
+
+        presenter.search("mar");
+        presenter.search("");
+        io.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertFalse("results of the cleared 'mar' search", views.calls.containsKey("showSearchResults"));
+        assertEquals(R.string.search_start_title, views.calls.get("showEmptyState")[1]);
     }
 }

@@ -1,13 +1,19 @@
 package com.talvevo.recipes.feature.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.arch.persistence.room.Room;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 
+import com.talvevo.recipes.common.ContextHolder;
 import com.talvevo.recipes.common.usecase.ConnectivityChecker;
+import com.talvevo.recipes.common.usecase.CoverImageLoader;
+import com.talvevo.recipes.common.usecase.GridSizeProvider;
+import com.talvevo.recipes.common.usecase.NumberFormatter;
 import com.talvevo.recipes.data.db.RecipeRepository;
 import com.talvevo.recipes.data.local.db.AppLocalDataSource;
 import com.talvevo.recipes.data.local.mapping.SettingsStore;
@@ -17,7 +23,10 @@ import com.talvevo.recipes.data.model.Recipe;
 import com.talvevo.recipes.data.model.RecipeCategory;
 import com.talvevo.recipes.data.model.RecipeStats;
 import com.talvevo.recipes.data.model.Season;
+import com.talvevo.recipes.data.model.mapper.TimeMapper;
 import com.talvevo.recipes.feature.RecordingViews;
+import com.talvevo.recipes.feature.home.actions.HomeSection;
+import com.talvevo.recipes.feature.home.factory.HomeDimens;
 import com.talvevo.recipes.feature.home.popular.PopularContract;
 import com.talvevo.recipes.feature.home.popular.data.local.PopularUpdateStore;
 import com.talvevo.recipes.feature.home.popular.domain.PopularRecipesInteractor;
@@ -30,6 +39,7 @@ import com.talvevo.recipes.feature.home.recent.presenter.RecentRecipesPresenter;
 import com.talvevo.recipes.feature.home.recent.store.RecentUpdateStore;
 import com.talvevo.recipes.feature.home.recent.usecase.RecentLocalStore;
 import com.talvevo.recipes.feature.home.recent.usecase.RecentRepository;
+import com.talvevo.recipes.feature.home.ui.HomeRecipesAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,10 +80,20 @@ public class HomeTabsPresentersTest {
                 new Class[]{RecipeRepository.class}, (p, m, a) -> Maybe.empty());
     }
 
+    private RecentRecipesPresenter recent() {
+        return new RecentRecipesPresenter(views.view(RecentContract.RecentView.class),
+                new RecentLocalStore(db), new RecentRepository(db, remote, views.schedulers), new RecentUpdateStore(settings), views.schedulers);
+    }
+
+    private PopularPresenter popular() {
+        return new PopularPresenter(views.view(PopularContract.PopularView.class), views.schedulers,
+                new PopularRecipesInteractor(db, views.schedulers), new PopularRecipesRepository(db, remote, views.schedulers),
+                new PopularUpdateStore(settings), new ConnectivityChecker(RuntimeEnvironment.getApplication()));
+    }
+
     @Test
     public void recentTabShowsTheNewestFirstOrTheEmptyState() throws Exception {
-        RecentRecipesPresenter presenter = new RecentRecipesPresenter(views.view(RecentContract.RecentView.class),
-                new RecentLocalStore(db), new RecentRepository(db, remote, views.schedulers), new RecentUpdateStore(settings), views.schedulers);
+        RecentRecipesPresenter presenter = recent();
         presenter.start();
         assertTrue(views.await("showEmpty") != null);
 
@@ -85,9 +105,7 @@ public class HomeTabsPresentersTest {
 
     @Test
     public void popularTabSortsByFavouritesOrShowsTheEmptyState() throws Exception {
-        PopularPresenter presenter = new PopularPresenter(views.view(PopularContract.PopularView.class), views.schedulers,
-                new PopularRecipesInteractor(db, views.schedulers), new PopularRecipesRepository(db, remote, views.schedulers),
-                new PopularUpdateStore(settings), new ConnectivityChecker(RuntimeEnvironment.getApplication()));
+        PopularPresenter presenter = popular();
         presenter.loadRecipes();
         assertTrue(views.await("showEmptyState") != null);
 
@@ -96,5 +114,42 @@ public class HomeTabsPresentersTest {
         List<String> ids = new ArrayList<>();
         for (PopularRecipeViewModel r : (List<PopularRecipeViewModel>) views.await("showRecipes")[0]) ids.add(r.getId() + r.getFavoritesCount());
         assertEquals(Arrays.asList("b9", "c5", "a2"), ids);
+    }
+
+    @Test
+    public void aFirstPullToRefreshFetchesFromRemote() {
+        recent().refreshIfStale();
+        assertTrue("recent fetches", views.calls.containsKey("showLoading"));
+        views.calls.clear();
+        popular().refreshFromRemote();
+        assertTrue("popular fetches", views.calls.containsKey("showLoading"));
+        assertFalse(views.calls.containsKey("hideLoading"));
+    }
+
+    @Test
+    public void aFirstFilledPageReportsItsRecipesAndItsFooter() throws Exception {
+        db.getRecipeDao().insertRecipes(Arrays.asList(recipe("a", 1), recipe("b", 2)));
+        db.getRecipeStatsDao().insertStats(Arrays.asList(new RecipeStats("a", 2), new RecipeStats("b", 9)));
+        RecentRecipesPresenter recentPresenter = recent();
+        recentPresenter.start();
+        List<?> recentItems = (List<?>) views.await("showRecipes")[0];
+        recentPresenter.getDisposables().clear();
+        views.calls.clear();
+        popular().loadRecipes();
+        List<?> popularItems = (List<?>) views.await("showRecipes")[0];
+
+        for (HomeSection page : new HomeSection[]{HomeSection.RECENT_RECIPES, HomeSection.POPULAR_RECIPES}) {
+            Application app = RuntimeEnvironment.getApplication();
+            ContextHolder holder = new ContextHolder(app);
+            HomeRecipesAdapter<Object> adapter = new HomeRecipesAdapter<>(app, page, holder, new TimeMapper(),
+                    new GridSizeProvider(app.getResources()), new CoverImageLoader(holder), new HomeDimens(), new NumberFormatter());
+            int[] inserted = {0};
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override public void onItemRangeInserted(int start, int count) { inserted[0] += count; }
+            });
+            adapter.updateRecipes(page == HomeSection.RECENT_RECIPES ? recentItems : popularItems);
+            assertEquals(page.name(), 3, adapter.getItemCount());
+            assertEquals(page.name(), adapter.getItemCount(), inserted[0]);
+        }
     }
 }
