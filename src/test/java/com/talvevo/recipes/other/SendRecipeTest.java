@@ -60,8 +60,9 @@ public class SendRecipeTest {
     }
 
     @Test
-    public void infoPageOpensFromTheFormAndBackReturnsToIt() {
+    public void infoPageOpensFromTheFormAndBackReturnsToItsEntries() {
         assertTrue(current() instanceof SendRecipeFragment);
+        fillForm();
         shadowOf(activity).clickMenuItem(R.id.info);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current() instanceof SendRecipeInfoFragment);
@@ -71,6 +72,11 @@ public class SendRecipeTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current() instanceof SendRecipeFragment);
+        click(R.id.btn_fragment_send_recipe);
+        Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String body = email.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains("0h 30m"));
+        assertTrue(body, body.contains("\"people\": 4"));
     }
 
     @Test
