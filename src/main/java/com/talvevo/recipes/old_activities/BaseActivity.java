@@ -30,14 +30,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Shows the interstitial as soon as it loads.
-     */
-    final class AdLoadedListener extends AdListener {
+    static final class AdLoadedListener extends AdListener {
+        final BaseActivity activity;
+
+        AdLoadedListener(BaseActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
         @Override
         public final void onAdLoaded() {
-            if (interstitialAd.isLoaded()) {
-                interstitialAd.show();
+            // Shows the interstitial as soon as it loads, rechecking that it is loaded.
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
             }
         }
     }

@@ -553,7 +553,7 @@ public class DetailActivity extends BaseActivity implements
                         .addTestDevice("YOUR_TEST_DEVICE_ID_3")
                         .build();
                 interstitialAd.loadAd(adRequest);
-                interstitialAd.setAdListener(new BaseActivity.AdLoadedListener());
+                interstitialAd.setAdListener(new BaseActivity.AdLoadedListener(this));
             } else {
                 n_interstitial -= 1;
                 PrefsUtils.setInt(this, "n_to_ad_detail", n_interstitial);
