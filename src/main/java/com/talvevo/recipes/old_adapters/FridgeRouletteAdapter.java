@@ -25,8 +25,6 @@ import com.talvevo.recipes.colors.ImageLoader;
 import com.talvevo.recipes.old_adapters.old_viewholders.EmptyViewHolder;
 import com.talvevo.recipes.old_adapters.old_viewholders.FridgeRouletteSelectionViewHolder;
 import com.talvevo.recipes.old_adapters.old_viewholders.FridgeRouletteSuggestionViewHolder;
-import com.talvevo.recipes.old_adapters.old_viewholders.FridgeRouletteSuggestionViewHolder$1;
-import com.talvevo.recipes.old_adapters.old_viewholders.FridgeRouletteSuggestionViewHolder$2;
 import com.talvevo.recipes.old_data.old_viewmodels.FridgeRouletteSelectionItem;
 import com.talvevo.recipes.old_data.old_viewmodels.FridgeRouletteSuggestionItem;
 import com.talvevo.recipes.old_utils.CategoryUtils;
@@ -342,13 +340,13 @@ public final class FridgeRouletteAdapter extends RecyclerView.Adapter<RecyclerVi
 				if (!TextUtils.isEmpty(imageUrl)) {
 					final ImageLoader.Builder builder = ImageLoader.newBuilder(suggestionViewHolder.context);
 					builder.url = imageUrl;
-					builder.fallbackTarget = new FridgeRouletteSuggestionViewHolder$1(suggestionViewHolder,
+					builder.fallbackTarget = new FridgeRouletteSuggestionViewHolder.RecipeImageTarget(suggestionViewHolder,
 							suggestionViewHolder.imageWidth, suggestionViewHolder.imageHeight);
 					builder.load();
 				}
 				// The listener is set on every bind so a click opens the recipe shown now, not one
 				// from an earlier bind.
-				suggestionViewHolder.rootView.setOnClickListener(new FridgeRouletteSuggestionViewHolder$2(suggestionViewHolder, recipe));
+				suggestionViewHolder.rootView.setOnClickListener(new FridgeRouletteSuggestionViewHolder.RecipeClickHandler(suggestionViewHolder, recipe));
 			}
 
 		}

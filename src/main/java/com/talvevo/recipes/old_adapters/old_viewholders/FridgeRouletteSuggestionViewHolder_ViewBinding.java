@@ -39,7 +39,7 @@ public class FridgeRouletteSuggestionViewHolder_ViewBinding implements Unbinder 
     // After this, the binding keeps no reference to the holder.
     this.target = null;
 
-    // Once these are null, FridgeRouletteSuggestionViewHolder$1 sees the null image views and
+    // Once these are null, RecipeImageTarget sees the null image views and
     // leaves the released holder untouched.
     target.imageContainer = null;
     target.tvRecipeName = null;

@@ -39,9 +39,9 @@ public class GroceryCheckedListItemViewHolder extends RecyclerView.ViewHolder {
    * Must be set before the watcher or any handler fires, since they read it without a null check.
    */
   public GroceryListItem item;
-  public final CompoundButton.OnCheckedChangeListener checkChangeListener = new GroceryCheckedListItemViewHolder$3(this);
-  public final View.OnClickListener deleteListener = new GroceryCheckedListItemViewHolder$4(this);
-  public final View.OnFocusChangeListener focusChangeListener = new GroceryCheckedListItemViewHolder$5(this);
+  public final CompoundButton.OnCheckedChangeListener checkChangeListener = new ItemCheckedListener(this);
+  public final View.OnClickListener deleteListener = new ItemDeleteListener(this);
+  public final View.OnFocusChangeListener focusChangeListener = new DeleteIconFocusListener(this);
 
   /**
    * Stores the trimmed text in item.note. It then passes item.quantity together with that text to
@@ -86,4 +86,53 @@ public class GroceryCheckedListItemViewHolder extends RecyclerView.ViewHolder {
     etName.setPaintFlags(etName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
   }
 
+  /**
+   * Forwards a checkbox change with the holder's item.quantity and the new state. The item must be
+   * set first.
+   */
+  static final class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final GroceryCheckedListItemViewHolder holder;
+
+    ItemCheckedListener(GroceryCheckedListItemViewHolder groceryCheckedListItemViewHolder) {
+      this.holder = groceryCheckedListItemViewHolder;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+      holder.changeListener.onItemCheckedChanged(this.holder.item.quantity, isChecked);
+    }
+  }
+
+  /**
+   * A delete click passes the holder's whole item, which must be set before any click.
+   */
+  static final class ItemDeleteListener implements View.OnClickListener {
+    final GroceryCheckedListItemViewHolder holder;
+
+    ItemDeleteListener(GroceryCheckedListItemViewHolder groceryCheckedListItemViewHolder) {
+      this.holder = groceryCheckedListItemViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+      holder.changeListener.onItemDeleted(this.holder.item);
+    }
+  }
+
+  /**
+   * The delete icon shows only while the watched view has focus. INVISIBLE keeps its space when
+   * hidden.
+   */
+  static final class DeleteIconFocusListener implements View.OnFocusChangeListener {
+    final GroceryCheckedListItemViewHolder holder;
+
+    DeleteIconFocusListener(GroceryCheckedListItemViewHolder groceryCheckedListItemViewHolder) {
+      this.holder = groceryCheckedListItemViewHolder;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean hasFocus) {
+      holder.ivDelete.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
+    }
+  }
 }

@@ -33,7 +33,7 @@ public class GroceryCheckedListItemViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Handlers that read these fields, such as GroceryCheckedListItemViewHolder$5 with ivDelete,
+    // Handlers that read these fields, such as DeleteIconFocusListener with ivDelete,
     // throw if they fire after this.
     target.cbIsChecked = null;
     target.etName = null;
