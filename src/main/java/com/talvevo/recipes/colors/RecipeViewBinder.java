@@ -241,7 +241,7 @@ public final class RecipeViewBinder {
     }
 
     public static void bindNotes(ViewGroup ovenLayout, ViewGroup hotLayout, ViewGroup dairyLayout,
-                                 ViewGroup wineLayout, TextView extraTimeTextView, View noNotesTextView,
+                                 ViewGroup wineLayout, TextView extraTimeTextView, View bottomMargin,
                                  Recipe recipe) {
         String extraTime = recipe.extraTime;
         final boolean ovenNeeded = recipe.isOvenNeeded;
@@ -260,11 +260,11 @@ public final class RecipeViewBinder {
         }
 
         // True when any of the four notes is present.
-        final boolean hasIngredients = !TextUtils.isEmpty(extraTime) ||
+        final boolean hasNotes = !TextUtils.isEmpty(extraTime) ||
                 ovenNeeded ||
                 isHot ||
                 hasDairy;
-        noNotesTextView.setVisibility(hasIngredients ? View.VISIBLE : View.GONE);
+        bottomMargin.setVisibility(hasNotes ? View.VISIBLE : View.GONE);
     }
 
     public final void bindIngredients(final Context context, ViewGroup ingredientsLayout,
