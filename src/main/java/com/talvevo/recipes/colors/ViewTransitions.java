@@ -23,21 +23,21 @@ public final class ViewTransitions {
     }
 
     /**
-     * Fades a view by scrolling under
-     * @param view to fade by scrolling
+     * Scales a view by scrolling under
+     * @param view to scale by scrolling
      * @param scrollY of the scroll view container
-     * @param minAlpha --> when to start fading the image
-     * @param maxAlpha --> when to stop fading the image
+     * @param minScroll --> when to start scaling the image
+     * @param maxScroll --> when to stop scaling the image
      */
-    public static void fadeImageByScroll(ImageView view, float scrollY, float minAlpha, float maxAlpha) {
-        if(scrollY < minAlpha) {
-            setImageAlpha(view, 0);
-        } else if(scrollY >= minAlpha && scrollY <= maxAlpha) {
-            // The factors of 100 cancel out, leaving (scrollY - minAlpha) / (maxAlpha - minAlpha).
-            float result = (-(minAlpha - scrollY) * 100f * 100f) / (-(minAlpha - maxAlpha) * 100f) / 100f;
-            setImageAlpha(view, result);
+    public static void scaleImageByScroll(ImageView view, float scrollY, float minScroll, float maxScroll) {
+        if(scrollY < minScroll) {
+            setImageScale(view, 0);
+        } else if(scrollY >= minScroll && scrollY <= maxScroll) {
+            // The factors of 100 cancel out, leaving (scrollY - minScroll) / (maxScroll - minScroll).
+            float result = (-(minScroll - scrollY) * 100f * 100f) / (-(minScroll - maxScroll) * 100f) / 100f;
+            setImageScale(view, result);
         } else {
-            setImageAlpha(view, 1);
+            setImageScale(view, 1);
         }
     }
 
@@ -46,9 +46,9 @@ public final class ViewTransitions {
         ViewCompat.setAlpha(subtitleView, alphaValue);
     }
 
-    public static void setImageAlpha(ImageView view, float alphaValue) {
-        ViewCompat.setScaleX(view, alphaValue);
-        ViewCompat.setScaleY(view, alphaValue);
+    public static void setImageScale(ImageView view, float scaleValue) {
+        ViewCompat.setScaleX(view, scaleValue);
+        ViewCompat.setScaleY(view, scaleValue);
     }
 
     /**

@@ -72,14 +72,14 @@ public class OnBoardingPage3Fragment extends BaseFragment implements IntFloatCon
 				// fab appears within the last 40% of the available offset
 				if (offset >= .6f) {
 					// goes from 0 to 1 within the last 40%
-					ViewTransitions.setImageAlpha(ivFab, 1 - ((1 - offset) * 100 / 40));
+					ViewTransitions.setImageScale(ivFab, 1 - ((1 - offset) * 100 / 40));
 				} else {
 					// Below 60% the fab stays fully transparent.
-					ViewTransitions.setImageAlpha(ivFab, 0);
+					ViewTransitions.setImageScale(ivFab, 0);
 				}
 			} else {
 				// On this page itself the fab is always fully opaque.
-				ViewTransitions.setImageAlpha(ivFab, 1);
+				ViewTransitions.setImageScale(ivFab, 1);
 			}
 
 			ViewTransitions.slidePagerTabs(tvTitle, tvSubtitle, pageIndex, pageNr, offset);

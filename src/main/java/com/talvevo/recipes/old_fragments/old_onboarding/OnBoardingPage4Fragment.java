@@ -102,9 +102,9 @@ public class OnBoardingPage4Fragment extends BaseFragment
             dottedLineDrawable.setLevel(value < 0.5f ? 0 : (int) level);
             // The three windows do not overlap and come later in turn, so the icons are handled
             // one after another near the end of the scroll.
-            ViewTransitions.fadeImageByScroll(ivGroceryList, value, 0.72f, 0.78f);
-            ViewTransitions.fadeImageByScroll(ivTimers, value, 0.82f, 0.88f);
-            ViewTransitions.fadeImageByScroll(ivSpaghetti, value, 0.92f, 0.98f);
+            ViewTransitions.scaleImageByScroll(ivGroceryList, value, 0.72f, 0.78f);
+            ViewTransitions.scaleImageByScroll(ivTimers, value, 0.82f, 0.88f);
+            ViewTransitions.scaleImageByScroll(ivSpaghetti, value, 0.92f, 0.98f);
         }
         else {
             // When leaving this page the line stays fully shown; 10000 is ClipDrawable's maximum
