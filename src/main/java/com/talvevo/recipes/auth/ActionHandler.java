@@ -7,13 +7,13 @@ import com.talvevo.recipes.old_data.old_model.User;
 
 /**
  * Holds the hosting FragmentActivity. Each show, dismiss and cancel variant reports back through
- * the ActionListener it is given.
+ * the AuthListener it is given.
  */
 public abstract class ActionHandler {
 
     public FragmentActivity activity;
 
-    public ActionListener listener;
+    public AuthListener listener;
 
     ActionHandler(FragmentActivity activity) {
         this.activity = activity;
@@ -21,20 +21,20 @@ public abstract class ActionHandler {
 
     public abstract void show();
 
-    public abstract void showWith(ActionListener listener1);
+    public abstract void showWith(AuthListener listener1);
 
-    public abstract void showForUser(User user, ActionListener listener);
+    public abstract void showForUser(User user, AuthListener listener);
 
-    public abstract void showForUrl(String url, ActionListener listener);
+    public abstract void showForUrl(String url, AuthListener listener);
 
-    public abstract void showForText(String name, String email, ActionListener listener);
+    public abstract void showForText(String name, String email, AuthListener listener);
 
     public abstract boolean handleResult(int requestCode, int resultCode, Intent data);
 
-    public abstract void dismiss(ActionListener callback);
+    public abstract void dismiss(AuthListener callback);
 
-    public abstract void dismissForUser(User user, ActionListener callback);
+    public abstract void dismissForUser(User user, AuthListener callback);
 
-    public abstract void cancel(ActionListener callback);
+    public abstract void cancel(AuthListener callback);
 
 }

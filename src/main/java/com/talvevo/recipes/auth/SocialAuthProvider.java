@@ -64,7 +64,7 @@ import java.util.Map;
 
 /**
  * Drives Firebase sign-in for Facebook, Twitter, Google and email/password, and reports results
- * through an ActionListener. show() must run before any other method, because it creates auth,
+ * through an AuthListener. show() must run before any other method, because it creates auth,
  * facebookCallbacks, twitterHandler, twitterCallback and googleClient, and they are used without
  * null checks.
  */
@@ -152,7 +152,7 @@ public class SocialAuthProvider extends ActionHandler {
 
     /**
      * listener.onDone() fires before the credential is sent, so the caller hears "done" while
-     * sign-in is still pending. The real outcome arrives later through onSelect or reportError.
+     * sign-in is still pending. The real outcome arrives later through onOutcome or reportError.
      */
     private void signInWithCredential(AuthCredential credential) {
         if (listener != null) {
@@ -184,7 +184,7 @@ public class SocialAuthProvider extends ActionHandler {
                     DelegatingParseHandler handler = new DelegatingParseHandler(new EmptyParseListener() {
                         @Override
                         public void onResult(ResultParser result) {
-                            // The last UserMenuItem argument is false only when extras were found
+                            // The last UserAuthOutcome argument is false only when extras were found
                             // and applied. Any other result, or completion without a result,
                             // reports true.
                             if (result instanceof UserExtrasParser) {
@@ -193,20 +193,20 @@ public class SocialAuthProvider extends ActionHandler {
                                     UserExtrasMapper.applyExtras(user, extras);
                                     SessionManager.saveUser(activity, user);
                                     if (listener != null) {
-                                        listener.onSelect(new UserMenuItem(MenuItem2.Mode.SINGLE, user, false));
+                                        listener.onOutcome(new UserAuthOutcome(AuthOutcome.Status.SUCCESS, user, false));
                                     }
                                     return;
                                 }
                             }
                             if (listener != null) {
-                                listener.onSelect(new UserMenuItem(MenuItem2.Mode.SINGLE, user, true));
+                                listener.onOutcome(new UserAuthOutcome(AuthOutcome.Status.SUCCESS, user, true));
                             }
                         }
 
                         @Override
                         public void onComplete() {
                             if (listener != null) {
-                                listener.onSelect(new UserMenuItem(MenuItem2.Mode.SINGLE, user, true));
+                                listener.onOutcome(new UserAuthOutcome(AuthOutcome.Status.SUCCESS, user, true));
                             }
                         }
                     });
@@ -221,7 +221,7 @@ public class SocialAuthProvider extends ActionHandler {
     }
 
     @Override
-    public void showForUser(final User user, final ActionListener listener) {
+    public void showForUser(final User user, final AuthListener listener) {
         this.listener = listener;
 
         // Credentials come from user.city and user.phone. The uid later overwrites
@@ -335,7 +335,7 @@ public class SocialAuthProvider extends ActionHandler {
                                     }
 
                                     if (listener != null) {
-                                        listener.onSelect(new UserMenuItem(MenuItem2.Mode.SINGLE, newUser, false));
+                                        listener.onOutcome(new UserAuthOutcome(AuthOutcome.Status.SUCCESS, newUser, false));
                                     }
 
                                 } else {
@@ -348,7 +348,7 @@ public class SocialAuthProvider extends ActionHandler {
     }
 
     @Override
-    public void showForText(String email, String password, final ActionListener listener) {
+    public void showForText(String email, String password, final AuthListener listener) {
         auth.signInWithEmailAndPassword(email, password).addOnFailureListener(activity, new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception exception) {
@@ -360,7 +360,7 @@ public class SocialAuthProvider extends ActionHandler {
                 }
                 // Failures use the listener parameter, not the stored field. Invalid credentials
                 // get their own message, and every other exception gets the generic one.
-                listener.onSelect(new MenuItem2(MenuItem2.Mode.MULTIPLE, res));
+                listener.onOutcome(new AuthOutcome(AuthOutcome.Status.FAILURE, res));
             }
         }).addOnSuccessListener(activity, new OnSuccessListener<AuthResult>() {
             @Override
@@ -380,13 +380,13 @@ public class SocialAuthProvider extends ActionHandler {
                 }
                 // The listener always receives SINGLE on success, even when getUser() returned
                 // null and no current user was set.
-                listener.onSelect(new MenuItem2(MenuItem2.Mode.SINGLE));
+                listener.onOutcome(new AuthOutcome(AuthOutcome.Status.SUCCESS));
             }
         });
     }
 
     @Override
-    public void showWith(ActionListener listener) {
+    public void showWith(AuthListener listener) {
         this.listener = listener;
 
         // The SDK is reached only once Facebook is chosen. The login callback is registered before
@@ -399,7 +399,7 @@ public class SocialAuthProvider extends ActionHandler {
     }
 
     @Override
-    public void dismiss(ActionListener listener) {
+    public void dismiss(AuthListener listener) {
         this.listener = listener;
 
         // Single sign-on through an installed Twitter app, else web OAuth; a failure reaches
@@ -408,7 +408,7 @@ public class SocialAuthProvider extends ActionHandler {
     }
 
     @Override
-    public void cancel(ActionListener listener) {
+    public void cancel(AuthListener listener) {
         this.listener = listener;
 
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleClient);
@@ -418,7 +418,7 @@ public class SocialAuthProvider extends ActionHandler {
     }
 
     @Override
-    public void dismissForUser(final User user, final ActionListener listener) {
+    public void dismissForUser(final User user, final AuthListener listener) {
         Map<String, String> map = UserExtrasMapper.toExtrasMap(user);
         DelegatingParseHandler handler = new DelegatingParseHandler(new EmptyParseListener() {
             @Override
@@ -426,14 +426,14 @@ public class SocialAuthProvider extends ActionHandler {
                 // A parsed result saves the user locally before reporting success. Completion
                 // without a result reports the social-completion failure message.
                 SessionManager.saveUser(activity, user);
-                MenuItem2 resultItem = new MenuItem2(MenuItem2.Mode.SINGLE);
-                listener.onSelect(resultItem);
+                AuthOutcome resultItem = new AuthOutcome(AuthOutcome.Status.SUCCESS);
+                listener.onOutcome(resultItem);
             }
 
             @Override
             public void onComplete() {
-                MenuItem2 failItem = new MenuItem2(MenuItem2.Mode.MULTIPLE, R.string.sign_in_fail_complete_social);
-                listener.onSelect(failItem);
+                AuthOutcome failItem = new AuthOutcome(AuthOutcome.Status.FAILURE, R.string.sign_in_fail_complete_social);
+                listener.onOutcome(failItem);
             }
         });
 
@@ -442,20 +442,20 @@ public class SocialAuthProvider extends ActionHandler {
     }
 
     @Override
-    public void showForUrl(String email, final ActionListener listener) {
+    public void showForUrl(String email, final AuthListener listener) {
         // Success or failure of sending the reset email is the only outcome. No user state is
         // changed.
         auth.sendPasswordResetEmail(email)
                 .addOnSuccessListener(activity, new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        listener.onSelect(new MenuItem2(MenuItem2.Mode.SINGLE));
+                        listener.onOutcome(new AuthOutcome(AuthOutcome.Status.SUCCESS));
                     }
                 })
                 .addOnFailureListener(activity, new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception exception) {
-                        listener.onSelect(new MenuItem2(MenuItem2.Mode.MULTIPLE, R.string.forgot_password_fail));
+                        listener.onOutcome(new AuthOutcome(AuthOutcome.Status.FAILURE, R.string.forgot_password_fail));
                     }
                 });
     }
@@ -499,7 +499,7 @@ public class SocialAuthProvider extends ActionHandler {
      */
     private void reportError(int res) {
         if (listener != null) {
-            listener.onSelect(new UserMenuItem(MenuItem2.Mode.MULTIPLE, res));
+            listener.onOutcome(new UserAuthOutcome(AuthOutcome.Status.FAILURE, res));
         }
     }
 }

@@ -21,10 +21,10 @@ import javax.inject.Inject;
 
 import com.talvevo.recipes.R;
 import com.talvevo.recipes.colors.AnalyticsTracker;
-import com.talvevo.recipes.auth.ActionListener;
-import com.talvevo.recipes.auth.DefaultActionListener;
-import com.talvevo.recipes.auth.MenuItem2;
-import com.talvevo.recipes.auth.UserMenuItem;
+import com.talvevo.recipes.auth.AuthListener;
+import com.talvevo.recipes.auth.DefaultAuthListener;
+import com.talvevo.recipes.auth.AuthOutcome;
+import com.talvevo.recipes.auth.UserAuthOutcome;
 import com.talvevo.recipes.data.sharing.RevealOverlay;
 import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 import com.talvevo.recipes.helpers.session.SessionManager;
@@ -328,12 +328,12 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         showLoadingDialog(false);
         // The result ends the flow only if the 1500 ms delay has already elapsed; otherwise the
         // delayed check does it.
-        authManager.tracker.dismissForUser(user, new DefaultActionListener() {
+        authManager.tracker.dismissForUser(user, new DefaultAuthListener() {
             @Override
-            public void onSelect(MenuItem2 item) {
+            public void onOutcome(AuthOutcome item) {
                 resultReceived = true;
-                loginSucceeded = item.id == MenuItem2.Mode.SINGLE;
-                errorMessage = item.getTitle(AuthActivity.this);
+                loginSucceeded = item.status == AuthOutcome.Status.SUCCESS;
+                errorMessage = item.getMessage(AuthActivity.this);
                 if (delayElapsed) {
                     finishAuthFlow();
                 }
@@ -355,12 +355,12 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
             isSignIn = false;
             showLoadingDialog(false);
             authManager.tracker.showForText(email, password,
-                    new DefaultActionListener() {
+                    new DefaultAuthListener() {
                         @Override
-                        public void onSelect(MenuItem2 item) {
+                        public void onOutcome(AuthOutcome item) {
                             resultReceived = true;
-                            loginSucceeded = item.id == MenuItem2.Mode.SINGLE;
-                            errorMessage = item.getTitle(AuthActivity.this);
+                            loginSucceeded = item.status == AuthOutcome.Status.SUCCESS;
+                            errorMessage = item.getMessage(AuthActivity.this);
                             if (delayElapsed) {
                                 finishAuthFlow();
                             }
@@ -383,17 +383,17 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         // once.
         loadingDialog = LoadingDialogFragment.newInstance(null);
         loadingDialog.show(getSupportFragmentManager(), LoadingDialogFragment.TAG);
-        authManager.tracker.showForUrl(email, new DefaultActionListener() {
+        authManager.tracker.showForUrl(email, new DefaultAuthListener() {
             @Override
-            public void onSelect(MenuItem2 item) {
+            public void onOutcome(AuthOutcome item) {
                 loadingDialog.dismiss();
                 // On success the title and fragment are reset through onClear before the
                 // confirmation shows.
-                if (item.id == MenuItem2.Mode.SINGLE) {
+                if (item.status == AuthOutcome.Status.SUCCESS) {
                     onClear();
                     showMessageRes(R.string.forgot_password_email_sent);
                 } else {
-                    showMessageRes(item.titleRes);
+                    showMessageRes(item.messageRes);
                 }
             }
         });
@@ -422,12 +422,12 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
             isSignIn = true;
             showLoadingDialog(false);
 
-            authManager.tracker.showForUser(user, new DefaultActionListener() {
+            authManager.tracker.showForUser(user, new DefaultAuthListener() {
                 @Override
-                public void onSelect(MenuItem2 item) {
+                public void onOutcome(AuthOutcome item) {
                     resultReceived = true;
-                    loginSucceeded = item.id == MenuItem2.Mode.SINGLE;
-                    errorMessage = item.getTitle(AuthActivity.this);
+                    loginSucceeded = item.status == AuthOutcome.Status.SUCCESS;
+                    errorMessage = item.getMessage(AuthActivity.this);
                     if (delayElapsed) {
                         finishAuthFlow();
                     }
@@ -458,7 +458,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         }
     }
 
-    private final ActionListener authCallback = new ActionListener() {
+    private final AuthListener authCallback = new AuthListener() {
 
         @Override
         public void onDone() {
@@ -468,15 +468,15 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
         }
 
         @Override
-        public void onSelect(MenuItem2 item) {
-            // Social results must be UserMenuItem instances; selected decides whether the sign-in
+        public void onOutcome(AuthOutcome item) {
+            // Social results must be UserAuthOutcome instances; needsSignUp decides whether the sign-in
             // step follows.
-            UserMenuItem userItem = (UserMenuItem) item;
+            UserAuthOutcome userItem = (UserAuthOutcome) item;
             resultReceived = true;
-            isSignIn = userItem.selected;
+            isSignIn = userItem.needsSignUp;
             user = userItem.user;
-            loginSucceeded = item.id == MenuItem2.Mode.SINGLE;
-            errorMessage = item.getTitle(AuthActivity.this);
+            loginSucceeded = item.status == AuthOutcome.Status.SUCCESS;
+            errorMessage = item.getMessage(AuthActivity.this);
             // Like the other paths, this acts on the result only once the delay has elapsed;
             // otherwise the delayed check does it.
             if (delayedCheck != null && !delayElapsed) {

@@ -29,10 +29,10 @@ import static org.junit.Assert.assertEquals;
 public class SocialAuthProviderTest {
 
     private SocialAuthProvider auth;
-    private final MenuItem2[] answer = new MenuItem2[1];
-    private final DefaultActionListener listener = new DefaultActionListener() {
+    private final AuthOutcome[] answer = new AuthOutcome[1];
+    private final DefaultAuthListener listener = new DefaultAuthListener() {
         @Override
-        public void onSelect(MenuItem2 item) {
+        public void onOutcome(AuthOutcome item) {
             answer[0] = item;
         }
     };
@@ -58,7 +58,7 @@ public class SocialAuthProviderTest {
         auth.showForUser(user, listener);
         ShadowLooper.idleMainLooper();
 
-        assertEquals(MenuItem2.Mode.SINGLE, answer[0].id);
+        assertEquals(AuthOutcome.Status.SUCCESS, answer[0].status);
         FirebaseUser signedIn = FirebaseAuth.getInstance().getCurrentUser();
         assertEquals("anna@example.com", signedIn.getEmail());
         assertEquals("anna_cook", signedIn.getDisplayName());
@@ -74,8 +74,8 @@ public class SocialAuthProviderTest {
         auth.showForText("anna@example.com", "secret2", listener);
         ShadowLooper.idleMainLooper();
 
-        assertEquals(MenuItem2.Mode.MULTIPLE, answer[0].id);
-        assertEquals(R.string.log_in_fail_email_or_password, answer[0].titleRes);
+        assertEquals(AuthOutcome.Status.FAILURE, answer[0].status);
+        assertEquals(R.string.log_in_fail_email_or_password, answer[0].messageRes);
     }
 
     @Test
@@ -85,6 +85,6 @@ public class SocialAuthProviderTest {
         auth.showForUrl("anna@example.com", listener);
         ShadowLooper.idleMainLooper();
 
-        assertEquals(MenuItem2.Mode.SINGLE, answer[0].id);
+        assertEquals(AuthOutcome.Status.SUCCESS, answer[0].status);
     }
 }
