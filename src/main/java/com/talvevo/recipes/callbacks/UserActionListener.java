@@ -3,16 +3,17 @@ package com.talvevo.recipes.callbacks;
 import com.talvevo.recipes.old_data.old_model.User;
 
 /**
- * Receives user selection, item change and removal, plus refresh, clear, start and stop events.
+ * Receives the sign-in screens' requests: register, log in, reset a password, and show the social,
+ * log-in (onClear), forgot-password and registration screens.
  */
 public interface UserActionListener {
 
-	void onUserSelected(User user);
-	void onItemChanged(String imageUrl, String href);
-	void onItemRemoved(String imageUrl);
+	void onRegister(User user);
+	void onLogin(String email, String password);
+	void onResetPassword(String email);
 
-	void onRefresh();
+	void onShowSocialLogin();
 	void onClear();
-	void onStart2();
-	void onStop2();
+	void onShowForgotPassword();
+	void onShowRegistration();
 }

@@ -288,7 +288,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     };
 
     @Override
-    public void onRefresh() {
+    public void onShowSocialLogin() {
         // A new SocialLoginFragment goes into social_frame under its TAG on every call.
         Fragment currentFragment = SocialLoginFragment.newInstance();
         getSupportFragmentManager()
@@ -301,8 +301,8 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     @Override
     public void onClear() {
         actionBar.setTitle(getString(R.string.log_in_title));
-        // onClear and onStop2 mirror each other: each pushes the fragment matching its title
-        // except in the flow named by its first case.
+        // onClear and onShowRegistration mirror each other: each pushes the fragment matching its
+        // title except in the flow named by its first case.
         switch (flow) {
             case AuthFlow.LOGIN:
                 getSupportFragmentManager().popBackStack();
@@ -343,7 +343,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
 
 
     @Override
-    public void onItemChanged(String email, String password) {
+    public void onLogin(String email, String password) {
         // GDPR acceptance is checked before connectivity, so an offline user without acceptance
         // still sees the GDPR screen.
         if (!gdprUseCase.isGdprAccepted()) {
@@ -372,13 +372,13 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     }
 
     @Override
-    public void onStart2() {
+    public void onShowForgotPassword() {
         actionBar.setTitle(getString(R.string.forgot_password_title));
         replaceFragment(ForgotPasswordFragment.newInstance(), true);
     }
 
     @Override
-    public void onItemRemoved(final String email) {
+    public void onResetPassword(final String email) {
         // Password reset shows its own dialog with no minimum delay and acts on the result at
         // once.
         loadingDialog = LoadingDialogFragment.newInstance(null);
@@ -400,7 +400,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     }
 
     @Override
-    public void onStop2() {
+    public void onShowRegistration() {
         actionBar.setTitle(getString(R.string.sign_in_title));
         switch (flow) {
             case AuthFlow.REGISTRATION:
@@ -413,7 +413,7 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
     }
 
     @Override
-    public void onUserSelected(User user) {
+    public void onRegister(User user) {
         if (!gdprUseCase.isGdprAccepted()) {
             openGdprScreen();
         } else if (NetworkUtils.isConnected(this)) {

@@ -133,7 +133,7 @@ public class ForgotPasswordFragment extends BaseFragment implements FlagProvider
                     // The address is validated and passed on trimmed, so surrounding spaces
                     // neither fail validation nor reach the host.
                     if (Validator.isValidEmail(email)) {
-                        authListener.onItemRemoved(email);
+                        authListener.onResetPassword(email);
                     } else {
                         // The error and primary tint stay until the watcher in onCreateView sees
                         // non-empty text.

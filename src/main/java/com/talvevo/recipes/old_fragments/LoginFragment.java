@@ -277,17 +277,17 @@ public class LoginFragment extends BaseFragment {
 
         // The listener is called only when both checks pass.
         if (!errorOccurred) {
-          authListener.onItemChanged(email, password);
+          authListener.onLogin(email, password);
         }
         break;
       case R.id.tv_forgot_password:
-        authListener.onStart2();
+        authListener.onShowForgotPassword();
         break;
       case R.id.tv_sign_in:
-        authListener.onStop2();
+        authListener.onShowRegistration();
         break;
       case R.id.ll_social_login_container:
-        authListener.onRefresh();
+        authListener.onShowSocialLogin();
         break;
     }
   }

@@ -188,7 +188,7 @@ public class RegistrationFragment extends BaseFragment implements ActivityCompat
     @Override
     public final void submitSignUp(User user) {
         this.user = user;
-        authListener.onUserSelected(user);
+        authListener.onRegister(user);
     }
 
     @Override
