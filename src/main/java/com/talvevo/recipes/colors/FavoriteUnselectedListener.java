@@ -5,7 +5,7 @@ import android.support.design.widget.FloatingActionButton;
 
 import com.talvevo.recipes.data.requests.Request;
 
-public final class FavoriteUnselectedListener implements Request.Callback2 {
+public final class FavoriteUnselectedListener implements Request.CompletionCallback {
     // Final fields
     final FavoriteHelper helper;
     final FloatingActionButton button;

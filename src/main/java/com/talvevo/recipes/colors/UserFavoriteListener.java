@@ -9,7 +9,7 @@ import com.talvevo.recipes.old_data.old_model.UserFavorite;
  * Saves the favorite locally only once the request completes. It uses the application instance, so
  * no activity is held.
  */
-public final class UserFavoriteListener implements Request.Callback2 {
+public final class UserFavoriteListener implements Request.CompletionCallback {
     final UserFavorite favorite;
 
     public UserFavoriteListener(UserFavorite favorite) {

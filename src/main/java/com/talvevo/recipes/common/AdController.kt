@@ -3,10 +3,10 @@ package com.talvevo.recipes.common
 import com.google.android.gms.ads.AdRequest
 
 /**
- * Declares no members; implementers use only the nested AdListener2.
+ * Declares no members; implementers use only the nested InterstitialView.
  */
 interface AdController {
-    interface AdListener2 {
+    interface InterstitialView {
         fun onAdFinished()
 
         fun loadAd(uuid: String, adRequest: AdRequest)

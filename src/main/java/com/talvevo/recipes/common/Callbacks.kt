@@ -5,7 +5,7 @@ interface Callbacks {
     /**
      * Declares no members, so any class can implement it.
      */
-    interface Callback2{
+    interface TrackedView {
 
     }
 }

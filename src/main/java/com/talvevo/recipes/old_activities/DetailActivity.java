@@ -805,7 +805,7 @@ public class DetailActivity extends BaseActivity implements
     // LOCAL //
     //////////
 
-    private ShareHelper.Callback2 shareCallback = new ShareHelper.Callback2() {
+    private ShareHelper.ShareCallback shareCallback = new ShareHelper.ShareCallback() {
         @Override
         public final void onDone() {
             if (refreshLayout != null) {

@@ -660,7 +660,7 @@ public class ProfileFavoritesFragment
     }
 
 
-    private ShareHelper.Callback2 shareCallback = new ShareHelper.Callback2() {
+    private ShareHelper.ShareCallback shareCallback = new ShareHelper.ShareCallback() {
 
         @Override
         public void onDone() {

@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dagger factory exposing the injected BaseDaggerActivity as its AdController.AdListener2; no wrapper is
- * added, so the contract and the activity are one object.
+ * Dagger factory exposing the injected BaseDaggerActivity as its AdController.InterstitialView; no
+ * wrapper is added, so the contract and the activity are one object.
  */
-public final class ActivityProvider<T extends BaseDaggerActivity> implements Factory<AdController.AdListener2> {
+public final class ActivityProvider<T extends BaseDaggerActivity> implements Factory<AdController.InterstitialView> {
 	private final BaseActivityInjector<T> module;
 	private final Provider<BaseDaggerActivity> activityProvider;
 
@@ -32,12 +32,12 @@ public final class ActivityProvider<T extends BaseDaggerActivity> implements Fac
 	}
 
 	@Override
-	public final AdController.AdListener2 get() {
+	public final AdController.InterstitialView get() {
 		BaseDaggerActivity activity = activityProvider.get();
 		Intrinsics.checkNotNullParameter(activity, "activity");
-		// The cast throws ClassCastException unless the activity implements AdController.AdListener2, so
-		// every activity bound here must implement it.
-		return (AdController.AdListener2) Preconditions.checkNotNull((AdController.AdListener2) activity,
+		// The cast throws ClassCastException unless the activity implements
+		// AdController.InterstitialView, so every activity bound here must implement it.
+		return (AdController.InterstitialView) Preconditions.checkNotNull((AdController.InterstitialView) activity,
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -952,7 +952,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener2> adListenerProvider;
+    private Provider<AdController.InterstitialView> adListenerProvider;
 
     private AuthActivitySubcomponentImpl(AuthActivitySubcomponentBuilder builder) {
 
@@ -1026,7 +1026,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener2> adListenerProvider;
+    private Provider<AdController.InterstitialView> adListenerProvider;
 
     private Provider<BaseDrawerDaggerActivity> drawerActivityProvider;
 
@@ -1175,7 +1175,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener2> adListenerProvider;
+    private Provider<AdController.InterstitialView> adListenerProvider;
 
     private Provider<BaseDrawerDaggerActivity> drawerActivityProvider;
 
@@ -1294,7 +1294,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener2> adListenerProvider;
+    private Provider<AdController.InterstitialView> adListenerProvider;
 
     private Provider<CategoryContract.View> viewProvider;
 
@@ -1376,7 +1376,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener2> adListenerProvider;
+    private Provider<AdController.InterstitialView> adListenerProvider;
 
     private Provider<SearchContract.View> viewProvider;
 
@@ -1463,7 +1463,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener2> adListenerProvider;
+    private Provider<AdController.InterstitialView> adListenerProvider;
 
     private Provider<BaseDrawerDaggerActivity> drawerActivityProvider;
 
@@ -1601,7 +1601,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerActivity> baseActivityProvider;
 
-    private Provider<AdController.AdListener2> adListenerProvider;
+    private Provider<AdController.InterstitialView> adListenerProvider;
 
     private Provider<GdprContract.View> viewProvider;
 
@@ -1709,7 +1709,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback2> callbackProvider;
+    private Provider<Callbacks.TrackedView> callbackProvider;
 
     private SocialLoginFragmentSubcomponentImpl(SocialLoginFragmentSubcomponentBuilder builder) {
 
@@ -1751,7 +1751,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback2> callbackProvider;
+    private Provider<Callbacks.TrackedView> callbackProvider;
 
     private Provider<TopBannerContract.View> viewProvider;
 
@@ -1800,7 +1800,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback2> callbackProvider;
+    private Provider<Callbacks.TrackedView> callbackProvider;
 
     private Provider<RecentContract.RecentView> viewProvider;
 
@@ -1879,7 +1879,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback2> callbackProvider;
+    private Provider<Callbacks.TrackedView> callbackProvider;
 
     private Provider<PopularContract.PopularView> viewProvider;
 
@@ -1958,7 +1958,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
     private Provider<BaseDaggerFragment> baseFragmentProvider;
 
-    private Provider<Callbacks.Callback2> callbackProvider;
+    private Provider<Callbacks.TrackedView> callbackProvider;
 
     private Provider<RecipeListContract.View> viewProvider;
 

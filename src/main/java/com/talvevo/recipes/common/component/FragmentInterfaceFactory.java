@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Hands out the fragment as a FragmentCallback, fetching it from the provider on every get() call.
  */
-public final class FragmentInterfaceFactory<T extends BaseDaggerFragment> implements Factory<Callbacks.Callback2> {
+public final class FragmentInterfaceFactory<T extends BaseDaggerFragment> implements Factory<Callbacks.TrackedView> {
   private final BaseFragmentInjector<T> module;
 
   private final Provider<BaseDaggerFragment> provider;
@@ -21,12 +21,12 @@ public final class FragmentInterfaceFactory<T extends BaseDaggerFragment> implem
   }
 
   @Override
-  public Callbacks.Callback2 get() {
+  public Callbacks.TrackedView get() {
     BaseDaggerFragment fragment = provider.get();
     // The cast is checked at run time: a fragment that does not implement FragmentCallback throws
     // ClassCastException. A null fragment passes the cast, then fails here with
     // NullPointerException.
-    return (Callbacks.Callback2) Preconditions.checkNotNull((Callbacks.Callback2) fragment, "Cannot return null from a non-@Nullable @Provides method");
+    return (Callbacks.TrackedView) Preconditions.checkNotNull((Callbacks.TrackedView) fragment, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static <T extends BaseDaggerFragment> FragmentInterfaceFactory<T> create(BaseFragmentInjector<T> module,

@@ -7,8 +7,8 @@ import com.talvevo.recipes.common.enums.BillingUseCase
 import com.talvevo.recipes.common.usecase.ReservedUtil
 import com.talvevo.recipes.data.local.mapping.InterstitialAds
 
-class InterstitialPresenter(view: AdController.AdListener2,
+class InterstitialPresenter(view: AdController.InterstitialView,
                             val trackingClient: ScreenTracker,
                             val interstitialLocalDataSource: InterstitialAds,
                             val billingUseCase: BillingUseCase,
-                            private val adMobUseCase: ReservedUtil) : BasePresenter<AdController.AdListener2>(view)
+                            private val adMobUseCase: ReservedUtil) : BasePresenter<AdController.InterstitialView>(view)

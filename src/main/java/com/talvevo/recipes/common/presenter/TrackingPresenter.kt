@@ -4,5 +4,5 @@ import com.talvevo.recipes.base.BasePresenter
 import com.talvevo.recipes.common.Callbacks
 import com.talvevo.recipes.common.annotations.ScreenTracker
 
-class TrackingPresenter(view: Callbacks.Callback2, val trackingClient: ScreenTracker) : BasePresenter<Callbacks.Callback2>(view) {
+class TrackingPresenter(view: Callbacks.TrackedView, val trackingClient: ScreenTracker) : BasePresenter<Callbacks.TrackedView>(view) {
 }

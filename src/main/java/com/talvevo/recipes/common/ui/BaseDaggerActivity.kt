@@ -23,7 +23,7 @@ import dagger.android.support.HasSupportFragmentInjector
  * fragment injector to its fragments, logs the @TrackedScreen name on resume and shows the
  * counted interstitials.
  */
-abstract class BaseDaggerActivity : AppCompatActivity(), HasSupportFragmentInjector, AdController.AdListener2 {
+abstract class BaseDaggerActivity : AppCompatActivity(), HasSupportFragmentInjector, AdController.InterstitialView {
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 

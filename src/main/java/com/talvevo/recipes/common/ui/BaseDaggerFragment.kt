@@ -14,7 +14,7 @@ import dagger.android.support.AndroidSupportInjection
  * Base of the Dagger fragments: injected through the host activity's fragment injector, binds its
  * views and logs the @TrackedScreen name on resume.
  */
-abstract class BaseDaggerFragment : Fragment(), Callbacks.Callback2 {
+abstract class BaseDaggerFragment : Fragment(), Callbacks.TrackedView {
 
     lateinit var basePresenter: TrackingPresenter
 

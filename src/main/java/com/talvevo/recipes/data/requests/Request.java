@@ -6,9 +6,9 @@ public final class Request {
 
     public int type;
     public FirebaseObject data;
-    public Callback2 callback;
+    public CompletionCallback callback;
 
-    public Request(int type, FirebaseObject data, Callback2 callback){
+    public Request(int type, FirebaseObject data, CompletionCallback callback){
         this.type = type;
         this.data = data;
         this.callback = callback;
@@ -28,7 +28,7 @@ public final class Request {
         return type == r.type;
     }
 
-    public interface Callback2 {
+    public interface CompletionCallback {
         void onComplete();
     }
 

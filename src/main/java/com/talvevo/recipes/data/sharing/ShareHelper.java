@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 public class ShareHelper {
 
-    public interface Callback2 {
+    public interface ShareCallback {
         void onDone();
     }
 
@@ -35,7 +35,7 @@ public class ShareHelper {
      * Shortens the recipe URL, then opens a share chooser. callback.onDone runs on both success
      * and failure, before the chooser appears. A null activity returns without calling it.
      */
-    public final void shareRecipe(Activity activity, Recipe recipe, File file, Callback2 callback) {
+    public final void shareRecipe(Activity activity, Recipe recipe, File file, ShareCallback callback) {
         if (activity == null) return;
         String name = recipe.name;
         Uri uri = RecipeUrlBuilder.buildDetailUri(name, recipe.id);

@@ -111,7 +111,7 @@ public final class RequestQueue {
     private void saveFavorite(final Request request) {
 
         // Callbacks
-        final Request.Callback2 callback = request.callback;
+        final Request.CompletionCallback callback = request.callback;
         final FirebaseObject data = request.data;
 
         // On success stores the user favorite locally and saves the entry remotely
@@ -183,7 +183,7 @@ public final class RequestQueue {
     private void removeFavorite(final Request request) {
 
         // Callbacks
-        final Request.Callback2 callback = request.callback;
+        final Request.CompletionCallback callback = request.callback;
         final FirebaseObject data = request.data;
 
         // Read the recipe id before the request starts
