@@ -16,6 +16,6 @@ interface ToolItemContract {
 
         fun setComingSoonVisibility(visibility: Int)
 
-        fun setMargins2(leftDimen: Int, rightDimen: Int)
+        fun setSideMargins(leftDimen: Int, rightDimen: Int)
     }
 }

@@ -68,7 +68,7 @@ class ToolItemViewHolder(
         ivToolComingSoonRibbon.visibility = visibility
     }
 
-    override fun setMargins2(leftDimen: Int, rightDimen: Int) {
+    override fun setSideMargins(leftDimen: Int, rightDimen: Int) {
         val res = itemView.context.resources
         val leftMargin = res.getDimensionPixelSize(leftDimen)
         val topMargin = res.getDimensionPixelSize(R.dimen.three_quarter_grid_unit)

@@ -61,19 +61,19 @@ class ToolsAdapter(
             // Two columns: even positions are on the left. Position 4 gets three quarters of a
             // unit on the left and half on the right.
             if (position % 2 == 0) {
-                presenter.model.setMargins2(R.dimen.three_quarter_grid_unit, R.dimen.half_grid_unit)
+                presenter.model.setSideMargins(R.dimen.three_quarter_grid_unit, R.dimen.half_grid_unit)
             } else {
-                presenter.model.setMargins2(R.dimen.half_grid_unit, R.dimen.three_quarter_grid_unit)
+                presenter.model.setSideMargins(R.dimen.half_grid_unit, R.dimen.three_quarter_grid_unit)
             }
         } else {
             // Three columns: position 3 is left, 4 middle, 5 right. This only lines up while the
             // activity uses 3 columns in landscape.
             if (position % 3 == 0) {
-                presenter.model.setMargins2(R.dimen.three_quarter_grid_unit, R.dimen.half_grid_unit)
+                presenter.model.setSideMargins(R.dimen.three_quarter_grid_unit, R.dimen.half_grid_unit)
             } else if ((position - 1) % 3 == 0) {
-                presenter.model.setMargins2(R.dimen.half_grid_unit, R.dimen.half_grid_unit)
+                presenter.model.setSideMargins(R.dimen.half_grid_unit, R.dimen.half_grid_unit)
             } else {
-                presenter.model.setMargins2(R.dimen.half_grid_unit, R.dimen.three_quarter_grid_unit)
+                presenter.model.setSideMargins(R.dimen.half_grid_unit, R.dimen.three_quarter_grid_unit)
             }
         }
     }
