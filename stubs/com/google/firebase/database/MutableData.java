@@ -3,8 +3,6 @@
 // is written at once.
 package com.google.firebase.database;
 
-import java.util.Map;
-
 public class MutableData {
 
     private final DatabaseReference ref;
@@ -14,8 +12,7 @@ public class MutableData {
     }
 
     public boolean hasChildren() {
-        Object node = ref.tree.get(ref.path);
-        return node instanceof Map && !((Map<?, ?>) node).isEmpty();
+        return read().hasChildren();
     }
 
     public MutableData child(String path) {
@@ -23,10 +20,14 @@ public class MutableData {
     }
 
     public <T> T getValue(Class<T> valueType) {
-        return DataSnapshot.convert(ref.tree.get(ref.path), valueType);
+        return read().getValue(valueType);
     }
 
     public void setValue(Object value) {
-        ref.tree.set(ref.path, value);
+        ref.setValue(value);
+    }
+
+    private DataSnapshot read() {
+        return new DataSnapshot(ref, ref.tree.get(ref.path), null);
     }
 }

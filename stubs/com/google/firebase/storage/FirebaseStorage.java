@@ -29,12 +29,16 @@ public class FirebaseStorage {
         return getReference().child(location);
     }
 
-    /** Takes gs://bucket/path, http(s) URLs whose path is the object path, and its own download URLs. */
+    /**
+     * Takes gs://bucket/path, http(s) URLs whose path is the object path, and its own file://
+     * download URLs.
+     */
     public StorageReference getReferenceFromUrl(String fullUrl) {
         String rest;
         String root = rootDir().getPath() + "/";
+        String filePath = fullUrl.startsWith("file:") ? Uri.parse(fullUrl).getPath() : "";
         if (fullUrl.startsWith("gs://")) rest = fullUrl.substring(5);
-        else if (fullUrl.startsWith("file:") && Uri.parse(fullUrl).getPath().startsWith(root)) rest = Uri.parse(fullUrl).getPath().substring(root.length());
+        else if (filePath.startsWith(root)) rest = filePath.substring(root.length());
         else if (fullUrl.startsWith("https://")) rest = fullUrl.substring(8);
         else if (fullUrl.startsWith("http://")) rest = fullUrl.substring(7);
         else throw new IllegalArgumentException("The storage Uri could not be parsed.");

@@ -567,10 +567,6 @@ public final class GroceryListAdapter extends RecyclerView.Adapter<RecyclerView.
         int dozeItCount = items.size() - (position - 1);
         // When the removed row was the last one, the count is 1, so only the row above is rebound
         // to take focus.
-        if (dozeItCount == 0) {
-            notifyItemChanged(position - 1);
-        } else {
-            notifyItemRangeChanged(position - 1, dozeItCount);
-        }
+        notifyItemRangeChanged(position - 1, dozeItCount);
     }
 }

@@ -85,20 +85,12 @@ class ExtendedViewPager : ViewPager {
     }
 
     override fun setCurrentItem(item: Int) {
-        if (!customAdapterEnabled) {
-            super.setCurrentItem(item)
-            return
-        }
-        if (!isPageAllowed(item)) return
+        if (customAdapterEnabled && !isPageAllowed(item)) return
         super.setCurrentItem(item)
     }
 
     override fun setCurrentItem(position: Int, smoothScroll: Boolean) {
-        if (!customAdapterEnabled) {
-            super.setCurrentItem(position, smoothScroll)
-            return
-        }
-        if (!isPageAllowed(position)) return
+        if (customAdapterEnabled && !isPageAllowed(position)) return
         super.setCurrentItem(position, smoothScroll)
     }
 
