@@ -184,9 +184,9 @@ public class SocialAuthProvider extends ActionHandler {
                     DelegatingParseHandler handler = new DelegatingParseHandler(new EmptyParseListener() {
                         @Override
                         public void onResult(ResultParser result) {
-                            // The last UserAuthOutcome argument is false only when extras were found
-                            // and applied. Any other result, or completion without a result,
-                            // reports true.
+                            // The last UserAuthOutcome argument (needsSignUp) is false only when
+                            // extras were found and applied. Any other result, or completion
+                            // without a result, reports true.
                             if (result instanceof UserExtrasParser) {
                                 UserExtras extras = ((UserExtrasParser) result).extras;
                                 if (extras != null) {

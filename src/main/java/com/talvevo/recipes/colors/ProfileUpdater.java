@@ -36,7 +36,8 @@ public final class ProfileUpdater {
         // Only URLs under the profile images folder are deleted; any other URL is left alone. The
         // delete task is not awaited and its outcome is not reported.
         if(!TextUtils.isEmpty(currentPhotoUrl)
-                && Uri.decode(currentPhotoUrl).contains(Uri.parse(StorageFolder.profileImagesFolderName()).getPath() + "/")) {
+                && Uri.decode(currentPhotoUrl).contains(
+                        Uri.parse(StorageFolder.profileImagesFolderName()).getPath() + "/")) {
             StorageReference storageRef = firebaseStorage.getReferenceFromUrl(currentPhotoUrl);
             storageRef.delete();
         }

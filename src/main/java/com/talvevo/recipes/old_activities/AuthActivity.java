@@ -469,8 +469,8 @@ public class AuthActivity extends BaseDaggerActivity implements ActivityCompat.O
 
         @Override
         public void onOutcome(AuthOutcome item) {
-            // Social results must be UserAuthOutcome instances; needsSignUp decides whether the sign-in
-            // step follows.
+            // Social results must be UserAuthOutcome instances; needsSignUp decides whether the
+            // sign-in step follows.
             UserAuthOutcome userItem = (UserAuthOutcome) item;
             resultReceived = true;
             isSignIn = userItem.needsSignUp;

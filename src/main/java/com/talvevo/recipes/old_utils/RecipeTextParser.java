@@ -115,7 +115,8 @@ public final class RecipeTextParser {
             if (i == 0) {
                 String groupName = stripNewlines(parts[0]);
                 // Capitalizes the first letter of a title that is not empty after stripping.
-                groupName = groupName.isEmpty() ? groupName : groupName.substring(0, 1).toUpperCase() + groupName.substring(1);
+                groupName = groupName.isEmpty() ? groupName :
+                        groupName.substring(0, 1).toUpperCase() + groupName.substring(1);
                 group.title = groupName;
             } else {
                 // Blank entries are not filtered here and become ingredients with an empty name.
@@ -163,11 +164,13 @@ public final class RecipeTextParser {
         for (int j = 0; j < partsCount; j++) {
             if (j == 0) {
                 String groupName = stripNewlines(parts[0]);
-                groupName = groupName.isEmpty() ? groupName : groupName.substring(0, 1).toUpperCase() + groupName.substring(1);
+                groupName = groupName.isEmpty() ? groupName :
+                        groupName.substring(0, 1).toUpperCase() + groupName.substring(1);
                 group.title = groupName;
             } else {
                 String stepDescription = stripNewlines(parts[j]);
-                stepDescription = stepDescription.isEmpty() ? stepDescription : stepDescription.substring(0, 1).toUpperCase() + stepDescription.substring(1);
+                stepDescription = stepDescription.isEmpty() ? stepDescription :
+                        stepDescription.substring(0, 1).toUpperCase() + stepDescription.substring(1);
                 PreparationStep step = new PreparationStep();
                 step.description = stepDescription;
                 steps.add(step);

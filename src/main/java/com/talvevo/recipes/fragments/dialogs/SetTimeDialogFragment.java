@@ -425,7 +425,8 @@ public class SetTimeDialogFragment extends DialogFragment implements View.OnClic
 
         int hours = Integer.valueOf(time.substring(0, 1));
 
-        // The hour has a single digit, so at 9 no hour can be carried and the time stays as entered.
+        // The hour has a single digit, so at 9 no hour can be carried and the time stays as
+        // entered.
         if (hours >= 9) return;
 
         // Carries one hour from the minutes: "1h 75m" becomes "2h 15m".

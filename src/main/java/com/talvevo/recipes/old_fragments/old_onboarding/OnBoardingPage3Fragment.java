@@ -66,7 +66,7 @@ public class OnBoardingPage3Fragment extends BaseFragment implements IntFloatCon
 				return;
 			}
 
-			// Alpha examples: offset 0.6 gives 1 - 0.4 * 100 / 40 = 0, offset 0.8 gives 0.5, and
+			// Scale examples: offset 0.6 gives 1 - 0.4 * 100 / 40 = 0, offset 0.8 gives 0.5, and
 			// offset 1 gives 1.
 			if (pageNr == pageIndex - 1) {
 				// fab appears within the last 40% of the available offset
@@ -74,11 +74,11 @@ public class OnBoardingPage3Fragment extends BaseFragment implements IntFloatCon
 					// goes from 0 to 1 within the last 40%
 					ViewTransitions.setImageScale(ivFab, 1 - ((1 - offset) * 100 / 40));
 				} else {
-					// Below 60% the fab stays fully transparent.
+					// Below 60% the fab stays at zero size.
 					ViewTransitions.setImageScale(ivFab, 0);
 				}
 			} else {
-				// On this page itself the fab is always fully opaque.
+				// On this page itself the fab is always at full size.
 				ViewTransitions.setImageScale(ivFab, 1);
 			}
 

@@ -72,8 +72,13 @@ class HomeRecipesAdapter<in T>(context: Context,
             DiffUtil.calculateDiff(PopularDiffCallback(oldContent, newContent)).dispatchUpdatesTo(this)
             items.clear()
             items.addAll(newRecipes)
-            // The diff covers the recipes only; the footer comes with the first and goes with the last.
-            if (!hadItems && items.isNotEmpty()) notifyItemInserted(items.size) else if (hadItems && items.isEmpty()) notifyItemRemoved(0)
+            // The diff covers the recipes only; the footer comes with the first recipe and goes
+            // with the last.
+            if (!hadItems && items.isNotEmpty()) {
+                notifyItemInserted(items.size)
+            } else if (hadItems && items.isEmpty()) {
+                notifyItemRemoved(0)
+            }
             return
         }
 
