@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.a.b.bi;
 import com.talvevo.recipes.ui2.Links;
@@ -42,7 +43,8 @@ public class ShareHelper
         // add image if available
         if (imageFile != null)
         {
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
+                    context.getPackageName() + ".fileprovider", imageFile));
         }
 
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -68,7 +70,8 @@ public class ShareHelper
         // add image if available
         if (imageFile != null)
         {
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
+                    context.getPackageName() + ".fileprovider", imageFile));
         }
 
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -12,9 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 
 import com.talvevo.recipes.R;
+import com.talvevo.recipes.data.model.Recipe;
+import com.talvevo.recipes.data.sharing.ShareHelper;
 import com.talvevo.recipes.helpers.timer.TimerNotifier;
 import com.talvevo.recipes.old_activities.DetailActivity;
 import com.talvevo.recipes.old_activities.DetailHelperActivity;
@@ -35,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -68,6 +74,27 @@ public class DetailMenuTest {
         activity.onRequestPermissionsResult(99, new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_DENIED});
         // the storage permission request comes first; the chooser follows the shortener's answer
+        Intent send = awaitSharedIntent(activity);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(base));
+    }
+
+    @Test
+    public void aSharedImageGoesAsAContentUriThatTheReceiverCanRead() throws Exception {
+        DetailActivity activity = open(DetailActivity.createIntent(context, null, ID, false));
+        Field loaded = DetailActivity.class.getDeclaredField("recipe");
+        loaded.setAccessible(true);
+        File image = new File(context.getCacheDir(), "shared.jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        new ShareHelper().shareRecipe(activity, (Recipe) loaded.get(activity), image, null);
+
+        Uri stream = awaitSharedIntent(activity).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(3, context.getContentResolver().openInputStream(stream).available());
+    }
+
+    private static Intent awaitSharedIntent(DetailActivity activity) throws InterruptedException {
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {
             Thread.sleep(50);
@@ -76,11 +103,7 @@ public class DetailMenuTest {
             if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) chooser = started;
         }
         assertNotNull(chooser);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains(base));
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.talvevo.recipes.R;
@@ -65,7 +66,8 @@ public class ShareHelper {
                 intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.share_recipe_text_subject, recipeName));
                 intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_recipe_text, longUrl1));
                 if (attachment != null) {
-                    Uri uri = Uri.fromFile(attachment);
+                    Uri uri = FileProvider.getUriForFile(context,
+                            context.getPackageName() + ".fileprovider", attachment);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                 }
                 // Lets the receiving app read the attached stream URI.
