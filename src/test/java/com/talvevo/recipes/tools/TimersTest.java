@@ -144,6 +144,30 @@ public class TimersTest {
     }
 
     @Test
+    public void twoEndedTimersEachOpenTheirOwnFromTheirNotification() {
+        Timer rice = new Timer();
+        rice.duration = 60;
+        rice.label = "Rice";
+        rice.finishTime = new Date(System.currentTimeMillis() - 1000);
+        Timer tea = new Timer();
+        tea.duration = 120;
+        tea.label = "Tea";
+        tea.finishTime = rice.finishTime;
+        store.saveTimers(context, java.util.Arrays.asList(rice, tea));
+        deliver(TimerNotificationUpdateReceiver.createIntent(context,
+                TimerNotificationUpdateReceiver.TimerType.TIMER_TICK, rice));
+        deliver(TimerNotificationUpdateReceiver.createIntent(context,
+                TimerNotificationUpdateReceiver.TimerType.TIMER_TICK, tea));
+
+        for (Timer ended : new Timer[] {rice, tea}) {
+            Notification shown = shadowOf(notifications).getNotification(ended.duration);
+            Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
+            Timer opened = opens[opens.length - 1].getParcelableExtra("KEY_TIMER");
+            assertEquals(ended.label, opened.label);
+        }
+    }
+
+    @Test
     public void anEndedTimerAlertsAndShowsTheExpiredScreen() {
         TimersActivity activity = open(TimersActivity.OpenSource.TOOLS, null);
         addOneMinuteTimer(activity, "Pasta");

@@ -301,12 +301,13 @@ public final class TimerNotifier {
     private static PendingIntent createContentIntent(Context context, Timer timer, OpenSource message) {
         Intent intent = TimersActivity.newIntent(context, message, timer);
         // Extras are ignored by Intent.filterEquals, so setting the action from the ordinal keeps
-        // the two open sources' intents unequal.
+        // the two open sources' intents unequal, and the timer's id as request code keeps each
+        // timer's own.
         intent.setAction(message.ordinal() + "");
         // Build the back stack of the TimersActivity
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(TimersActivity.class);
         stackBuilder.addNextIntent(intent);
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        return stackBuilder.getPendingIntent(timer.duration, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
