@@ -52,7 +52,7 @@ class CategoryLoadCallback implements TipListListener {
             // a copy of the adapter's list.
             if (fragment.loadedFromDb) {
                 fragment.loadedFromDb = false;
-                fragment.showRecipes(tips, true);
+                fragment.showRecipes(tips, false);
             } else {
                 List<Tip> list = new ArrayList<>(fragment.adapter.getTips());
                 list.addAll(tips);
