@@ -18,6 +18,7 @@ import com.talvevo.recipes.old_activities.SendRecipeActivity;
 import com.talvevo.recipes.old_fragments.SendRecipeFragment;
 import com.talvevo.recipes.old_fragments.SendRecipeInfoFragment;
 import com.talvevo.recipes.old_fragments.old_dialogs.SetTimeDialogFragment;
+import com.talvevo.recipes.old_ui.old_sendrecipe.IngredientsSelectorLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /**
  * Suggest a recipe: the form, its info page, validation and the e-mail it sends.
@@ -113,6 +116,15 @@ public class SendRecipeTest {
         assertTrue(body, body.contains("0h 30m"));
         assertTrue(body, body.contains("FIRST_COURSES"));
         assertTrue(body, body.contains("Grandma"));
+    }
+
+    @Test
+    public void settingTheIngredientsAgainReplacesTheRowsAddedBefore() {
+        fillForm();
+        IngredientsSelectorLayout rows = activity.findViewById(R.id.ll_fragment_send_recipe_ingredients_container);
+        rows.setIngredients(Arrays.asList("Basil"));
+        assertEquals(1, rows.getChildCount());
+        assertEquals(Arrays.asList("Basil"), rows.getIngredients());
     }
 
     private void fillForm() {

@@ -98,6 +98,7 @@ public class IngredientsSelectorLayout extends LinearLayout {
         } else {
             this.ingredients.clear();
         }
+        removeAllViews();
 
         // Copies the entries, so later changes to the caller's list do not reach this one.
         this.ingredients.addAll(ingredients);

@@ -91,6 +91,7 @@ public class IngredientsLayout extends android.widget.LinearLayout {
             } else {
                 this.ingredients.clear();
             }
+            removeAllViews();
             this.ingredients.addAll(ingredients);
             for (String ingredient : ingredients) {
                 addIngredientView(ingredient);
