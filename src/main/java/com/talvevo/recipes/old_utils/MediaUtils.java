@@ -60,9 +60,13 @@ public final class MediaUtils {
             int maxWidth = maxSize.getWidth();
             int maxHeight = maxSize.getHeight();
 
-            // Only the width decides; a wider image is scaled to exactly maxWidth by maxHeight.
+            // Only the width decides; a wider image is scaled down to fit maxWidth by maxHeight,
+            // keeping its proportions.
             if (originalWidth > maxWidth) {
-                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, maxWidth, maxHeight, false);
+                float scale = Math.min((float) maxWidth / originalWidth,
+                        (float) maxHeight / bitmap.getHeight());
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
+                        Math.round(originalWidth * scale), Math.round(bitmap.getHeight() * scale), false);
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);

@@ -3,7 +3,10 @@ package com.talvevo.recipes.profile;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Location;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.google.firebase.database.DataSnapshot;
@@ -11,6 +14,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.talvevo.recipes.ClickGuard;
 import com.talvevo.recipes.DatabaseReads;
 import com.talvevo.recipes.R;
+import com.talvevo.recipes.data.model.Size;
 import com.talvevo.recipes.helpers.session.CurrentUserProvider;
 import com.talvevo.recipes.old_activities.MapPickLocationActivity;
 import com.talvevo.recipes.old_activities.ProfileEditActivity;
@@ -18,6 +22,7 @@ import com.talvevo.recipes.old_data.old_model.User;
 import com.talvevo.recipes.old_data.old_viewmodels.ItemColor;
 import com.talvevo.recipes.old_fragments.old_dialogs.ColorChooserDialogFragment;
 import com.talvevo.recipes.old_fragments.old_dialogs.DiscardDialogFragment;
+import com.talvevo.recipes.old_utils.MediaUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Edit profile: nickname, colour and the picked place are saved; leaving with changes asks first.
+ * Edit profile: nickname, colour and the picked place are saved, a wide avatar keeps its
+ * proportions when scaled for upload; leaving with changes asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
@@ -89,6 +98,19 @@ public class ProfileEditTest {
         assertEquals("Via Roma 1, Milano", extras.child("locationAddress").getValue());
         assertEquals("Milano, Italy", extras.child("locationString").getValue());
         assertEquals(String.valueOf(ItemColor.GREEN.ordinal()), extras.child("profileColor").getValue());
+    }
+
+    @Test
+    public void aWideAvatarIsScaledDownKeepingItsProportions() throws Exception {
+        File wide = new File(context.getCacheDir(), "wide.png");
+        try (FileOutputStream out = new FileOutputStream(wide)) {
+            Bitmap.createBitmap(1024, 256, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(wide), 1024, 256);
+        byte[] bytes = MediaUtils.loadScaledImageBytes(context, Uri.fromFile(wide), new Size(512, 512));
+        Bitmap scaled = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        assertEquals(512, scaled.getWidth());
+        assertEquals(128, scaled.getHeight());
     }
 
     @Test
