@@ -276,7 +276,7 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     /**
      * Loads the image into a share target; fileListener receives the result.
      */
-    private void shareLauncherIcon() {
+    void shareLauncherIcon() {
         BaseDrawerFileListener fileListener = new BaseDrawerFileListener(this);
         String url = "https://images.example/launcher.png";
 

@@ -13,7 +13,7 @@ class DrawerActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The share starts before the drawer closes.
-        BaseDrawerActivity.shareLauncherIcon(activity);
+        activity.shareLauncherIcon();
 
         // close navigation drawer
         activity.drawerLayout.e(Gravity.START);
