@@ -57,6 +57,7 @@ public final class MediaUtils {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, imagePath);
 
             int originalWidth = bitmap.getWidth();
+            int originalHeight = bitmap.getHeight();
             int maxWidth = maxSize.getWidth();
             int maxHeight = maxSize.getHeight();
 
@@ -64,9 +65,9 @@ public final class MediaUtils {
             // keeping its proportions.
             if (originalWidth > maxWidth) {
                 float scale = Math.min((float) maxWidth / originalWidth,
-                        (float) maxHeight / bitmap.getHeight());
+                        (float) maxHeight / originalHeight);
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
-                        Math.round(originalWidth * scale), Math.round(bitmap.getHeight() * scale), false);
+                        Math.round(originalWidth * scale), Math.round(originalHeight * scale), false);
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);

@@ -301,8 +301,8 @@ public final class TimerNotifier {
     private static PendingIntent createContentIntent(Context context, Timer timer, OpenSource message) {
         Intent intent = TimersActivity.newIntent(context, message, timer);
         // Extras are ignored by Intent.filterEquals, so setting the action from the ordinal keeps
-        // the two open sources' intents unequal, and the timer's id as request code keeps each
-        // timer's own.
+        // the two open sources' intents unequal, and the timer's id as request code keeps two
+        // timers' intents apart.
         intent.setAction(message.ordinal() + "");
         // Build the back stack of the TimersActivity
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
